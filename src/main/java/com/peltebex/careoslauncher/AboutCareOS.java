@@ -1,0 +1,770 @@
+package com.peltebex.careoslauncher;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningTaskInfo;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.AsyncTask.Status;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.peltebex.careoslauncher.basic.BasicActivity;
+import com.peltebex.careoslauncher.download.service.KookDownloadService;
+import com.peltebex.careoslauncher.downloadUI.celllayout.CellLyouatUtil;
+import com.peltebex.careoslauncher.install.APKInstallTools;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Map;
+
+/**
+ *
+ * 关于界面
+ *
+ */
+public class AboutCareOS extends Activity implements OnClickListener{
+	public String TAG = "AboutCareOS";
+	
+	public String mCurrentVersion;
+	public Handler mUIConfigHander = new UIConfigHander();
+	
+	
+	ImageView image_loading;
+	TextView text_loading;
+	TextView btn_action;
+	TextView text_version;
+	
+	/** 正连接校验 */
+    LinearLayout layout_checking;
+	
+	/** 配置信息 */
+	public ContentValues mContentValues;
+
+	public static Map<String, ContentValues> mMap;
+	private boolean isStopService = true;
+	
+	public LauncherModel mModel;
+	LauncherApplication mLauncherApplication;
+	CellLyouatUtil mCellLyouatUtil;
+	AsyncTask mAsyncTaskLoad;
+	
+	Matrix mMatrix;
+	FlingRunnable mFlingRunnable;
+	private float image_loading_centerX ;  
+	private float image_loading_centerY ; 
+	 
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about_careos);
+		
+		Log.i(TAG, "        onCreate              AboutCareOS.this.getTaskId() = +AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
+				"         isExsitMianActivity = " + isExsitMianActivity());
+		
+		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs onCreate");
+		mCurrentVersion = APKInstallTools.getVersionName(this, "com.peltebex.careoslauncher");
+		mLauncherApplication = (LauncherApplication)getApplication();
+		mModel = mLauncherApplication.getModel();
+
+		mModel.setUpdateCareOs(AboutCareOS.this);
+		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs init");
+		init();
+		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs init end");
+	}
+	
+	
+	 public void init(){  
+		 
+		 findViewById(R.id.layout_topbar).setOnClickListener(AboutCareOS.this);
+		
+		 layout_checking = (LinearLayout) findViewById(R.id.layout_checking);
+		 
+		 image_loading = (ImageView) findViewById(R.id.image_loading);
+		 text_loading = (TextView) findViewById(R.id.text_loading);
+		 btn_action = (TextView) findViewById(R.id.btn_action);
+		 btn_action.setText(R.string.about_ok);
+
+		if(mMatrix == null){
+			mMatrix = new Matrix();
+		}else{
+			mMatrix.reset();
+		}
+		
+		// 设置中心点
+		Bitmap mBitmap  =  BitmapFactory.decodeResource(getResources(), 
+				R.drawable.about_ico_loading);  
+		image_loading_centerX = mBitmap.getWidth()/2;
+		image_loading_centerY = mBitmap.getHeight()/2;
+		
+		mFlingRunnable = new FlingRunnable();
+		image_loading.post(mFlingRunnable);
+		 
+		 text_version = (TextView) findViewById(R.id.text_version);
+		 String namePhone = getResources().getString(R.string.about_version_format);
+         String spot = String.format(namePhone, mCurrentVersion); 
+         text_version.setText(spot);
+	     
+	     String xmlDir = Environment.getExternalStorageDirectory()+  "/.Magcomm/cellLayout/";
+		 File xmlDirFile = new File(xmlDir);
+		 if(!xmlDirFile.exists()){
+			 //创建文件夹
+		    boolean isFile =  xmlDirFile.mkdirs();
+		    Log.i(TAG, "        isFile = " + isFile);
+		 }
+		 
+	     String path = xmlDir + "expand_default_workspace.xml";
+		 mThread = new downloadTask("http://updates.example/download/cellLayout/expand_default_workspace.xml", 1, path);
+		 mThread.start();
+	 }
+	 
+	 
+	private class FlingRunnable implements Runnable { 
+			
+		 @Override  
+		 public void run() {  
+			 rotateDialer(5.0f);  
+			 // 持续旋转加载图标
+			 image_loading.post(this);
+		 }
+			 
+		 }  
+	
+	
+	
+	private void rotateDialer(float degrees) { 
+		
+		mMatrix.postRotate(degrees,image_loading_centerX,image_loading_centerY);
+		image_loading.setImageMatrix(mMatrix);  
+		
+	}  
+	
+	private void DownloadConfig(){
+    	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
+    		Intent it = new Intent(this, KookDownloadService.class);
+            it.putExtra("downloadUrl", "http://updates.example/download/cellLayout/expand_default_workspace.xml");
+            it.putExtra("type", "xml");
+            Log.i("jdoe", "                kai shi xiazai              ");
+		startService(it);
+    	}else{
+    		 Toast.makeText(getApplicationContext(), R.string.sdcarderror, Toast.LENGTH_LONG).show();
+    	}
+	}
+
+	
+	public void readConfig(final boolean init){
+		if(BasicActivity.DEBUG) Log.e(TAG, "readConfig init:" + init);
+		mAsyncTaskLoad = new AsyncTask<Integer, Integer, String>() {
+			@Override
+			protected void onPreExecute() {
+				super.onPreExecute();
+				if(mCellLyouatUtil == null){
+					mCellLyouatUtil = mLauncherApplication.getCellLyouatUtil();
+				}
+			}
+		     
+		    @Override
+		    protected String doInBackground(Integer... params) {
+		    	if(mContentValues != null ){
+		    		mContentValues.clear();
+		    	}
+		    	 mMap = mCellLyouatUtil.getExpandConfig();
+		    	 
+		    	//只取出自己的配置
+		    	 mContentValues = mMap.get("com.peltebex.careoslauncher/com.peltebex.careoslauncher.Launcher");
+		    	 if(mContentValues != null ){
+		    		 Log.i(TAG, "   mContentValues                              mContentValues = " + mContentValues.toString());
+		    	 }
+		    	   if(init){
+		    	   }
+		       if(BasicActivity.DEBUG) Log.e(TAG, "doInBackground");
+		       return null;
+		    }
+		    
+		    @Override
+		    protected void onProgressUpdate(Integer... progress) {
+		    	super.onProgressUpdate(progress);
+		    }
+		    
+
+		    @Override
+		    protected void onPostExecute(String result) {
+		    	if(BasicActivity.DEBUG) Log.e(TAG, "doInBackground返回时触发，换句话说，就是doInBackground执行完后触发");
+		    	ShowVersion();
+		    	super.onPostExecute(result);
+		    }
+		    
+		    
+		 }.execute();
+	}
+	
+
+	private String isExsitMianActivity(){
+		   ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);  
+           RunningTaskInfo runningTaskInfo = activityManager.getRunningTasks(1).get(0);
+           String realActivity = runningTaskInfo.topActivity.toString();
+           return realActivity;
+	}
+	
+	private void ShowVersion(){
+		Log.e("AboutCareOS", "1image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
+				"         isExsitMianActivity = " + isExsitMianActivity());
+		image_loading.setVisibility(View.INVISIBLE);
+		Log.e("AboutCareOS", "2image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
+				"         isExsitMianActivity = " + isExsitMianActivity());
+		try{
+			if(mContentValues == null ){
+				Log.e(TAG, "98 AboutCareOs mContentValues is null");
+				return;
+			}
+			ContentValues mContentValuesValues;
+			mContentValuesValues = mContentValues;
+
+			String appName = mContentValuesValues.getAsString("AppName");
+			String appNameCN = mContentValuesValues.getAsString("AppNameCN");
+			String appIconName = mContentValuesValues.getAsString("AppIconName");
+			String appIconUrl = mContentValuesValues.getAsString("AppIconUrl");
+			String downloadUrl = mContentValuesValues.getAsString("DownloadUrl");
+			String currentVersion = mContentValuesValues.getAsString("Version");
+			File file = null;
+
+		    //获取的云端版本格式为x.x.x,进行整数转换
+			String[] split = currentVersion.split("[.]");
+			String wawa = null;
+			for (int i = 0; i < 3; i++) {
+				if (i == 0) {
+					wawa = split[i];
+				} else {
+					wawa = wawa + split[i];
+				}
+			}
+			int currentVersionInt = Integer.parseInt(wawa);
+
+			//当前已安装的版本格式为x.x.x,进行整数转换
+			String[] split2 = mCurrentVersion.split("[.]");
+			String gaga = null;
+			for (int i = 0; i < 3; i++) {
+				if (i == 0) {
+					gaga = split2[i];
+				} else {
+					gaga = gaga + split2[i];
+				}
+			}
+			int mCurrentVersionInt = Integer.parseInt(gaga);
+
+
+			Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
+			String image_url = mContentValuesValues.getAsString("AppIconUrl");
+			String apk_url = mContentValuesValues.getAsString("DownloadUrl");
+			String apk_file = Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" + appName;
+
+			file = new File(apk_file);
+			String existsApkVersion = null;
+			if (file.exists()) {
+				existsApkVersion = APKInstallTools.getAppVersionName(this, file.getAbsolutePath());
+			}
+
+			Log.e(TAG, "存在的apk existsApkVersion:" + existsApkVersion + "   已装APK mCurrentVersion:" + mCurrentVersion + "  配置里面  currentVersion:" + currentVersion);
+
+			if (mCurrentVersion != null && currentVersion != null && mCurrentVersionInt >= currentVersionInt) {
+				Log.i(TAG, "  mCurrentVersionInt >= currentVersionInt     ");
+				text_loading.setText(R.string.about_newest);
+
+				btn_action.setText(R.string.about_ok);
+
+				btn_action.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View arg0) {
+						if (mAsyncTaskLoad != null && mAsyncTaskLoad.getStatus() != Status.FINISHED) {
+							mAsyncTaskLoad.cancel(true);
+						}
+						finish();
+					}
+				});
+			} else if (existsApkVersion != null && existsApkVersion.equals(currentVersion)) {
+				//返回仓库已存在最新版本的apk
+				Log.i(TAG, "  existsApkVersion.equals(currentVersion     ");
+				final File finalFile = file;
+				image_loading.setVisibility(View.INVISIBLE);
+				text_loading.setText(R.string.about_downloaded_hint);
+				btn_action.setText(R.string.about_install);
+				btn_action.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View arg0) {
+						Intent intent = new Intent();
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent.setAction("android.intent.action.VIEW");
+						intent.setDataAndType(Uri.fromFile(finalFile),
+								"application/vnd.android.package-archive");
+						startActivity(intent);
+					} 
+				});
+			} else {
+
+				//提示更新
+				Log.i(TAG, "   abcd    else     ");
+				String namePhone = getResources().getString(R.string.about_have_a_newer_version);
+				String spot = String.format(namePhone, currentVersion);
+				final File finalFile = file;
+				text_loading.setText(spot);
+
+				btn_action.setText(R.string.about_download);
+
+				btn_action.setOnClickListener(new OnClickListener() {
+
+					@Override
+					public void onClick(View arg0) {
+						if (mContentValues == null) {
+							Log.e(TAG, "AboutCareOs mContentValues is null");
+							return;
+						}
+						String downloadUrl = mContentValues.getAsString("DownloadUrl");
+						Log.i(TAG, "    case 3:          downloadUrl    = " + downloadUrl);
+						Intent it = new Intent(AboutCareOS.this, KookDownloadService.class);
+                        it.putExtra("downloadUrl", downloadUrl);
+                        it.putExtra("type", "apk");
+                        startService(it);
+						text_loading.setText(R.string.about_downloading_hint);
+						image_loading.post(mFlingRunnable);
+					}
+				});
+			}
+		}catch(Exception e){
+			Log.e(TAG, "有时候网络异常下载空文件报错:" + e.toString());
+		}
+		Log.e(TAG,"222="+image_loading.getId());
+	}
+	 
+	class downloadTask extends Thread {
+    	private String downloadUrl;
+		private String filePath;
+		private int threadNum;
+		private int blockSize;
+		private int mAcProgress = 0;
+
+		public downloadTask(String downloadUrl, int threadNum, String fileptah) {
+			this.downloadUrl = downloadUrl;
+			this.threadNum = threadNum;
+			this.filePath = fileptah;
+		}
+
+		@Override
+		public void run() {
+			BufferedInputStream bis = null;
+			RandomAccessFile fos = null;
+			byte[] buf = new byte[1024];
+			URLConnection con = null;
+			URL url = null;
+
+			try{
+				url = new URL(downloadUrl);
+				con = url.openConnection();
+				con.setAllowUserInteraction(true);
+				bis = new BufferedInputStream(con.getInputStream());
+
+				fos = new RandomAccessFile(new File(filePath), "rwd");
+				fos.seek(0);
+
+				int len;
+				while ((len = bis.read(buf, 0, 1024)) != -1) {
+					fos.write(buf, 0, len);
+					Log.i(TAG, "    buffer = " + buf.length + "   len = " + len);
+				}
+
+				//读取了配置，提醒读取
+				readConfig(true);
+
+			}catch(Exception e){
+				Log.i(TAG, "            e = " + e.toString());
+				e.printStackTrace();
+			}finally{
+				try{
+					if(bis != null){
+						bis.close();
+					}
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+
+				try{
+					if(fos != null){
+						fos.close();
+					}
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
+    	}
+    	
+    }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Log.e(TAG, "onDestroy:");
+		if(mAsyncTaskLoad != null && mAsyncTaskLoad.getStatus() != Status.FINISHED){
+			Log.e(TAG, "onDestroy:" + "   mAsyncTaskLoad.cancel(true)");
+			mAsyncTaskLoad.cancel(true);
+			mAsyncTaskLoad = null;
+		}
+    	if(mThread != null){
+    		mThread.interrupt();
+    	}
+    	if(mMap != null){
+    		mMap.clear();
+    		mMap = null;
+    	}
+    	if(mModel != null ){
+    	}
+		
+	}
+	
+	
+	@Override
+	public void onBackPressed() {
+		if(mAsyncTaskLoad != null && mAsyncTaskLoad.getStatus() != Status.FINISHED){
+			mAsyncTaskLoad.cancel(true);
+		}
+		finish();
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		 switch (id) {
+		 	case R.id.layout_topbar :
+		           break;
+		 	default : 
+		       break;
+		 }
+	}
+	
+	
+	private downloadTask mThread;
+	//////////////////////////////////////////////
+	public class UIConfigHander extends Handler {
+	    // 接收信息来更新图像
+	    @Override
+	    public void handleMessage(Message msg) {
+	    	 switch (msg.what) {
+	    	    case 1 :	    	    	
+	    	    	image_loading.setVisibility(View.INVISIBLE);
+	    	    	text_loading.setText(R.string.about_unexpected);
+	    	    	break;
+	    	    	
+	    	    //检查失败
+	    	    case 2 :
+	    	    		image_loading.setVisibility(View.INVISIBLE);
+	    	    		text_loading.setText(R.string.about_unexpected);
+				        btn_action.setText(R.string.about_checking_newest_version_too);
+	    	    		
+	    	    		btn_action.setOnClickListener(new OnClickListener() {
+	    				@Override
+	    				public void onClick(View arg0) {
+	    					DownloadConfig();
+	    				}
+	    			});
+	    	    	
+	    	    	break;
+	    	    	
+	    	    //配置文件下载完成
+	    	    case 3 :	
+	    	    	image_loading.setVisibility(View.INVISIBLE);
+	    	    	try{
+		    			if(mContentValues == null ){
+		    				Log.e(TAG, "98 AboutCareOs mContentValues is null");
+		    				return;
+		    			}
+		    			ContentValues mContentValuesValues;
+		    			mContentValuesValues = mContentValues;
+		    			
+		    			String appName = mContentValuesValues.getAsString("AppName");
+		        	    String appNameCN = mContentValuesValues.getAsString("AppNameCN");
+		        	    String appIconName = mContentValuesValues.getAsString("AppIconName");
+		        	    String appIconUrl = mContentValuesValues.getAsString("AppIconUrl");
+		        	    String downloadUrl = mContentValuesValues.getAsString("DownloadUrl");
+		        	    final String currentVersion = mContentValuesValues.getAsString("Version");
+		        	    File file = null;
+
+							//获取的云端版本格式为x.x.x,进行整数转换
+						    String[] split = currentVersion.split("[.]");
+						    String wawa = null;
+						    for(int i =0; i<3; i++){
+						    	if(i == 0){
+								    wawa =split[i];
+							    }else{
+								    wawa = wawa + split[i];
+							    }
+						    }
+						    int currentVersionInt = Integer.parseInt(wawa);
+
+							//当前已安装的版本格式为x.x.x,进行整数转换
+						    String[] split2 = mCurrentVersion.split("[.]");
+						    String gaga = null;
+							for(int i =0; i<3; i++){
+								if(i == 0){
+									gaga =split2[i];
+								}else{
+									gaga = gaga + split2[i];
+								}
+							}
+						    int mCurrentVersionInt = Integer.parseInt(gaga);
+
+
+							Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
+		        	    String image_url = mContentValuesValues.getAsString("AppIconUrl");
+		        	    String apk_url = mContentValuesValues.getAsString("DownloadUrl");
+		        	    String apk_file = Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" + appName;
+
+		        	    file = new File(apk_file);
+		        	    String existsApkVersion = null;
+		        	    if(file.exists()){
+		        	    	existsApkVersion = APKInstallTools.getAppVersionName(AboutCareOS.this, file.getAbsolutePath());
+		        	    }
+		        	    
+		        	    Log.e(TAG, "存在的apk existsApkVersion:" + existsApkVersion + "   已装APK mCurrentVersion:" + mCurrentVersion + "  配置里面  currentVersion:" + currentVersion);
+
+						if (mCurrentVersion != null && currentVersion != null && mCurrentVersionInt >= currentVersionInt) {
+							text_loading.setText(R.string.about_newest);
+
+							btn_action.setText(R.string.about_ok);
+
+							btn_action.setOnClickListener(new OnClickListener() {
+
+								@Override
+								public void onClick(View arg0) {
+									finish();
+								}
+							});
+						}else if(existsApkVersion != null && existsApkVersion.equals(currentVersion)){
+		        	    	//返回仓库已存在最新版本的apk
+		    	    		final File finalFile = file;
+		    	    		image_loading.setVisibility(View.INVISIBLE);
+		    				text_loading.setText(R.string.about_downloaded_hint);
+
+		    				btn_action.setText(R.string.about_install);
+						
+		    				
+		    				btn_action.setOnClickListener(new OnClickListener() {
+
+		    					@Override
+		    					public void onClick(View arg0) {
+		    						Intent intent = new Intent();
+		    						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		    					    intent.setAction("android.intent.action.VIEW");
+		    					    intent.setDataAndType(Uri.fromFile(finalFile),
+		    				                "application/vnd.android.package-archive");
+		    						startActivity(intent);
+		    					}
+		    				});
+	    	    		}else{
+							
+							//提示更新
+							String namePhone = getResources().getString(R.string.about_have_a_newer_version);
+		     	    		String spot = String.format(namePhone, currentVersion); 
+	    	    			final File finalFile = file;
+	    	    			text_loading.setText(spot);
+		    				
+		    				btn_action.setText(R.string.about_download);
+	    	    			
+		    				btn_action.setOnClickListener(new OnClickListener() {
+
+								@Override
+								public void onClick(View arg0) {
+									if (mContentValues == null) {
+										Log.e(TAG, "AboutCareOs mContentValues is null");
+										return;
+									}
+									String downloadUrl = mContentValues.getAsString("DownloadUrl");
+									Log.i(TAG, "    case 3:          downloadUrl    = " + downloadUrl);
+									Intent it = new Intent(AboutCareOS.this, KookDownloadService.class);
+									it.putExtra("downloadUrl", downloadUrl);
+									it.putExtra("type", "apk");
+									startService(it);
+									text_loading.setText(R.string.about_downloading_hint);
+									image_loading.post(mFlingRunnable);
+								}
+							});
+	    	    		}
+	    	    	}catch(Exception e){
+	    	    		Log.e(TAG, "有时候网络异常下载空文件报错:" + e.toString());
+	    			}
+	    	    	break;
+	    	    	
+	    	    case 4 :
+	    	    	//下载完成
+	    	    	image_loading.setVisibility(View.INVISIBLE);
+					text_loading.setText(R.string.about_downloaded_hint);
+
+					btn_action.setText(R.string.about_install);
+					
+
+					btn_action.setOnClickListener(new OnClickListener() {
+
+						@Override
+						public void onClick(View arg0) {
+						    if(mContentValues == null ){
+				    			Log.e(TAG, "188 AboutCareOs mContentValues is null");
+				    			return;
+				    		}
+							String  appName = mContentValues.getAsString("AppName");
+							File file = new File(Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" +appName);
+							Intent intent = new Intent();
+							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						    intent.setAction("android.intent.action.VIEW");
+						    intent.setDataAndType(Uri.fromFile(file),
+						                "application/vnd.android.package-archive");
+							startActivity(intent);
+						}
+						   
+					});
+
+	    	    	break;
+	    	    	
+	    	    case 5 :
+	    	    	    //下载进度更新
+	    	    	int pro=msg.arg1;
+	    	    	
+	    	    	if(pro == 100){
+	    	    		btn_action.setText(R.string.install);
+	    	    	    btn_action.setOnClickListener(new OnClickListener() {
+
+							@Override
+							public void onClick(View arg0) {
+							    if(mContentValues == null ){
+					    			Log.e(TAG, "188 AboutCareOs mContentValues is null");
+					    			return;
+					    		}
+								String  appName = mContentValues.getAsString("AppName");
+								File file = new File(Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" +appName);
+								Intent intent = new Intent();
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							    intent.setAction("android.intent.action.VIEW");
+							    intent.setDataAndType(Uri.fromFile(file),
+							                "application/vnd.android.package-archive");
+								startActivity(intent);
+							}
+							   
+						});
+	    	    	    
+	    	    	    text_loading.setText(R.string.about_downloaded_hint);
+	    	    	    image_loading.setVisibility(View.INVISIBLE);
+	    	    	}else{
+	    	    		 String strProgress = String.valueOf(pro) + "%";
+	    	    	     btn_action.setText(strProgress);
+
+		    	    	 btn_action.setOnClickListener(null);
+		    	    	 text_loading.setText(R.string.about_downloading_hint);
+		    	    	 image_loading.setVisibility(View.VISIBLE);
+	    	    	}
+	    	    	
+	    	    	break;
+	    	    	
+	    	    //当下载的是配置文件，并且已经下载成功	
+	    	    case 6 :
+	    	    	Log.i(TAG, "    msg.arg1             msg.arg1 = " + msg.arg1);
+			        if(msg.arg1 == 100){
+			        	isStopService = false;
+			        	readConfig(true);
+			        }
+	    	    	break;
+
+				case 7 :
+					Log.i(TAG, "    msg.arg1     77777        msg.arg1 = " + msg.arg1);
+					readConfig(true);
+					break;
+	    	 }
+	    }
+	}
+	
+	////////////////////////////////////////////////
+	
+	/**
+	 * 下载状态回调
+	 */
+	public void downloadResult(String fileName, int DownloadStatus, int pro){
+		Log.e("DownloadService", "fileName:" + fileName + "      DownloadStatus:" + DownloadStatus);
+    	
+		Message msg = new Message();
+		switch (DownloadStatus){
+		    case 1:
+		    case 2: 
+		    	
+		    	if(fileName != null && !"expand_default_workspace.xml".equals(fileName)){
+		    	  msg.what = 5;//  正在下载
+		    	  msg.arg1 = pro;
+		    	  mUIConfigHander.sendMessage(msg);
+		    	}else  if(fileName != null && fileName.contains("apk")){
+		    	  msg.what = 5;//  正在下载
+		    	  msg.arg1 = pro;
+		    	  mUIConfigHander.sendMessage(msg);
+		        }
+		    	
+		    	break;
+		    case 8:
+		    	
+		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
+		    		msg.what = 3;// 配置文件下载完成
+		    		mUIConfigHander.sendMessage(msg);
+		    		
+	            }else{
+
+	              msg.what = 4;// 完成下载安装
+	              mUIConfigHander.sendMessage(msg);
+	              
+	              if(mContentValues == null ){
+			    	    		Log.e(TAG, "445 AboutCareOs mContentValues is null");
+			    	    		return;
+			    	    }
+	    	    String  appName = mContentValues.getAsString("AppName");
+			    File file = new File(Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" +appName);
+	    	    
+		    	Intent intent = new Intent();
+		    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    	    intent.setAction("android.intent.action.VIEW");
+	    	    intent.setDataAndType(Uri.fromFile(file),
+	                "application/vnd.android.package-archive");
+	    	   
+	    	    startActivity(intent);
+	    	    
+	    	    finish();
+		    	
+	            }
+		    	
+		     break;
+		    case 16:  
+		    	
+		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
+		    		
+		    		 msg.what = 2;// 出错
+		    		 mUIConfigHander.sendMessage(msg);
+		    	}
+		    	
+		    	break;
+		}	
+
+		} 
+	////////////////////////////////////////////////
+
+}

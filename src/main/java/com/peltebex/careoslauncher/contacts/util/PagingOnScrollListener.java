@@ -1,0 +1,143 @@
+package com.peltebex.careoslauncher.contacts.util;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageButton;
+
+import com.peltebex.careoslauncher.R;
+import com.peltebex.careoslauncher.characterSequence.tools.ContactAdapter;
+import com.peltebex.careoslauncher.characterSequence.tools.SortModel;
+
+/**
+ * For the contact list: asks for more data when scrolled to the end, and refreshes each row's call
+ * icon once scrolling stops.
+ */
+public class PagingOnScrollListener implements AbsListView.OnScrollListener {
+
+	private String TAG = "PagingOnScrollListener";
+	private Context mContext;
+	int _start_index;
+	int _end_index;
+	private int mPageSize = 30;
+	// 当前list加载上来的全部item数目
+	private int mTotalItem = 0;
+	private PagingScrollListenerIpl mPagingScrollListenerIpl;
+	
+	public PagingOnScrollListener(Context context) {
+		mContext = context;
+	}
+	
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		Log.i(TAG, "onScrollStateChanged scrollState:"+scrollState);
+		// Icons are refreshed only when scrolling comes to rest.
+		if(scrollState == SCROLL_STATE_IDLE){
+			pageSimIconLoad(view);
+		}
+		
+	}
+	
+	private void pageSimIconLoad(final AbsListView view){
+		for(int i=0;i<view.getChildCount();i++){
+			final ContactAdapter.ViewHolder vh;
+			View itemView = view.getChildAt(i);
+			if(itemView !=null && itemView.getTag()!=null){
+				 vh = (ContactAdapter.ViewHolder) itemView.getTag();
+			}else{
+				 vh = null;
+			}
+			if(vh == null){
+				Log.i(TAG, " vh = "+"null"+"    "+(vh == null)+"   itemView:"+(itemView == null)+"     "+(view.getChildCount()));
+				continue;
+			}
+			final ContactAdapter adapter = ((ContactAdapter)view.getAdapter());
+		    // Child i maps to adapter position _start_index + i, as set by the last onScroll.
+		    final SortModel sortModel = (SortModel)adapter.getItem(_start_index+i);
+			// One task per visible row. onPostExecute runs on the UI thread: indicator 1 shows the
+			// SIM 1 icon, 2 shows SIM 2, anything else the generic icon.
+			new AsyncTask<View, Void, Integer>(){
+				ImageButton imgCall;
+
+				@Override
+				protected Integer doInBackground(View... views) {
+					int id = -1;
+					imgCall = (ImageButton)views[0];
+					return id;
+				}
+
+				@Override
+				protected void onPostExecute(Integer id) {
+					sortModel.setIndicator(id);
+					// 根据卡槽显示对应的拨号图标
+					if (sortModel.getIndicator() == 1) {
+						imgCall.setImageResource(R.drawable.care_sim1_action_call);
+					} else if (sortModel.getIndicator() == 2) {
+						imgCall.setImageResource(R.drawable.care_sim2_action_call);
+					} else{
+						imgCall.setImageResource(R.drawable.care_icon_action_call);
+					}
+				}
+
+				@Override
+				protected void onPreExecute() {
+					super.onPreExecute();
+				}
+				
+			}.execute(vh.imgCall);
+		}
+	}
+	
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
+		_start_index = firstVisibleItem;
+		_end_index = firstVisibleItem + visibleItemCount;
+		mTotalItem = firstVisibleItem + visibleItemCount;
+		// Only logged. For example, 65 items with page size 30 give currenPage 2 and nextPage 3.
+		int currenPage = totalItemCount/mPageSize;
+		int nextPage = currenPage + 1;
+		
+		// mPagingScrollListenerIpl must be set before the first scroll callback.
+		Log.i(TAG, "onScroll mTotalItem:"+mTotalItem+"    totalItemCount:"+totalItemCount
+				+"    nextPage:"+nextPage+"    mPagingScrollListenerIpl.getDateSize():"+mPagingScrollListenerIpl.getDateSize());
+		// Fires on every scroll callback while at the end; there is no page limit here.
+		if(mTotalItem == totalItemCount || (mPagingScrollListenerIpl.getDateSize() > 0
+				&& mPagingScrollListenerIpl.getDateSize() == mTotalItem)){
+			mPagingScrollListenerIpl.updateDate();
+		}
+	}
+
+	public int getPageSize() {
+		return mPageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		// Zero or negative sizes are ignored.
+		if (pageSize > 0) {
+			mPageSize = pageSize;
+		}
+	}
+
+	public int getTotalItem() {
+		return mTotalItem;
+	}
+
+	public void setTotalItem(int totalItem) {
+		mTotalItem = totalItem;
+	}
+	
+	public void setPagingScrollListenerIpl(PagingScrollListenerIpl pagingScrollListenerIpl) {
+		this.mPagingScrollListenerIpl = pagingScrollListenerIpl;
+	}
+
+	/**
+	 * 事件监听
+	 *
+	 */
+	public interface PagingScrollListenerIpl{
+		public void updateDate();
+		public int getDateSize();
+	}
+}

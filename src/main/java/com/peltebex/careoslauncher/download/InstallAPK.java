@@ -1,0 +1,48 @@
+package com.peltebex.careoslauncher.download;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.util.Log;
+
+import java.io.File;
+
+public class InstallAPK {
+	private Context mContext;
+	/**
+	 * 系统apk安装类
+	 * */
+	public InstallAPK(String DownloadLocalUrl, Context mContext) {
+		this.mContext = mContext;
+		installDownLoadApk(DownloadLocalUrl);
+	}
+
+	private void installDownLoadApk(String DownloadLocalUrl) {
+		if (checkApkValid(mContext, DownloadLocalUrl)) {
+			Log.i("jdoeDownLoad", "InstallAPK.java installDownLoadApk");
+			Intent installIintent = new Intent();
+			installIintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			installIintent.setAction(Intent.ACTION_VIEW);
+			installIintent.setDataAndType(Uri.fromFile(new File(
+					DownloadLocalUrl)), "application/vnd.android.package-archive");
+			mContext.startActivity(installIintent);
+		}
+	}
+
+	private boolean checkApkValid(Context context, String filePath) {
+		boolean result = false;
+		try {
+			PackageInfo info = (PackageInfo) context.getPackageManager()
+					.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
+			if (info != null) {
+				result = true;
+			}
+		} catch (Exception localException) {
+		} 
+		Log.i("jdoeDownLoad", "InstallAPK.java checkApkValid filePath =" + filePath
+				+ ",result=" + result);
+		return result;
+	}
+}

@@ -1,0 +1,19 @@
+package com.peltebex.careoslauncher.kookview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.peltebex.careoslauncher.R;
+
+public class VideoKookView {
+
+	private Context mContext;
+	
+	public View getView(Context context){
+		mContext = context;
+		// Inflated with no parent, so the caller attaches the view and supplies its layout params.
+		View v = LayoutInflater.from(context).inflate(R.layout.video_appwidget,null);
+		return v;
+	}
+}

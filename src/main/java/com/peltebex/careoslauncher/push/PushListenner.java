@@ -1,0 +1,11 @@
+package com.peltebex.careoslauncher.push;
+
+/**
+ * Callback reporting whether a push receive finished or failed.
+ */
+public interface PushListenner {
+
+	public void onReceiveCompleted();
+
+	public void onReceiveFailed();
+}
