@@ -1,0 +1,28 @@
+package com.peltebex.careoslauncher;
+
+import stubserver.StubServer;
+
+/**
+ * Puts in the host parts that Robolectric lacks (stubs/): the stand-in system providers and the
+ * replacement server. The tests and the start command call install() before they start a screen.
+ */
+public final class Host {
+    private Host() {
+    }
+
+    public static void install() throws Exception {
+        StubServer.start();
+        // contacts (issue 6)
+
+        // call log (issue 7)
+
+        // sms (issues 8, 9)
+
+        // weather server (issue 10)
+
+        // file server (issues 4, 11)
+
+        // push server (issue 12)
+
+    }
+}
