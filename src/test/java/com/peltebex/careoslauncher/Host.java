@@ -21,6 +21,7 @@ public final class Host {
         // weather server (issue 10)
 
         // file server (issues 4, 11)
+        stubserver.FileServer.register();
 
         // push server (issue 12)
 
