@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.basic.theme.SystemBarTintManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;

@@ -1,0 +1,24 @@
+package com.peltebex.careoslauncher.basic;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 项目常量：启动器版本、主题包里的项目目录名、是否为纯启动器版本。
+ */
+public class BasicKEY {
+	/** 主题包解压后存放图标的目录名 */
+	public static String PREJECT_NAME = "careos";
+	/** 纯启动器版本不显示“关于” */
+	public static boolean PROJECT_LAUNCHER = false;
+	public static String LAUNCHER_VERSION = null;
+
+	public BasicKEY(Context context) {
+		try {
+			LAUNCHER_VERSION = context.getPackageManager().getPackageInfo(
+					context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			LAUNCHER_VERSION = null;
+		}
+	}
+}
