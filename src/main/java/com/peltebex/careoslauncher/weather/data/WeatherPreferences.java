@@ -3,7 +3,7 @@ package com.peltebex.careoslauncher.weather.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 import java.util.ArrayList;
 
