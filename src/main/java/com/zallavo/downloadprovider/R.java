@@ -473,6 +473,7 @@ public final class R {
         public static final int number_picker = 0x7f030081;
         public static final int number_picker_dialog = 0x7f030082;
         public static final int option_dialog = 0x7f030083;
+        public static final int topbar = 0x7f030d00;
         public static final int phone_util = 0x7f030084;
         public static final int photo_appwidget = 0x7f030085;
         public static final int privacy_change_pwd = 0x7f030086;

@@ -27,7 +27,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.contacts.callLog.widget.HeaderListView;
 import com.peltebex.careoslauncher.tools.CareUtils;

@@ -9,7 +9,7 @@ import android.provider.CallLog.Calls;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataManager;
 import com.peltebex.careoslauncher.tools.CareUtils;
 

@@ -21,7 +21,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataManager;
 import com.peltebex.careoslauncher.contacts.callLog.widget.HeaderListView;
@@ -222,8 +222,6 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			if (!isHasCallLog(entry)) {
 				entry.titleVisibility = View.GONE;
 				mData.add(entry);
-			} else {
-				beforeEntry.calllogIds.add(entry.calllogId);
 			}
 		} else {
 			entry.titleVisibility = View.VISIBLE;
@@ -232,8 +230,8 @@ public class DeleteCallLogActivity extends BasicActivity implements
 	}
 
 	/**
-	 * This also increments count on the first entry with the same date and number, so it is not a
-	 * pure check.
+	 * This also increments count on the first entry with the same date and number and adds the id
+	 * to it, so it is not a pure check.
 	 */
 	public boolean isHasCallLog(CallLogEntry entry) {
 		int size = mData.size();
@@ -243,6 +241,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			if (_entry.date.equals(entry.date)
 					&& _entry.number.equals(entry.number)) {
 				_entry.count++;
+				_entry.calllogIds.add(entry.calllogId);
 				hasCallLog = true;
 				break;
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.contacts.callLog.widget.HeaderAdapter;
 import com.peltebex.careoslauncher.contacts.callLog.widget.HeaderListView;
 

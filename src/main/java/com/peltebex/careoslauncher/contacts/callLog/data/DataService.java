@@ -294,8 +294,6 @@ public class DataService extends Service {
 			if (!isHasCallLog(list, entry)) {
 				entry.titleVisibility = View.GONE;
 				list.add(entry);
-			} else {
-				beforeEntry.calllogIds.add(entry.calllogId);
 			}
 		} else {
 			entry.titleVisibility = View.VISIBLE;
@@ -304,7 +302,7 @@ public class DataService extends Service {
 	}
 
 	/**
-	 * Side effect: increments count on the first matching entry. It scans the whole list each
+	 * Side effect: increments count on the first matching entry and adds the id to it. It scans the whole list each
 	 * time, so a rebuild is quadratic in the number of rows.
 	 */
 	public boolean isHasCallLog(List<CallLogEntry> list, CallLogEntry entry) {
@@ -316,6 +314,7 @@ public class DataService extends Service {
 					&& calllogEntry.number.equals(entry.number)) {
 				isHas = true;
 				calllogEntry.count++;
+				calllogEntry.calllogIds.add(entry.calllogId);
 				break;
 			}
 		}

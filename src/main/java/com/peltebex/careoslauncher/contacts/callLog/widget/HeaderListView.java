@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 /**
  * ListView with one pinned header view that is not a child, so this class measures, lays out and
