@@ -13,6 +13,8 @@ public final class Host {
     public static void install() throws Exception {
         StubServer.start();
         // contacts (issue 6)
+        org.robolectric.Robolectric.buildContentProvider(stubcontacts.ContactsStubProvider.class)
+                .create(android.provider.ContactsContract.AUTHORITY);
 
         // call log (issue 7)
 
