@@ -13,6 +13,8 @@ public final class Host {
     public static void install() throws Exception {
         StubServer.start();
         // contacts (issue 6)
+        org.robolectric.Robolectric.buildContentProvider(stubcontacts.ContactsStubProvider.class)
+                .create(android.provider.ContactsContract.AUTHORITY);
 
         // call log (issue 7)
 
@@ -21,6 +23,7 @@ public final class Host {
         // weather server (issue 10)
 
         // file server (issues 4, 11)
+        stubserver.FileServer.register();
 
         // push server (issue 12)
 
