@@ -19,6 +19,7 @@ public final class Host {
         // sms (issues 8, 9)
 
         // weather server (issue 10)
+        stubserver.WeatherServer.register();
 
         // file server (issues 4, 11)
         stubserver.FileServer.register();

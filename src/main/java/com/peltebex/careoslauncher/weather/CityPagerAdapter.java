@@ -7,7 +7,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.weather.android.PagerAdapter;
 import com.peltebex.careoslauncher.weather.android.ViewPager;
 import com.peltebex.careoslauncher.weather.data.Utils;

@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.peltebex.careoslauncher.LauncherApplication;
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.tools.Network;
 import com.peltebex.careoslauncher.weather.data.City;

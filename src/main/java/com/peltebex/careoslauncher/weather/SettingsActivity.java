@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.widget.TimePicker;
 
 import com.peltebex.careoslauncher.LauncherApplication;
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
 
 import java.text.ParseException;
