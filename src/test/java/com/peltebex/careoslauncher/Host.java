@@ -15,6 +15,8 @@ public final class Host {
         // contacts (issue 6)
 
         // call log (issue 7)
+        org.robolectric.Robolectric.buildContentProvider(stubcalllog.CallLogStubProvider.class)
+                .create(android.provider.CallLog.AUTHORITY);
 
         // sms (issues 8, 9)
 
