@@ -64,7 +64,7 @@ public class HeaderListView extends ListView {
 		// 当没有调用setPinnedHeaderView时，mHeaderView为null，所以需要做非空判断！
 		if (mHeaderView != null) {
 			//对当前的索引头进行测量
-			mHeaderView.measure(widthMeasureSpec, heightMeasureSpec);
+			mHeaderView.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 			// 保存mHeaderView的测量大小
 			mHeaderViewWidth = mHeaderView.getMeasuredWidth();
 			mHeaderViewHeight = mHeaderView.getMeasuredHeight();

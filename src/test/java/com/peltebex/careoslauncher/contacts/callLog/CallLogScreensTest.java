@@ -1,0 +1,188 @@
+package com.peltebex.careoslauncher.contacts.callLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.CallLog.Calls;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.peltebex.careoslauncher.Host;
+import com.peltebex.careoslauncher.basic.theme.ModeManager;
+import com.peltebex.careoslauncher.basic.theme.ThemeManager;
+import com.peltebex.careoslauncher.contacts.callLog.data.DataManager;
+import com.peltebex.careoslauncher.contacts.callLog.data.DataService;
+import com.peltebex.careoslauncher.contacts.callLog.data.IDataService;
+import com.peltebex.careoslauncher.widget.OptionDialog;
+import com.zallavo.downloadprovider.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallLogScreensTest {
+    static final long HOUR = 3600 * 1000L;
+    Application app;
+    long today;
+    final ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+        ShadowPausedAsyncTask.overrideExecutor(pool);
+        app = RuntimeEnvironment.getApplication();
+        ThemeManager.init(app);
+        ModeManager.init(app);
+        DataManager.init(app);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        today = c.getTimeInMillis();
+    }
+
+    long call(String number, long date, int type, long duration, int read) {
+        ContentValues v = new ContentValues();
+        v.put(Calls.NUMBER, number);
+        v.put(Calls.DATE, date);
+        v.put(Calls.TYPE, type);
+        v.put(Calls.DURATION, duration);
+        v.put(Calls.IS_READ, read);
+        return Long.parseLong(app.getContentResolver().insert(Calls.CONTENT_URI, v).getLastPathSegment());
+    }
+
+    int count(String where, String... args) {
+        Cursor c = app.getContentResolver().query(Calls.CONTENT_URI, null, where, args, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    /** Runs the main looper and the background tasks (loaders, service refreshes) until both are idle. */
+    void settle() throws Exception {
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                Thread.sleep(5);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+    }
+
+    /** The service as LauncherApplication starts it, bound to DataManager as the system would. */
+    IDataService bindDataService() throws Exception {
+        DataService service = Robolectric.buildService(DataService.class).create().get();
+        IBinder binder = service.onBind(new Intent(DataService.ACTION_DATA));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataService.class), binder);
+        DataManager.init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        final IDataService data = IDataService.Stub.asInterface(binder);
+        data.getCallLogs();
+        settle();
+        return data;
+    }
+
+    // job 5: the service keeps the merged call list, one entry per number and day, ids of each
+    @Test
+    public void dataServiceMergesCallsPerNumberAndDay() throws Exception {
+        long a = call("111", today, Calls.INCOMING_TYPE, 30, 1);
+        long b = call("222", today - HOUR, Calls.OUTGOING_TYPE, 10, 1);
+        long c = call("111", today - 2 * HOUR, Calls.MISSED_TYPE, 0, 0);
+        long d = call("111", today - 24 * HOUR, Calls.INCOMING_TYPE, 5, 1);
+        call("111", today - 3 * HOUR, 4, 5, 1); // voicemail: left out
+        List<CallLogEntry> list = bindDataService().getCallLogs();
+        assertEquals(3, list.size());
+        assertEquals(2, list.get(0).count);
+        assertEquals(java.util.Arrays.asList((int) a, (int) c), list.get(0).calllogIds);
+        assertEquals(java.util.Arrays.asList((int) b), list.get(1).calllogIds);
+        assertEquals(android.view.View.GONE, list.get(1).titleVisibility);
+        assertEquals(java.util.Arrays.asList((int) d), list.get(2).calllogIds);
+        assertEquals(android.view.View.VISIBLE, list.get(2).titleVisibility);
+        assertEquals(app.getString(R.string.yesterday), list.get(2).diaplayHeader);
+        assertEquals(app.getString(R.string.today), list.get(0).diaplayHeader);
+    }
+
+    // job 4: the delete screen deletes exactly the calls behind the checked rows
+    @Test
+    public void deleteRemovesTheCallsOfTheCheckedMergedRow() throws Exception {
+        call("111", today, Calls.INCOMING_TYPE, 30, 1);
+        call("222", today - HOUR, Calls.OUTGOING_TYPE, 10, 1);
+        call("111", today - 2 * HOUR, Calls.MISSED_TYPE, 0, 0);
+        bindDataService();
+        DeleteCallLogActivity activity = Robolectric.buildActivity(DeleteCallLogActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.call_log_list);
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        TextView delete = activity.findViewById(R.id.left_feature);
+        TextView select = activity.findViewById(R.id.right_feature);
+        select.performClick();
+        assertEquals(app.getString(R.string.select_none), select.getText().toString());
+        select.performClick();
+        assertEquals(app.getString(R.string.delete), delete.getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(app.getResources().getQuantityString(R.plurals.delete, 1, 1), delete.getText().toString());
+        delete.performClick();
+        settle();
+        assertEquals(1, count("number = ?", "222"));
+    }
+
+    // job 3: one number's history, missed calls marked read, call and message buttons, remove all
+    @Test
+    public void detailShowsOneNumbersCallsAndRemovesThem() throws Exception {
+        long id = call("111", today, Calls.MISSED_TYPE, 0, 0);
+        call("111", today - 24 * HOUR, Calls.INCOMING_TYPE, 65, 1);
+        call("222", today, Calls.INCOMING_TYPE, 5, 1);
+        Intent intent = new Intent(app, CallLogDetailActivity.class)
+                .setDataAndType(Uri.withAppendedPath(Calls.CONTENT_URI, "" + id), "vnd.android.cursor.item/calls")
+                .putExtra(CallLogDetailActivity.EXTRA_NAME, "111").putExtra(CallLogDetailActivity.EXTRA_NUMBER, "111");
+        ActivityController<CallLogDetailActivity> ctl = Robolectric.buildActivity(CallLogDetailActivity.class, intent).setup();
+        final CallLogDetailActivity activity = ctl.get();
+        final ListView list = activity.findViewById(R.id.call_log_list);
+        settle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(0, count("is_read = 0"));
+        TextView state = list.getChildAt(0).findViewById(R.id.state);
+        assertEquals(String.format(app.getString(R.string.missed_call), 2), state.getText().toString());
+        TextView data = list.getChildAt(1).findViewById(R.id.data);
+        assertEquals(app.getString(R.string.yesterday), data.getText().toString());
+
+        activity.findViewById(R.id.left_feature).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, started.getAction());
+        assertEquals("tel:111", started.getDataString());
+        activity.findViewById(R.id.right_feature).performClick();
+        assertEquals("smsto:111", shadowOf(app).getNextStartedActivity().getDataString());
+
+        activity.findViewById(R.id.topBar_Right_ImageButton).performClick();
+        OptionDialog dialog = (OptionDialog) ShadowDialog.getLatestDialog();
+        dialog.getItemById(R.string.save_contact).performClick();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals("111", started.getStringExtra("number"));
+        activity.findViewById(R.id.topBar_Right_ImageButton).performClick();
+        ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.remove_all_calls).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+        assertEquals(0, count("number = ?", "111"));
+        assertEquals(1, count(null));
+    }
+}
