@@ -3,8 +3,11 @@ package com.peltebex.careoslauncher;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -27,6 +30,7 @@ import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.download.service.KookDownloadService;
 import com.peltebex.careoslauncher.downloadUI.celllayout.CellLyouatUtil;
 import com.peltebex.careoslauncher.install.APKInstallTools;
+import com.zallavo.downloadprovider.R;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -87,6 +91,9 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		mModel = mLauncherApplication.getModel();
 
 		mModel.setUpdateCareOs(AboutCareOS.this);
+		IntentFilter filter = new IntentFilter(KookDownloadService.STATUS_DOWNLOAD_ACTION);
+		filter.addAction(KookDownloadService.STATUS_SUCCESSFUL_ACTION);
+		registerReceiver(mDownloadReceiver, filter);
 		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs init");
 		init();
 		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs init end");
@@ -144,7 +151,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		 public void run() {  
 			 rotateDialer(5.0f);  
 			 // 持续旋转加载图标
-			 image_loading.post(this);
+			 image_loading.postDelayed(this, 16);
 		 }
 			 
 		 }  
@@ -254,7 +261,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				if (i == 0) {
 					wawa = split[i];
 				} else {
-					wawa = wawa + split[i];
+					wawa = wawa + String.format("%03d", Integer.parseInt(split[i]));
 				}
 			}
 			int currentVersionInt = Integer.parseInt(wawa);
@@ -266,7 +273,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				if (i == 0) {
 					gaga = split2[i];
 				} else {
-					gaga = gaga + split2[i];
+					gaga = gaga + String.format("%03d", Integer.parseInt(split2[i]));
 				}
 			}
 			int mCurrentVersionInt = Integer.parseInt(gaga);
@@ -423,6 +430,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		Log.e(TAG, "onDestroy:");
+		unregisterReceiver(mDownloadReceiver);
 		if(mAsyncTaskLoad != null && mAsyncTaskLoad.getStatus() != Status.FINISHED){
 			Log.e(TAG, "onDestroy:" + "   mAsyncTaskLoad.cancel(true)");
 			mAsyncTaskLoad.cancel(true);
@@ -514,7 +522,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 						    	if(i == 0){
 								    wawa =split[i];
 							    }else{
-								    wawa = wawa + split[i];
+								    wawa = wawa + String.format("%03d", Integer.parseInt(split[i]));
 							    }
 						    }
 						    int currentVersionInt = Integer.parseInt(wawa);
@@ -526,7 +534,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 								if(i == 0){
 									gaga =split2[i];
 								}else{
-									gaga = gaga + split2[i];
+									gaga = gaga + String.format("%03d", Integer.parseInt(split2[i]));
 								}
 							}
 						    int mCurrentVersionInt = Integer.parseInt(gaga);
@@ -700,6 +708,17 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	////////////////////////////////////////////////
 	
+	/** KookDownloadService 的下载广播：进行中为 2(running)，完成为 8(successful) */
+	private BroadcastReceiver mDownloadReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String path = intent.getStringExtra("downloadPath");
+			boolean done = KookDownloadService.STATUS_SUCCESSFUL_ACTION.equals(intent.getAction());
+			downloadResult(path == null ? null : new File(path).getName(), done ? 8 : 2,
+					intent.getIntExtra("progress", 0));
+		}
+	};
+
 	/**
 	 * 下载状态回调
 	 */

@@ -46,6 +46,7 @@ import com.peltebex.careoslauncher.tools.AppComponentNameReplace;
 import com.peltebex.careoslauncher.widget.CareDialog;
 import com.peltebex.careoslauncher.widget.I99ThemeToast;
 import com.peltebex.careoslauncher.widget.MagcommDialogUI;
+import com.zallavo.downloadprovider.R;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -901,7 +902,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
 
         boolean isOpen = gprsIsOpenMethod("getMobileDataEnabled");
         if (isOpen == !bEnable){
-            setGprsEnabled("setMobileDataEnabled", bEnable);
+            setGprsEnabled("setDataEnabled", bEnable);
         }
         return isOpen;
         
@@ -927,13 +928,13 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     private void setGprsEnabled(String methodName, boolean isEnable) {
 
         @SuppressWarnings("rawtypes")
-        Class cmClass = mConnectivityManager.getClass();
+        Class cmClass = TelephonyManager.class;
         @SuppressWarnings("rawtypes")
         Class[] argClasses = new Class[] { boolean.class };
 
         try {
             Method method = cmClass.getMethod(methodName, argClasses);
-            method.invoke(mConnectivityManager, isEnable);
+            method.invoke(getSystemService(TELEPHONY_SERVICE), isEnable);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,6 +27,11 @@ public final class Host {
 
         // file server (issues 4, 11)
         stubserver.FileServer.register();
+        // the running task that AboutCareOS logs (issue 4): the launcher's own
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName("com.peltebex.careoslauncher", "com.peltebex.careoslauncher.Launcher");
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
 
         // push server (issue 12)
 
