@@ -67,6 +67,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private OptionDialog mOptionDialog;
 	private LoadingDialog mLoadingDialog;
 	private int mLoaderCount;
+	private int mLoadedRows;// 已加载的通话记录行数(合并前)
 
 	private int mDateAllCount = 0;
 
@@ -83,6 +84,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 			case CONTACTS_DB_CHANGED:
 				Log.i("lmorgan", "CallLogActivity mHandler handleMessage case CONTACTS_DB_CHANGED");
 				mData.clear();
+				mLoadedRows = 0;
 				mCallLogAdapter.reatCurrenPage();
 				refresh();
 				break;
@@ -114,11 +116,11 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 					+ mCallLogAdapter.getTotalItem());
 			
 			// Paging is done by adding LIMIT and OFFSET to the sort order. For example, a page
-			// size of 20 with 40 items already held gives "date DESC limit 20 offset 40".
+			// size of 20 with 40 call log rows already loaded gives "date DESC limit 20 offset 40".
 			return CallLogQuery.createCallLogLoader(CallLogActivity.this,
 					CallLog.Calls.CONTENT_URI, null, null, "date DESC limit "
 							+ mCallLogAdapter.getPageSize() + " offset "
-							+ mCallLogAdapter.getTotalItem());
+							+ mLoadedRows);
 		}
 
 		@SuppressLint("NewApi")
@@ -131,6 +133,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 			if (loader instanceof CallLogLoader) {
 				CallLogLoader callLogLoader = (CallLogLoader) loader;
 				mLoaderCount = callLogLoader.getLoaderCount();
+				mLoadedRows += mLoaderCount;
 			}
 			Log.i(TAG, "LoaderManager , onLoadFinished  data:" + data.size()
 					+ "    loaderList:" + mLoaderCount);
@@ -203,10 +206,12 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 				// The page is not reset here, unlike the time-changed case below.
 				if("00:00".equals(getNowTime())){//凌晨执行广播
 					mData.clear();
+					mLoadedRows = 0;
 					refresh();
 				}
 			} else if (Intent.ACTION_TIME_CHANGED.equals(action)) {//监听时间设置改变
 				mData.clear();
+				mLoadedRows = 0;
 				mCallLogAdapter.reatCurrenPage();
 				refresh();
 			}
