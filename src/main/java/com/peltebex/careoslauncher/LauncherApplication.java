@@ -334,7 +334,7 @@ private void getDefWorkspace(){
 	        	} else if(flLists[i].equals("theme") && KookSharedPreferences.getString(this.getContext(), "theme") == null) {
 	        		boolean isExist = CPFile(mAssetManager, flLists[i], flPath);
 	                if (isExist) {
-	        		KookSharedPreferences.putString(this.getContext(), "themes", "theme");
+	        		KookSharedPreferences.putString(this.getContext(), "theme", "theme");
 					}
 	        		
 	        	} 

@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 /**
  * Keeps one open handle to the calendar database; on first use the database file is copied out of
- * the asset "calendardata.db".
+ * the asset "calendardata".
  */
 public class CalendarDBHelper {
 	private static final String DB_NAME = "calendar.db"; // 保存的数据库文件名
@@ -79,7 +79,7 @@ public class CalendarDBHelper {
 				// 得到资源
 				AssetManager am = context.getAssets();
 				// 得到数据库的输入流
-				InputStream is = am.open("calendardata.db");
+				InputStream is = am.open("calendardata");
 				// 用输出流写到数据库目录下
 				FileOutputStream fos = new FileOutputStream(jhPath);
 				// 创建byte数组 用于1KB写一次

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.WeatherTimeLayout;
 import com.peltebex.careoslauncher.WorkspaceUpdateReceiver;
 

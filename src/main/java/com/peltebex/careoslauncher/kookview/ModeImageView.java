@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.peltebex.careoslauncher.BubbleView;
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.widget.CareDialog;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 public class MusicKookView {
 

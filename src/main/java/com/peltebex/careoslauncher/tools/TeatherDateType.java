@@ -3,7 +3,7 @@ package com.peltebex.careoslauncher.tools;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 public class TeatherDateType {
 	private Context mContext;

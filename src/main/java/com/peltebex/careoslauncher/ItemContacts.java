@@ -1,0 +1,71 @@
+package com.peltebex.careoslauncher;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.peltebex.careoslauncher.basic.theme.ThemeRes;
+import com.zallavo.downloadprovider.R;
+
+/**
+ * 联系人项（类型 3），内容来自启动器联系人表的一行；没有行时是“添加联系人”的空位。
+ */
+class ItemContacts extends ItemInfo {
+	/** 主题里头像的键前缀，与联系人编辑界面一致 */
+	static final String HEAD_KEY = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/";
+
+	long contactId = -1;
+	String name;
+	String number;
+	String head;
+	byte[] headPhoto;
+	String background;
+	String aliasTitleBackground;
+	Context mContext;
+	private Bitmap mHeadBitmap;
+
+	ItemContacts(Context context) {
+		mContext = context;
+		itemType = 3;
+	}
+
+	/** 有自己的照片时为 true */
+	public boolean getCustomHeader() {
+		return headPhoto != null && headPhoto.length > 0;
+	}
+
+	public Bitmap getHeadBitmap() {
+		if (mHeadBitmap == null) {
+			if (getCustomHeader()) {
+				mHeadBitmap = BitmapFactory.decodeByteArray(headPhoto, 0,
+						headPhoto.length);
+			} else if (!TextUtils.isEmpty(head)) {
+				mHeadBitmap = ThemeRes.getInstance().getThemeResBitmap(
+						HEAD_KEY + head, null);
+			}
+			if (mHeadBitmap == null) {
+				mHeadBitmap = BitmapFactory.decodeResource(
+						mContext.getResources(), R.drawable.contacts_defimage_bg);
+			}
+		}
+		return mHeadBitmap;
+	}
+
+	public int getBackgroundRes() {
+		return getDrawableRes(mContext, background);
+	}
+
+	/** 标题背景，没有时为 -1 */
+	public int getTextBackgroundRes() {
+		int res = getDrawableRes(mContext, aliasTitleBackground);
+		return res == 0 ? -1 : res;
+	}
+
+	public String getTitle() {
+		if (contactId < 0) {
+			return mContext.getString(R.string.i99_create_contact);
+		}
+		return name;
+	}
+}
