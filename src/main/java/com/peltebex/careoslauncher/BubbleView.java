@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.peltebex.careoslauncher.speech.LauncherSpeechTools;
 import com.peltebex.careoslauncher.tools.ImageHelper;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Card showing an icon and title; holding a finger still on it shrinks the whole view around its

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.widget.ColorPickView;
+import com.zallavo.downloadprovider.R;
 
 public class ColorPickerActivity extends BasicActivity implements
 		View.OnClickListener {

@@ -17,6 +17,7 @@ import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.tools.DensityUtil;
 import com.peltebex.careoslauncher.widget.Indicator;
+import com.zallavo.downloadprovider.R;
 
 public class DragLayer extends RelativeLayout {
 	private String TAG = "DragLayer";

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.tools.DensityUtil;
+import com.zallavo.downloadprovider.R;
 
 public class Hotseat extends LinearLayout implements OnClickListener{
 	private static final String TAG = "Hotseat";

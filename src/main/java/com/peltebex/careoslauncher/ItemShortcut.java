@@ -19,6 +19,7 @@ import android.util.Log;
 import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.tools.AppAliasesTools;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Shortcut item of type 2. Fields must be set before init() resolves title, background, icon and

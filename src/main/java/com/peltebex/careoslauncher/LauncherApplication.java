@@ -40,6 +40,7 @@ import com.peltebex.careoslauncher.push.util.SystemInfo;
 import com.peltebex.careoslauncher.tools.KookSharedPreferences;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
 import com.peltebex.careoslauncher.widget.I99ThemeToast;
+import com.zallavo.downloadprovider.R;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -2,12 +2,11 @@ package com.peltebex.careoslauncher.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
 /**
- * 桌面分页指示点：当前页白色，其余灰色。
+ * 桌面分页指示点：当前页深灰，其余浅灰。
  */
 public class Indicator extends View {
 	private int mCount;
@@ -37,7 +36,7 @@ public class Indicator extends View {
 	protected void onDraw(Canvas canvas) {
 		int size = getHeight();
 		for (int i = 0; i < mCount; i++) {
-			mPaint.setColor(i == mCurrent ? Color.WHITE : Color.GRAY);
+			mPaint.setColor(i == mCurrent ? 0xFF455A64 : 0xFFB0BEC5);
 			canvas.drawCircle(size * (2 * i + 1), size / 2f, size / 3f, mPaint);
 		}
 	}

@@ -46,7 +46,11 @@ public class SystemBarTintManager {
 		mStatusBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
 	}
 
+	/** 没有虚拟导航栏的设备不垫导航栏 */
 	public void setNavigationBarTintEnabled(boolean enabled) {
+		int id = mNavBarTintView.getResources().getIdentifier(
+				"config_showNavigationBar", "bool", "android");
+		enabled &= id != 0 && mNavBarTintView.getResources().getBoolean(id);
 		mNavBarTintEnabled = enabled;
 		mNavBarTintView.setVisibility(enabled ? View.VISIBLE : View.GONE);
 	}
