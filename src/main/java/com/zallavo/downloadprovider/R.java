@@ -2106,7 +2106,7 @@ public final class R {
 		public static final int xxl_text_size = 0x7f0d0011;
     }
     public static final class array {
-        public static final int speech_speakers = 0x7f060b00;
+        public static final int speech_speakers = 0x7f090b00;
         public static final int advanced_buttons = 2131296258;
         public static final int buttons = 2131296259;
         public static final int empty_subject_strings = 2131296268;
