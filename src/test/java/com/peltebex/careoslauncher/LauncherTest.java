@@ -43,7 +43,8 @@ public class LauncherTest {
     @Test
     public void startShowsTheTilesOfTheSimpleMode() {
         assertEquals(3, mDragLayer.getWorkspace().getChildCount());
-        assertEquals(List.of("", "Messages", "Call log", "Contacts", "Dialpad", "Weather", "Setting"),
+        assertEquals(List.of("", "Messages", mLauncher.getString(R.string.call_log), "Contacts",
+                mLauncher.getString(R.string.dialpad), "Weather", mLauncher.getString(R.string.setting)),
                 titles(mDragLayer, 0));
         // the weather and time widget sits on the first tile, the dock holds three buttons
         BubbleView widget = (BubbleView) ((ViewGroup) ((ViewGroup) mDragLayer.getWorkspace()
