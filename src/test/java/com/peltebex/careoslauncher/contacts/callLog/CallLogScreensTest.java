@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,6 +14,8 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.CallLog.Calls;
+import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -78,6 +82,31 @@ public class CallLogScreensTest {
         return n;
     }
 
+    void addContact(String name, String number) {
+        Uri raw = app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues());
+        ContentValues v = new ContentValues();
+        v.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(raw));
+        v.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        v.put(ContactsContract.Data.DATA1, name);
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
+        v.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        v.put(ContactsContract.Data.DATA1, number);
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the call log list and waits for its first page (the adapter update comes 50 ms later). */
+    ListView startList() throws Exception {
+        CallLogActivity activity = Robolectric.buildActivity(CallLogActivity.class).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
+        return activity.findViewById(R.id.call_log_list);
+    }
+
     /** Runs the main looper and the background tasks (loaders, service refreshes) until both are idle. */
     void settle() throws Exception {
         do {
@@ -100,6 +129,64 @@ public class CallLogScreensTest {
         data.getCallLogs();
         settle();
         return data;
+    }
+
+    // jobs 1 and 2: merged rows under day headers with contact names; call back, open a number, option dialog
+    @Test
+    public void listShowsMergedCallsUnderDayHeaders() throws Exception {
+        addContact("Alice", "111");
+        call("111", today, Calls.MISSED_TYPE, 0, 0);
+        call("222", today - HOUR, Calls.OUTGOING_TYPE, 10, 1);
+        call("111", today - 2 * HOUR, Calls.INCOMING_TYPE, 30, 1);
+        call("111", today - 24 * HOUR, Calls.INCOMING_TYPE, 5, 1);
+        ListView list = startList();
+        assertEquals(3, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("Alice", text(row, R.id.name));
+        assertEquals("(2)", text(row, R.id.count));
+        assertEquals(app.getString(R.string.today), text(row, R.id.data));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.warning).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.data).getVisibility());
+        assertEquals(app.getString(R.string.yesterday), text(list.getChildAt(2), R.id.data));
+
+        row.findViewById(R.id.type).performClick();
+        assertEquals("tel:111", shadowOf(app).getNextStartedActivity().getDataString());
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallLogDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("222", detail.getStringExtra(CallLogDetailActivity.EXTRA_NUMBER));
+        ((View) list.getParent().getParent()).findViewById(R.id.topBar_Right_ImageButton).performClick();
+        ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.delete).performClick();
+        assertEquals(DeleteCallLogActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        call("333", today + 60000, Calls.INCOMING_TYPE, 5, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(4, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void emptyCallLogShowsTheEmptyView() throws Exception {
+        ListView list = startList();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(app.getString(R.string.no_call_log), text((View) list.getParent(), R.id.label));
+    }
+
+    // the next page starts after the rows already loaded, not after the merged rows shown
+    @Test
+    public void nextPageStartsAfterTheLoadedRows() throws Exception {
+        for (int i = 0; i < 101; i++) {
+            call("111", today - i * 1000, Calls.INCOMING_TYPE, 5, 1);
+        }
+        ListView list = startList();
+        for (int i = 0; i < 20 && list.getAdapter().getCount() < 2; i++) {
+            settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(100, ((CallLogEntry) list.getAdapter().getItem(0)).count);
+        assertEquals(1, ((CallLogEntry) list.getAdapter().getItem(1)).count);
     }
 
     // job 5: the service keeps the merged call list, one entry per number and day, ids of each
@@ -143,6 +230,7 @@ public class CallLogScreensTest {
         assertEquals(app.getResources().getQuantityString(R.plurals.delete, 1, 1), delete.getText().toString());
         delete.performClick();
         settle();
+        assertEquals(1, count(null));
         assertEquals(1, count("number = ?", "222"));
     }
 

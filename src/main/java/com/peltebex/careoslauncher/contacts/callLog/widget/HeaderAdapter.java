@@ -93,9 +93,10 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		Log.i(TAG, "onScroll list的当前加载上来的全部item数目mTotalItem:" + mTotalItem+ "     list总共有Item数total:" + total
 				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerIpl.getDateSize()+ "    全部数据总数:"
 				+ mHeaderAdapterScrollListenerIpl.getDateAllCount());
-		// Load when the last list row is visible, or when the visible end equals the rows fetched
-		// so far.
-		if (mTotalItem == total
+		// Load when the last list row is visible (an empty list only asks for the first page, so
+		// layouts before it arrives don't use up pages), or when the visible end equals the rows
+		// fetched so far.
+		if ((mTotalItem == total && (total > 0 || mCurrenPage == 0))
 				|| (mHeaderAdapterScrollListenerIpl.getDateSize() > 0 && mHeaderAdapterScrollListenerIpl
 						.getDateSize() == mTotalItem)) {
 			mCurrenPage++;
