@@ -45,6 +45,21 @@ public class SettingsScreensTest {
         assertTrue(a.isFinishing());
     }
 
+    /** The workspace config offers its modes; the one picked becomes the mode. */
+    @Test
+    public void workspaceScreenSwitchesToPickedLayout() {
+        WorkapaceSettingActivity a = Robolectric.setupActivity(WorkapaceSettingActivity.class);
+        ListView list = a.getListView();
+        assertTrue(list.getCount() >= 2);
+        String last = list.getAdapter().getItem(list.getCount() - 1).toString();
+        list.performItemClick(null, list.getCount() - 1, 0);
+        int mode = Settings.System.getInt(mApp.getContentResolver(), "launcher_workspace_mode", -1);
+        assertEquals(a.getString(mode == 1 ? com.zallavo.downloadprovider.R.string.mode_select_common
+                : mode == 2 ? com.zallavo.downloadprovider.R.string.mode_select_simple
+                : com.zallavo.downloadprovider.R.string.mode_select_minimalist), last);
+        assertEquals("com.android.kook.mode_change", shadowOf(mApp).getBroadcastIntents().get(0).getAction());
+    }
+
     @Test
     public void speakerPickIsStored() {
         SpeechSetting a = Robolectric.setupActivity(SpeechSetting.class);

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.provider.Settings;
 
 import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.basic.theme.ModeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.zallavo.downloadprovider.R;
 
 import org.junit.Before;
@@ -15,16 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkActivityTest {
     @Before
     public void setUp() throws Exception {
         Host.install();
-        // until LauncherApplication (which inits these) runs as the application
-        ThemeManager.init(RuntimeEnvironment.getApplication());
-        ModeManager.init(RuntimeEnvironment.getApplication());
     }
 
     /** The Wi-Fi row opens the system Wi-Fi settings. */
