@@ -16,7 +16,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
+import com.zallavo.providers.DownloadManager;
 
 import java.io.File;
 import java.util.Map;
@@ -54,6 +55,7 @@ public class DownloadCare extends Service {
 	private Cursor mSizeSortedCursor;
 	private MyContentObserver mContentObserver = new MyContentObserver();
 	private int mProgress;
+	private boolean mInstalled;
 	private String mDownloadUrl;
 
 	private String mAutoPackageName = null;
@@ -267,8 +269,9 @@ public class DownloadCare extends Service {
 						Log.i(TAG,"                   status = " + status + "                 aaa ="  + aaa);
 						
 						
-						if (status == 8
-								|| mProgress == 100) {
+						if (!mInstalled && (status == 8
+								|| mProgress == 100)) {
+								mInstalled = true;
 								String localUri = mSizeSortedCursor.getString(mLocalUriColumnId);
 								Log.i(TAG,"localUri:" + localUri);
 								

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zallavo.providers.DownloadManager;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
@@ -172,16 +174,20 @@ public class DownloadCareService extends Service {
 				}
 				boolean isfinished = false;
 				int downloadedAllSize = 0;
-				while (!isfinished) {
+				while (!isfinished && status != DownloadManager.STATUS_FAILED) {
 					isfinished = true;
 					downloadedAllSize = 0;
+					boolean failed = false;
 					for (int i = 0; i < fds.length; i++) {
 						downloadedAllSize += fds[i].getDownloadLength();
-
+						boolean alive = fds[i].isAlive();
 						if (!fds[i].isCompleted()) {
 							isfinished = false;
+							failed |= !alive;
 						}
 					}
+					status = failed ? DownloadManager.STATUS_FAILED
+							: isfinished ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
 
 					Message message = new Message();
 					long longDownloadedAllSize = 100L * downloadedAllSize;
@@ -219,7 +225,7 @@ public class DownloadCareService extends Service {
 											+ message.arg1 + ",message.arg2 ="
 											+ message.arg2 + "AcProgress = "
 											+ mAcProgress);
-							onDestroy();
+							stopSelf();
 						}
 						
 
@@ -244,6 +250,9 @@ public class DownloadCareService extends Service {
 								+ e.toString());
 				e.printStackTrace();
 			} catch (InterruptedException e) {
+				for (FileDownloadThread fd : fds) {
+					if (fd != null) fd.interrupt();
+				}
 				Log.i("appDownLoad",
 						"DownloadCareService.java doDownload run InterruptedException e = "
 								+ e.toString());
@@ -298,7 +307,7 @@ public class DownloadCareService extends Service {
 
 				int len = -1;
 
-				while ((len = bis.read(buf, 0, 1024)) != -1) {
+				while (!isInterrupted() && (len = bis.read(buf, 0, 1024)) != -1) {
 					fos.write(buf, 0, len);
 					downloadLength += len;
 					Log.i("appDownLoad",

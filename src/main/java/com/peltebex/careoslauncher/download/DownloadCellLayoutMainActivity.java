@@ -14,7 +14,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
+import com.zallavo.providers.DownloadManager;
 
 import java.util.Map;
 

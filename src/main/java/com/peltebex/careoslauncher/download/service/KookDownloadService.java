@@ -10,8 +10,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.peltebex.careoslauncher.R;
-import com.peltebex.careoslauncher.download.DownloadManager;
+import com.zallavo.downloadprovider.R;
+import com.zallavo.providers.DownloadManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -89,15 +89,17 @@ public class KookDownloadService  extends Service{
 		                        	broadcastIntent.putExtra("downloadPath",path);
 		                        	broadcastIntent.putExtra("progress",getProgressValue(total_bytes,current_bytes));
 	            			  }
-	            			  sendBroadcast(broadcastIntent);
+	            			  sendBroadcast(new Intent(broadcastIntent));
 	                        }
-	            		  if (status == DownloadManager.STATUS_SUCCESSFUL){
+	            		  if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED){
 	            			  Log.i(TAG, "localUri:"+localUri);
+	            			  if (status == DownloadManager.STATUS_SUCCESSFUL) {
 	            			  broadcastIntent.setAction(STATUS_SUCCESSFUL_ACTION);
 	                        	if (null != localUri) {
 	                        	broadcastIntent.putExtra("downloadPath",path); 
 	                        	}
-	            			sendBroadcast(broadcastIntent);
+	            			sendBroadcast(new Intent(broadcastIntent));
+	            			  }
 	            			mDownloadManager.remove(id);
 	            			mDownloadID = 0;
 	            			boolean keepOnDownload = false;

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.zallavo.providers.DownloadManager;
 import com.zallavo.providers.downloads.ui.view.KookProgress;
 

@@ -2,7 +2,6 @@ package com.zallavo.providers.downloads.ui.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.DensityUtil;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -11,7 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.peltebex.careoslauncher.tools.DensityUtil;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Builds a four-child form in this order: name label, name field, password label, password field.

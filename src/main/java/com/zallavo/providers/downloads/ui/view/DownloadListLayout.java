@@ -3,7 +3,6 @@ package com.zallavo.providers.downloads.ui.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.os.DensityUtil;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -13,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.peltebex.careoslauncher.tools.DensityUtil;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Stacks two children vertically: a frame holding the lists and the empty text, then a bottom

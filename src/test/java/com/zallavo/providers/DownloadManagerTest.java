@@ -1,0 +1,164 @@
+package com.zallavo.providers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.peltebex.careoslauncher.Host;
+import com.zallavo.downloadprovider.R;
+import com.zallavo.providers.downloads.ui.DownloadCellLayoutMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.FileServer;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadManagerTest {
+	private static final String APK = "http://downloads.example/download/cellLayout/SpeechService.apk";
+	private Application mApp;
+	private DownloadManager mManager;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.install();
+		mApp = RuntimeEnvironment.getApplication();
+		mManager = new DownloadManager(mApp.getContentResolver(), mApp.getPackageName());
+		mManager.setAccessAllDownloads(true);
+	}
+
+	/** Runs the main looper until cond holds (downloads run on their own threads). */
+	public static void waitFor(Callable<Boolean> cond) throws Exception {
+		for (int i = 0; i < 200 && !cond.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("timed out", cond.call());
+	}
+
+	/** gate.example answers as the given host does, once the returned latch is counted down. */
+	public static CountDownLatch gate(final String host) {
+		final CountDownLatch open = new CountDownLatch(1);
+		StubServer.register("gate.example", exchange -> {
+			try {
+				open.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] data = FileServer.get(host, exchange.getRequestURI().getPath());
+			if (data == null) {
+				StubServer.send(exchange, 404, "text/plain", new byte[0]);
+			} else {
+				StubServer.sendBytes(exchange, "application/octet-stream", data);
+			}
+		});
+		return open;
+	}
+
+	private int column(long id, String name) {
+		Cursor c = mManager.query(new DownloadManager.Query().setOnlyIncludeVisibleInDownloadsUi(true));
+		int value = -1;
+		while (c.moveToNext()) {
+			if (c.getLong(c.getColumnIndexOrThrow("_id")) == id) {
+				value = c.getInt(c.getColumnIndexOrThrow(name));
+			}
+		}
+		c.close();
+		return value;
+	}
+
+	private long enqueue(String url) {
+		return mManager.enqueue(new DownloadManager.Request(Uri.parse(url))
+				.setDestinationInExternalPublicDir(".Magcomm/cellLayout", ""));
+	}
+
+	@Test
+	public void downloadsIntoTheFileNamedFromTheUrl() throws Exception {
+		final long id = enqueue(APK);
+		waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
+		File file = new File(android.os.Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout"), "SpeechService.apk");
+		byte[] served = FileServer.get("downloads.example", "/download/cellLayout/SpeechService.apk");
+		assertArrayEquals(served, Files.readAllBytes(file.toPath()));
+		assertEquals(served.length, column(id, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+		assertEquals(served.length, column(id, DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+	}
+
+	@Test
+	public void aMissingFileFailsWithTheHttpCode() throws Exception {
+		final long id = enqueue("http://downloads.example/download/cellLayout/Missing.apk");
+		waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_FAILED);
+		assertEquals(404, column(id, DownloadManager.COLUMN_REASON));
+	}
+
+	@Test
+	public void aBrokenTransferResumesWithRange() throws Exception {
+		final byte[] data = new byte[10000];
+		for (int i = 0; i < data.length; i++) {
+			data[i] = (byte) i;
+		}
+		final List<String> ranges = new ArrayList<String>();
+		StubServer.register("flaky.example", exchange -> {
+			String range = exchange.getRequestHeaders().getFirst("Range");
+			ranges.add(String.valueOf(range));
+			if (range == null) {
+				// sends the first 4000 of 10000 bytes, then the connection breaks
+				exchange.sendResponseHeaders(200, data.length);
+				exchange.getResponseBody().write(data, 0, 4000);
+				exchange.getResponseBody().flush();
+				throw new java.io.IOException("broken");
+			}
+			StubServer.sendBytes(exchange, "application/octet-stream", data);
+		});
+		final long id = enqueue("http://flaky.example/big.bin");
+		waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
+		assertEquals("[null, bytes=4000-]", ranges.toString());
+		File file = new File(android.os.Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout"), "big.bin");
+		assertArrayEquals(data, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void theScreenShowsTheDownloadAndCancelRemovesIt() throws Exception {
+		// the screen watches the download from onResume on: the server answers once it is shown
+		CountDownLatch shown = gate("downloads.example");
+		Intent it = new Intent(mApp, DownloadCellLayoutMainActivity.class)
+				.putExtra("downloadUrl", "http://gate.example/download/cellLayout/SpeechService.apk")
+				.putExtra("appName", "语音播报");
+		ActivityController<DownloadCellLayoutMainActivity> ac =
+				Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
+		shown.countDown();
+		final TextView status = ac.get().findViewById(R.id.app_stauts);
+		waitFor(() -> mApp.getString(R.string.download_success).equals(status.getText().toString()));
+		assertEquals(100, ((ProgressBar) ac.get().findViewById(R.id.progressBar)).getProgress());
+		List<Intent> sent = shadowOf(mApp).getBroadcastIntents();
+		assertEquals("com.download.successful", sent.get(sent.size() - 1).getAction());
+
+		ac.get().findViewById(R.id.cancel_button).performClick();
+		assertTrue(ac.get().isFinishing());
+		Cursor c = mManager.query(new DownloadManager.Query());
+		assertEquals(0, c.getCount());
+		c.close();
+	}
+}
