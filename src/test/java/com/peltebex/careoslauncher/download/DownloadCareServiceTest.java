@@ -56,6 +56,14 @@ public class DownloadCareServiceTest {
 		return Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
 	}
 
+	/** The intent the screen started DownloadCareService with. */
+	private Intent careService() {
+		Intent i;
+		while (!DownloadCareService.class.getName().equals((i = shadowOf(mApp).getNextStartedService()).getComponent().getClassName())) {
+		}
+		return i;
+	}
+
 	private int installs() {
 		int n = 0;
 		for (Intent i; (i = shadowOf(mApp).getNextStartedActivity()) != null; ) {
@@ -69,9 +77,8 @@ public class DownloadCareServiceTest {
 	@Test
 	public void downloadsShowsProgressAndInstallsOnce() throws Exception {
 		final ActivityController<DownloadCellLayoutMainActivity> ac = start("SpeechService.apk");
-		Intent service = shadowOf(mApp).getNextStartedService();
 		ServiceController<DownloadCareService> sc =
-				Robolectric.buildService(DownloadCareService.class, service).create().startCommand(0, 1);
+				Robolectric.buildService(DownloadCareService.class, careService()).create().startCommand(0, 1);
 		waitFor(() -> ac.get().isFinishing());
 		TextView status = ac.get().findViewById(R.id.app_stauts);
 		assertEquals(mApp.getString(R.string.download_success), status.getText().toString());
@@ -88,8 +95,8 @@ public class DownloadCareServiceTest {
 	@Test
 	public void aMissingFileShowsTheErrorAndInstallsNothing() throws Exception {
 		final ActivityController<DownloadCellLayoutMainActivity> ac = start("Missing.apk");
-		ServiceController<DownloadCareService> sc = Robolectric.buildService(DownloadCareService.class,
-				shadowOf(mApp).getNextStartedService()).create().startCommand(0, 1);
+		ServiceController<DownloadCareService> sc =
+				Robolectric.buildService(DownloadCareService.class, careService()).create().startCommand(0, 1);
 		final TextView status = ac.get().findViewById(R.id.app_stauts);
 		waitFor(() -> mApp.getString(R.string.download_error).equals(status.getText().toString()));
 		assertFalse(ac.get().isFinishing());
