@@ -26,7 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.characterSequence.tools.CharacterParser;
 import com.peltebex.careoslauncher.characterSequence.tools.ContactAdapter;
@@ -410,6 +410,11 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
+		// MENU opens the option dialog (its own key listener closes it again)
+		if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_UP) {
+			showOptionDialog();
+			return true;
+		}
 		return super.dispatchKeyEvent(event);
 	}
 

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.peltebex.careoslauncher.LauncherSettings;
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.characterSequence.tools.SortModel;
@@ -266,7 +266,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				ContentResolver mContentResolver = this.getContentResolver();
 				ContentValues values = new ContentValues();
 				
-				// In create mode this is -1. The CREATE branch replaces it with the new raw
+				// In create mode this is -1. The CREATE branch replaces it with the new
 				// contact id before inserting.
 				values.put("contact_id", mID);
 				values.put("head", mDefaultHeadName);
@@ -322,8 +322,8 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 						Log.i(dyTAG, "ContactEditorActivity.java onClick CREATE_ACTION contentResolver.insert(LauncherSettings.Favorites.CONTACTS_URI) inertId="+isExistId+",insertUri="+c);
 	
 						Intent data = new Intent();
-						// The create result carries "id" as a long and the group under "group".
-						// The edit result below uses "groups" and a content URI.
+						// The create result carries "id" as a long and the group under "group", as
+						// the edit result below (with a content URI) and the list's select result do.
 						data.putExtra("id", isExistId);
 		    			data.putExtra("name", i99_input_name.getText().toString());
 		    			data.putExtra("number", i99_input_number.getText().toString());
@@ -348,7 +348,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 					data.setData(raw_contact_uri);  
 					data.putExtra("name", i99_input_name.getText().toString());
 	    			data.putExtra("number", i99_input_number.getText().toString());
-	    			data.putExtra("groups", mDefaultGroupId);
+	    			data.putExtra("group", mDefaultGroupId);
 	    			data.putExtra("head", mDefaultHeadName);
 	    			setResult(RESULT_OK,data);
 	    			Log.i(dyTAG, "ContactEditorActivity.java onClick EDIT_ACTION restorationDatabase setResult data name = " 
@@ -362,8 +362,9 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 	}
 	
     /**
-     * Returns the new raw contact id. It returns -1 when I99Utils.queryNameByNum reports an
-     * existing match, and nothing is inserted in that case.
+     * Returns the new contact's id (ContactsContract.Contacts._ID, the id "contact_id" means
+     * everywhere). It returns -1 when I99Utils.queryNameByNum reports an existing match, and
+     * nothing is inserted in that case.
      */
     public long insertPhoneContact(Context context, ContentValues vcard) {
 
@@ -397,6 +398,11 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				values.put("data1", vcard.getAsString("number"));
 				context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
 			} 
+			Cursor c = resolver.query(rawContactUri, new String[] {ContactsContract.RawContacts.CONTACT_ID}, null, null, null);
+			if (c != null) {
+				rawcontactsId = c.moveToFirst() ? c.getLong(0) : -1;
+				c.close();
+			}
 		}
 		return rawcontactsId;
     }
@@ -677,17 +683,16 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     }
     private void updateContact(Context context, ContentValues values) {
     	ArrayList<android.content.ContentProviderOperation> operations = new ArrayList<android.content.ContentProviderOperation>();
-    	// The launcher "contact_id" value is used as the RAW_CONTACT_ID in both selections. For
-    	// contacts created here, it holds the raw contact id returned by insertPhoneContact.
+    	// The launcher "contact_id" value is the contact id, which both selections match.
     	operations.add(android.content.ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
-				.withSelection(ContactsContract.CommonDataKinds.Phone.RAW_CONTACT_ID + "=? " + " AND " + ContactsContract.CommonDataKinds.Phone.MIMETYPE + " =? ", 
+				.withSelection(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=? " + " AND " + ContactsContract.CommonDataKinds.Phone.MIMETYPE + " =? ", 
 					new String[] { String.valueOf(values.getAsInteger("contact_id")),ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE })
 				.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, values.getAsString("number")).build());
 		
     	// Clears the given, family and middle name parts and sets only the display name from the
     	// input.
     	operations.add(android.content.ContentProviderOperation.newUpdate(ContactsContract.Data.CONTENT_URI)
-				.withSelection(ContactsContract.Data.RAW_CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE+"=?", 
+				.withSelection(ContactsContract.Data.CONTACT_ID + "=? AND " + ContactsContract.Data.MIMETYPE+"=?", 
 						new String[]{String.valueOf(values.getAsInteger("contact_id")),ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE})
 				.withValue(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, null)
 				.withValue(ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME, null)

@@ -24,7 +24,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity;
 import com.peltebex.careoslauncher.contacts.I99Font;
@@ -541,7 +541,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                                 // opens ContactEditorActivity with extra "number" to
                                                 // create a contact.
                                                 int id = (int) I99Utils.queryNameByNum(
-                                                                getApplicationContext(), number, null);
+                                                                getApplicationContext(), null, number);
                                                 if (id != -1) {
                                                         Intent intent = new Intent(
                                                                         DialtactsActivity.this,

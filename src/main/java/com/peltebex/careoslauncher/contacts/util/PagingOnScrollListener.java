@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageButton;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.characterSequence.tools.ContactAdapter;
 import com.peltebex.careoslauncher.characterSequence.tools.SortModel;
 
