@@ -17,6 +17,8 @@ public final class Host {
                 .create(android.provider.ContactsContract.AUTHORITY);
 
         // call log (issue 7)
+        org.robolectric.Robolectric.buildContentProvider(stubcalllog.CallLogStubProvider.class)
+                .create(android.provider.CallLog.AUTHORITY);
 
         // sms (issues 8, 9)
 
