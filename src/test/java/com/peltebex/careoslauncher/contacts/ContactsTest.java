@@ -101,6 +101,13 @@ public class ContactsTest {
 		return names;
 	}
 
+	/** Clicks a row as a finger does: after the list has laid out its current rows. */
+	private static void click(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		shadowOf(list).performItemClick(position);
+	}
+
 	private static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
@@ -157,7 +164,7 @@ public class ContactsTest {
 		search.setText("1390");
 		assertEquals(Arrays.asList("李四"), names(list));
 
-		shadowOf(list).performItemClick(0);
+		click(list, 0);
 		Intent detail = shadowOf(a).getNextStartedActivity();
 		assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(li, detail.getIntExtra("id", -1));
@@ -190,7 +197,7 @@ public class ContactsTest {
 		ContactListMultiChoiceActivity a = start(ContactListMultiChoiceActivity.class, new Intent(ContactListMultiChoiceActivity.SELECT_ACTION));
 		ListView list = loadedList(a);
 		assertEquals(View.GONE, a.findViewById(R.id.i99_new_contact).getVisibility());
-		shadowOf(list).performItemClick(0);
+		click(list, 0);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		Intent r = shadowOf(a).getResultIntent();
 		assertEquals("老王", r.getStringExtra("name"));
