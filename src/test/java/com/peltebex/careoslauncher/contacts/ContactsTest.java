@@ -1,7 +1,6 @@
 package com.peltebex.careoslauncher.contacts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +56,17 @@ public class ContactsTest {
 
 	@Before
 	public void setUp() throws Exception {
+		mApp = install();
+	}
+
+	/** The host's stand-ins and the theme state that the app's screens read. */
+	static Application install() throws Exception {
 		Host.install();
-		mApp = RuntimeEnvironment.getApplication();
-		ThemeManager.init(mApp);
-		ModeManager.init(mApp);
-		ThemeRes.init(mApp);
+		Application app = RuntimeEnvironment.getApplication();
+		ThemeManager.init(app);
+		ModeManager.init(app);
+		ThemeRes.init(app);
+		return app;
 	}
 
 	/** Puts a contact into the system contacts the way the phone's own contacts app does. */

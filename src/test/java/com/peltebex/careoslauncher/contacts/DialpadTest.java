@@ -11,10 +11,6 @@ import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 
-import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.basic.theme.ModeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity;
 import com.peltebex.careoslauncher.contacts.activityes.ContactEditorActivity;
 import com.peltebex.careoslauncher.contacts.activityes.DialtactsActivity;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -39,11 +34,7 @@ public class DialpadTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Host.install();
-		mApp = RuntimeEnvironment.getApplication();
-		ThemeManager.init(mApp);
-		ModeManager.init(mApp);
-		ThemeRes.init(mApp);
+		mApp = ContactsTest.install();
 		Settings.System.putInt(mApp.getContentResolver(), "dialpad_speech_status", 1);
 		mDialpad = Robolectric.setupActivity(DialtactsActivity.class);
 		mDigits = (EditText) mDialpad.findViewById(R.id.digits);
