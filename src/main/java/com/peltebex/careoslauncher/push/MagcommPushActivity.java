@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.push.util.PushUtils;
 
 import java.text.SimpleDateFormat;
@@ -136,7 +136,7 @@ public class MagcommPushActivity extends Activity implements View.OnClickListene
 		pushList = sp.getString("push_list", "{}");
 		pushListNextTime = sp.getLong(
 				"push_list_next_time", -1);
-		pushNextTime = sp.getLong("push_next_time", -1);
+		pushNextTime = sp.getLong("next_time", -1);
 		pushListTimeInterval = sp.getInt("push_list_time_interval", 30*60);
 		pushTimeInterval = sp.getInt("push_time_interval", 30*60);
 		activate = sp.getBoolean("activate", false);

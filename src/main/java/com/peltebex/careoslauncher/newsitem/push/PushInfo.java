@@ -9,7 +9,7 @@ import android.database.CharArrayBuffer;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.SystemFacade;
+import com.peltebex.careoslauncher.newsitem.system.SystemFacade;
 import android.util.Log;
 import android.util.Pair;
 
@@ -220,7 +220,7 @@ public class PushInfo {
      * @param now current time from
      *            {@link System#currentTimeMillis()}
      */
-    void startIfReady(long now) {
+    public void startIfReady(long now) {
         Log.i("pushService", "看看状态为 200 的会不会开始:" + mStatus + "    " + !isReadyToStart(now));
         if (isReadyToStart(now)) {
             if (PushConstants.LOGVV) {
