@@ -24,6 +24,7 @@ public final class Host {
         stubserver.FileServer.register();
 
         // push server (issue 12)
+        StubServer.register("push.example", new stubserver.PushServer(new java.io.File("stubs/data/push.example")));
 
     }
 }
