@@ -13,12 +13,17 @@ public final class Host {
     public static void install() throws Exception {
         StubServer.start();
         // contacts (issue 6)
+        org.robolectric.Robolectric.buildContentProvider(stubcontacts.ContactsStubProvider.class)
+                .create(android.provider.ContactsContract.AUTHORITY);
 
         // call log (issue 7)
+        org.robolectric.Robolectric.buildContentProvider(stubcalllog.CallLogStubProvider.class)
+                .create(android.provider.CallLog.AUTHORITY);
 
         // sms (issues 8, 9)
 
         // weather server (issue 10)
+        stubserver.WeatherServer.register();
 
         // file server (issues 4, 11)
         stubserver.FileServer.register();
