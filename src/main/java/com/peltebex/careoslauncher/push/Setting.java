@@ -102,7 +102,7 @@ public class Setting extends Service {
 	}
 
 	/** 一次推送：激活、取设置、到时间就取列表、推送下一项，保存状态并设置下次的定时广播 */
-	void runPush(PushService service, int pushType) {
+	private void runPush(PushService service, int pushType) {
 		SharedPreferences sp = getSharedPreferences(PushConstants.PREFERENCES, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		long now = System.currentTimeMillis();

@@ -21,18 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest {
 	private Application app;
-	private ShadowAlarmManager alarms;
 
 	@Before
 	public void setUp() throws Exception {
 		Host.install();
 		app = RuntimeEnvironment.getApplication();
-		alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+	}
+
+	private long nextAlarmTime() {
+		return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
 	}
 
 	private String text(android.app.Activity activity, int id) {
@@ -49,7 +50,7 @@ public class PushScreensTest {
 		assertEquals("2", text(activity, R.id.push_current_day_num));
 		assertTrue(text(activity, R.id.push_next_time).startsWith(next + " "));
 		assertEquals("{\"list\":[{\"id\":1}]}", text(activity, R.id.push_list));
-		assertEquals(next, alarms.getNextScheduledAlarm().triggerAtTime);
+		assertEquals(next, nextAlarmTime());
 
 		activity.findViewById(R.id.topBar_Left_ImageButton).performClick();
 		assertTrue(activity.isFinishing());
@@ -60,7 +61,7 @@ public class PushScreensTest {
 		long now = System.currentTimeMillis();
 		app.getSharedPreferences("push_preferences", 0).edit().putLong("next_time", now + 3 * 86400000L).commit();
 		Robolectric.buildActivity(MagcommPushActivity.class).setup();
-		assertEquals(now + 1000, alarms.getNextScheduledAlarm().triggerAtTime, 2000);
+		assertEquals(now + 1000, nextAlarmTime(), 2000);
 	}
 
 	@Test
