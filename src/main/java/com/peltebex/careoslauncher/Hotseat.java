@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.tools.DensityUtil;
+import com.zallavo.downloadprovider.R;
 
 public class Hotseat extends LinearLayout implements OnClickListener{
 	private static final String TAG = "Hotseat";
