@@ -72,11 +72,23 @@ public class PushReceiverTest {
 		assertTrue(alarms.getNextScheduledAlarm().triggerAtTime > now);
 	}
 
+	private Intent nextStartedSetting() {
+		Intent started;
+		do {
+			started = shadowOf(app).getNextStartedService();
+		} while (started != null && !Setting.class.getName().equals(started.getComponent().getClassName()));
+		return started;
+	}
+
 	@Test
-	public void pushAlarmStartsSettingWithItsType() {
+	public void appStartAndPushAlarmStartSettingWithTheirType() {
+		// LauncherApplication.initSystemInfo starts it (QUICK_PUSH) with type 0
+		Intent started = nextStartedSetting();
+		assertEquals("com.magcomm.push", started.getAction());
+		assertEquals(0, started.getIntExtra("push_type", -1));
+
 		broadcast(new Intent("com.magcomm.push").putExtra("push_type", 3));
-		Intent started = shadowOf(app).getNextStartedService();
-		assertEquals(Setting.class.getName(), started.getComponent().getClassName());
+		started = nextStartedSetting();
 		assertEquals("com.magcomm.push", started.getAction());
 		assertEquals(3, started.getIntExtra("push_type", -1));
 	}
