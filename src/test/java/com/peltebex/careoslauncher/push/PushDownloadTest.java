@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushDownloadTest {
@@ -49,13 +50,15 @@ public class PushDownloadTest {
 		info.putString("title", "Big-button calculator");
 		info.putString("url", url);
 		info.putLong("size", served.length);
-		Robolectric.buildService(Setting.class, new Intent("com.magcomm.push.download").putExtra("info", info))
-				.create().startCommand(0, 1);
+		ServiceController<Setting> service = Robolectric.buildService(Setting.class,
+				new Intent("com.magcomm.push.download").putExtra("info", info)).create().startCommand(0, 1);
 		for (int i = 0; i < 200; i++) {
 			Thread.sleep(50);
 			Cursor c = app.getContentResolver().query(PushSettings.CONTENT_URI, null, null, null, null);
 			try {
 				if (c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow("status")) >= PushSettings.STATUS_WAITING_TO_RETRY) {
+					assertEquals(apk.getPath(), c.getString(c.getColumnIndexOrThrow("_data")));
+					service.destroy();
 					return new int[] { c.getInt(c.getColumnIndexOrThrow("status")), c.getInt(c.getColumnIndexOrThrow("numfailed")) };
 				}
 			} finally {

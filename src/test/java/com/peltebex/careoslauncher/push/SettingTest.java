@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -46,13 +47,14 @@ public class SettingTest {
 
 	/** Runs the push service once, as the com.magcomm.push alarm does, and waits until it stops itself. */
 	private void runPush() throws InterruptedException {
-		Setting service = Robolectric.buildService(Setting.class,
-				new Intent("com.magcomm.push").putExtra("push_type", 2)).create().startCommand(0, 1).get();
-		for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+		ServiceController<Setting> service = Robolectric.buildService(Setting.class,
+				new Intent("com.magcomm.push").putExtra("push_type", 2)).create().startCommand(0, 1);
+		for (int i = 0; i < 200 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
-		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+		service.destroy();
 	}
 
 	private String today() {
