@@ -173,11 +173,11 @@ public class DownloadCareService extends Service {
 					fds[i].start();
 				}
 				boolean isfinished = false;
+				boolean failed = false;
 				int downloadedAllSize = 0;
-				while (!isfinished && status != DownloadManager.STATUS_FAILED) {
+				while (!isfinished && !failed) {
 					isfinished = true;
 					downloadedAllSize = 0;
-					boolean failed = false;
 					for (int i = 0; i < fds.length; i++) {
 						downloadedAllSize += fds[i].getDownloadLength();
 						boolean alive = fds[i].isAlive();

@@ -152,6 +152,8 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
         if (haveCursors()) {
             mSizeSortedCursor.registerContentObserver(mContentObserver);
             refresh();
+            // 显示当前状态：下载在显示前就可能已有进展
+            mContentObserver.onChange(false);
         }
         
     }
