@@ -34,6 +34,7 @@ public final class Host {
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
 
         // push server (issue 12)
+        StubServer.register("push.example", new stubserver.PushServer(new java.io.File("stubs/data/push.example")));
 
     }
 }
