@@ -18,6 +18,8 @@ import com.zallavo.downloadprovider.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 选择联系人头像: 主题里的头像(返回"headName"), 或拍照("headPhoto")、相册里的照片("bitmap")
@@ -26,22 +28,26 @@ public class I99ContactHeaderActivity extends BasicActivity {
 	private static final String HEAD_PREFIX = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/";
 	private static final int REQUEST_CAMERA = 1;
 	private static final int REQUEST_GALLERY = 2;
-	private static final int[] HEADS = { R.drawable.ic_contact_picture_0, R.drawable.ic_contact_picture_1,
-			R.drawable.ic_contact_picture_2, R.drawable.ic_contact_picture_3, R.drawable.ic_contact_picture_4,
-			R.drawable.ic_contact_picture_5 };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.i99_contact_header_activty);
+		// 主题里的头像: head1, head2, ... 直到主题里没有下一个
+		final List<String> names = new ArrayList<String>();
+		final List<Bitmap> heads = new ArrayList<Bitmap>();
+		for (Bitmap head; (head = ThemeRes.getInstance().getThemeResBitmap(HEAD_PREFIX + "head" + (names.size() + 1), null)) != null;) {
+			names.add("head" + (names.size() + 1));
+			heads.add(head);
+		}
 		GridView grid = (GridView) findViewById(R.id.grid);
 		grid.setAdapter(new BaseAdapter() {
 			public int getCount() {
-				return HEADS.length;
+				return names.size();
 			}
 
 			public Object getItem(int position) {
-				return getResources().getResourceEntryName(HEADS[position]);
+				return names.get(position);
 			}
 
 			public long getItemId(int position) {
@@ -50,9 +56,7 @@ public class I99ContactHeaderActivity extends BasicActivity {
 
 			public View getView(int position, View convertView, ViewGroup parent) {
 				ImageView view = convertView == null ? new ImageView(I99ContactHeaderActivity.this) : (ImageView) convertView;
-				// 主题有这个头像时用主题的, 否则用默认的
-				view.setImageBitmap(ThemeRes.getInstance().getThemeResBitmap(HEAD_PREFIX + getItem(position),
-						getResources().getDrawable(HEADS[position])));
+				view.setImageBitmap(heads.get(position));
 				return view;
 			}
 		});

@@ -23,9 +23,6 @@ import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.LauncherSettings;
-import com.peltebex.careoslauncher.basic.theme.ModeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.characterSequence.tools.PinyinComparator;
 import com.peltebex.careoslauncher.characterSequence.tools.SortModel;
 import com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity;
@@ -59,14 +56,9 @@ public class ContactsTest {
 		mApp = install();
 	}
 
-	/** The host's stand-ins and the theme state that the app's screens read. */
 	static Application install() throws Exception {
 		Host.install();
-		Application app = RuntimeEnvironment.getApplication();
-		ThemeManager.init(app);
-		ModeManager.init(app);
-		ThemeRes.init(app);
-		return app;
+		return RuntimeEnvironment.getApplication();
 	}
 
 	/** Puts a contact into the system contacts the way the phone's own contacts app does. */
@@ -253,13 +245,25 @@ public class ContactsTest {
 	}
 
 	@Test
-	public void headerPickerReturnsAThemeHeadName() {
-		I99ContactHeaderActivity h = start(I99ContactHeaderActivity.class, new Intent());
+	public void headerPickerGivesTheEditorAThemeHeadThatIsSaved() {
+		ContactEditorActivity e = start(ContactEditorActivity.class, new Intent(ContactEditorActivity.CREATE_ACTION));
+		e.findViewById(R.id.photo).performClick();
+		Intent pick = shadowOf(e).getNextStartedActivity();
+		I99ContactHeaderActivity h = start(I99ContactHeaderActivity.class, pick);
 		GridView grid = (GridView) h.findViewById(R.id.grid);
+		assertEquals(4, grid.getAdapter().getCount());
 		shadowOf(grid).performItemClick(2);
-		assertEquals("ic_contact_picture_2", shadowOf(h).getResultIntent().getStringExtra("headName"));
+		assertEquals("head3", shadowOf(h).getResultIntent().getStringExtra("headName"));
 		h.findViewById(R.id.i99_gallery).performClick();
 		assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(h).getNextStartedActivity().getAction());
+
+		shadowOf(e).receiveResult(pick, Activity.RESULT_OK, shadowOf(h).getResultIntent());
+		((EditText) e.findViewById(R.id.i99_input_name)).setText("小明");
+		((EditText) e.findViewById(R.id.i99_input_number)).setText("13500000005");
+		e.findViewById(R.id.i99_save).performClick();
+		Cursor c = launcherRow(I99Utils.queryNameByNum(mApp, "小明", "13500000005"));
+		assertEquals("head3", c.getString(c.getColumnIndexOrThrow("head")));
+		c.close();
 	}
 
 	@Test
