@@ -189,6 +189,30 @@ public class CallLogScreensTest {
         assertEquals(1, ((CallLogEntry) list.getAdapter().getItem(1)).count);
     }
 
+    // job 3, a known number: the subtitle shows the number and the menu opens the contact
+    @Test
+    public void detailOfAKnownNumberViewsItsContact() throws Exception {
+        addContact("Bob", "333");
+        long id = call("333", today, Calls.INCOMING_TYPE, 5, 1);
+        ContentValues name = new ContentValues();
+        name.put(Calls.CACHED_NAME, "Bob"); // as the phone writes it with the call
+        app.getContentResolver().update(Calls.CONTENT_URI, name, null, null);
+        Intent intent = new Intent(app, CallLogDetailActivity.class)
+                .setData(Uri.withAppendedPath(Calls.CONTENT_URI, "" + id));
+        CallLogDetailActivity activity = Robolectric.buildActivity(CallLogDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals("Bob", text(activity.getWindow().getDecorView(), R.id.topBar_Top_Title));
+        assertEquals("333", text(activity.getWindow().getDecorView(), R.id.topBar_Bottom_Title));
+        activity.findViewById(R.id.topBar_Right_ImageButton).performClick();
+        ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.view_contact).performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity", view.getComponent().getClassName());
+        Cursor c = app.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        c.moveToFirst();
+        assertEquals(c.getInt(c.getColumnIndex(ContactsContract.Contacts._ID)), view.getIntExtra("id", -1));
+        c.close();
+    }
+
     // job 5: the service keeps the merged call list, one entry per number and day, ids of each
     @Test
     public void dataServiceMergesCallsPerNumberAndDay() throws Exception {
