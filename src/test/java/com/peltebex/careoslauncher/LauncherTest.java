@@ -90,13 +90,6 @@ public class LauncherTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The system's settings provider tells its observers of a change; Robolectric's doesn't. */
-    private void putSetting(String key, int value) {
-        Settings.System.putInt(mResolver, key, value);
-        mResolver.notifyChange(Settings.System.getUriFor(key), null);
-        idle();
-    }
-
     @Test
     public void startShowsTheTilesOfTheSimpleMode() {
         assertEquals(3, dragLayer().getWorkspace().getChildCount());
@@ -170,7 +163,6 @@ public class LauncherTest {
         modeTile.bubbleViewClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mode_select_minimalist_layout).performClick();
         assertEquals(3, Settings.System.getInt(mResolver, "launcher_workspace_mode", 0));
-        mResolver.notifyChange(Settings.System.getUriFor("launcher_workspace_mode"), null);
         idle();
         String add = mLauncher.getString(R.string.i99_create_contact);
         assertEquals(List.of("Messages", mLauncher.getString(R.string.call_log), add, add,
@@ -184,7 +176,8 @@ public class LauncherTest {
 
     @Test
     public void classicalThemeRebuildsTheHomeScreen() {
-        putSetting(ThemeManager.ACTION_THEME_KEY, ThemeManager.THEME_CLASSICAL);
+        Settings.System.putInt(mResolver, ThemeManager.ACTION_THEME_KEY, ThemeManager.THEME_CLASSICAL);
+        idle();
         assertEquals(com.peltebex.careoslauncher.R.style.Theme_Classical, ThemeManager.getInstance().getThemeId());
         mController = Robolectric.buildActivity(Launcher.class).setup();
         mLauncher = mController.get();
