@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,6 +59,11 @@ public class Start {
         View decor = activity.getWindow().getDecorView();
         int width = 720;
         int height = 1280;
+        // the phone's status bar, which the screens' translucent bars leave room for
+        int statusBar = activity.getResources().getDimensionPixelSize(activity.getResources()
+                .getIdentifier("status_bar_height", "dimen", "android"));
+        decor.dispatchApplyWindowInsets(new WindowInsets.Builder()
+                .setSystemWindowInsets(Insets.of(0, statusBar, 0, 0)).build());
         decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, width, height);
