@@ -1,6 +1,7 @@
 package com.peltebex.careoslauncher.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -112,5 +115,15 @@ public class SettingTest {
 		runPush();
 		assertEquals(1, notifications.size());
 		assertEquals(2, sp.getString("push_list", "").split("\"pushed\":true").length - 1);
+	}
+
+	@Test
+	public void refusedActivationFetchesNothingAndRetriesAfterTheInterval() throws Exception {
+		StubServer.register("push.example", exchange -> StubServer.send(exchange, 200, "application/json",
+				"{\"state\":0}".getBytes("UTF-8")));
+		runPush();
+		assertFalse(sp.getBoolean("activate", true));
+		assertFalse(sp.contains("push_settings"));
+		assertEquals(System.currentTimeMillis() + 1800 * 1000L, sp.getLong("next_time", 0), 5000);
 	}
 }
