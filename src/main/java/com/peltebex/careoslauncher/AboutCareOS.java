@@ -282,7 +282,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
 			String image_url = mContentValuesValues.getAsString("AppIconUrl");
 			String apk_url = mContentValuesValues.getAsString("DownloadUrl");
-			String apk_file = Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" + appName;
+			String apk_file = Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout") + "/" + appName;
 
 			file = new File(apk_file);
 			String existsApkVersion = null;
@@ -543,7 +543,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 							Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
 		        	    String image_url = mContentValuesValues.getAsString("AppIconUrl");
 		        	    String apk_url = mContentValuesValues.getAsString("DownloadUrl");
-		        	    String apk_file = Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" + appName;
+		        	    String apk_file = Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout") + "/" + appName;
 
 		        	    file = new File(apk_file);
 		        	    String existsApkVersion = null;
@@ -637,7 +637,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				    			return;
 				    		}
 							String  appName = mContentValues.getAsString("AppName");
-							File file = new File(Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" +appName);
+							File file = new File(Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout") + "/" +appName);
 							Intent intent = new Intent();
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						    intent.setAction("android.intent.action.VIEW");
@@ -665,7 +665,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 					    			return;
 					    		}
 								String  appName = mContentValues.getAsString("AppName");
-								File file = new File(Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" +appName);
+								File file = new File(Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout") + "/" +appName);
 								Intent intent = new Intent();
 								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							    intent.setAction("android.intent.action.VIEW");
@@ -757,7 +757,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			    	    		return;
 			    	    }
 	    	    String  appName = mContentValues.getAsString("AppName");
-			    File file = new File(Environment.getExternalStoragePublicDirectory("/.Magcomm/cellLayout") + "/" +appName);
+			    File file = new File(Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout") + "/" +appName);
 	    	    
 		    	Intent intent = new Intent();
 		    	intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
