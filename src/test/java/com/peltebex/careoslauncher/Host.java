@@ -39,6 +39,7 @@ public final class Host {
         org.robolectric.Shadows.shadowOf(tm).setTelephonyManagerForSubscriptionId(1, tm);
 
         // push server (issue 12)
+        StubServer.register("push.example", new stubserver.PushServer(new java.io.File("stubs/data/push.example")));
 
     }
 }
