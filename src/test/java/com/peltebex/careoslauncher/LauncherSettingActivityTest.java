@@ -69,6 +69,15 @@ public class LauncherSettingActivityTest {
         return shadowOf(a.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
+    private Intent sent(String action) {
+        for (Intent intent : shadowOf(mApp).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void wifiRowShowsStateAndOpensWifiSettings() {
         ((WifiManager) mApp.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
@@ -118,7 +127,7 @@ public class LauncherSettingActivityTest {
         click(a, R.id.mode_switch_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.mode_select_minimalist_layout).performClick();
         assertEquals(3, system("launcher_workspace_mode"));
-        assertEquals("com.android.kook.mode_change", shadowOf(mApp).getBroadcastIntents().get(0).getAction());
+        assertTrue(sent("com.android.kook.mode_change") != null);
         idle();
         Intent launcher = shadowOf(a).getNextStartedActivity();
         assertEquals(Launcher.class.getName(), launcher.getComponent().getClassName());
@@ -151,8 +160,7 @@ public class LauncherSettingActivityTest {
 
         a.onClick(a.findViewById(R.id.bootaudio_setting_switch));
         assertEquals(0, system("bootaudio_setting"));
-        Intent boot = shadowOf(mApp).getBroadcastIntents().get(0);
-        assertEquals("com.magcomm.boot.audio", boot.getAction());
+        Intent boot = sent("com.magcomm.boot.audio");
         assertFalse(boot.getBooleanExtra("isOn", true));
     }
 

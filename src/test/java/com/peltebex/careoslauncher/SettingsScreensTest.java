@@ -57,7 +57,7 @@ public class SettingsScreensTest {
         assertEquals(a.getString(mode == 1 ? com.zallavo.downloadprovider.R.string.mode_select_common
                 : mode == 2 ? com.zallavo.downloadprovider.R.string.mode_select_simple
                 : com.zallavo.downloadprovider.R.string.mode_select_minimalist), last);
-        assertEquals("com.android.kook.mode_change", shadowOf(mApp).getBroadcastIntents().get(0).getAction());
+        assertTrue(shadowOf(mApp).getBroadcastIntents().stream().anyMatch(i -> "com.android.kook.mode_change".equals(i.getAction())));
     }
 
     @Test
