@@ -11,6 +11,7 @@ import android.util.Log;
 import com.peltebex.careoslauncher.contacts.callLog.CallLogEntry;
 import com.peltebex.careoslauncher.tools.CareUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DataManager {
@@ -79,7 +80,9 @@ public class DataManager {
 							"calllog refreshing in background, need get data in Activity");
 				} else {
 					if (iDataService.getCallLogs() != null) {
-						mCallLogs = iDataService.getCallLogs();
+						// A copy, as a binder from another process gives: the service refills its
+						// own list in the background while the screen shows this one.
+						mCallLogs = new ArrayList<CallLogEntry>(iDataService.getCallLogs());
 					}
 				}
 			}
