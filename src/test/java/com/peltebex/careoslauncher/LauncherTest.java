@@ -178,7 +178,10 @@ public class LauncherTest {
     public void classicalThemeRebuildsTheHomeScreen() {
         Settings.System.putInt(mResolver, ThemeManager.ACTION_THEME_KEY, ThemeManager.THEME_CLASSICAL);
         idle();
-        assertEquals(com.peltebex.careoslauncher.R.style.Theme_Classical, ThemeManager.getInstance().getThemeId());
+        assertEquals(R.style.Theme_Classical, ThemeManager.getInstance().getThemeId());
+        // every screen built on BasicActivity takes the classical theme
+        assertEquals(R.style.Theme_Classical,
+                Robolectric.buildActivity(ColorPickerActivity.class).setup().get().getThemeResId());
         mController = Robolectric.buildActivity(Launcher.class).setup();
         mLauncher = mController.get();
         mController.newIntent(new Intent(Launcher.ACTION_THEME_CHANGE));
