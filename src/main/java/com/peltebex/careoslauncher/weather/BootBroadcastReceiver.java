@@ -13,8 +13,8 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
 	public void onReceive(Context context, Intent intent) {
     	Log.i("BootBroadcastReceiver", "intentintentintent  ="+intent);
-		// Either action starts the update service; a null action would throw here.
-		if (intent.getAction().equals(action_boot)||intent.getAction().equals(action_destroy)){
+		// Either action starts the update service.
+		if (action_boot.equals(intent.getAction())||action_destroy.equals(intent.getAction())){
 			Intent weatherServiceintent=new Intent(context, WeatherUpdateService.class);
 			context.startService(weatherServiceintent);
 		}

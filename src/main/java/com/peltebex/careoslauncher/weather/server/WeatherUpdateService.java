@@ -179,7 +179,7 @@ public class WeatherUpdateService extends Service{
 					isUpdateTime() && getUpdateStyle() == 1) {
 				String city = mPrefs.getCity();
 				Log.i(TAG, "updateWeather " + " city:"+city);
-				if (city != null && city != "N/A") {
+				if (city != null && !"N/A".equals(city)) {
 					updateWeather(city, true);
 				}
 			}
@@ -188,7 +188,7 @@ public class WeatherUpdateService extends Service{
 
 	public String getCity() {
 		String city = null;
-		if (mPrefs.getCity() != "N/A") {
+		if (!"N/A".equals(mPrefs.getCity())) {
 			city = mPrefs.getCity();
 		}
 		return city;
@@ -221,13 +221,13 @@ public class WeatherUpdateService extends Service{
 		String ResultNow = WeatherData.getUrlCache(getApplicationContext(),
 				city + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(getApplicationContext(), Result, ResultNow);
-		if (mPrefs.getCity() != "N/A" && allWeather != null
+		if (!"N/A".equals(mPrefs.getCity()) && allWeather != null
 				&& allWeather.getCity() != null) {
 			mPrefs.setSimpleClimate(allWeather.getWeatherNow());
 			mPrefs.setSimpleTemperature(allWeather.getTempNow());
 			mPrefs.setSimpleImage(allWeather.getWeatherImage());
 		}
-		if (allWeather == null && mPrefs.getCity() != "N/A" && city != null) {
+		if (allWeather == null && !"N/A".equals(mPrefs.getCity()) && city != null) {
 			updateWeather(city, false);
 		}
 
@@ -250,7 +250,7 @@ public class WeatherUpdateService extends Service{
 			String action = intent.getAction();
 			if (!TextUtils.isEmpty(action)) {
 				String city = mPrefs.getCity();
-				if (city != null && city != "N/A") {
+				if (city != null && !"N/A".equals(city)) {
 					updateWeather(city,false);
 				}
 			}
@@ -299,8 +299,10 @@ public class WeatherUpdateService extends Service{
 				}
 				WeatherActivity.isWeatherUpdate = false;
 				// If the cache still yields no WeatherInfo, this call starts another fetch for the
-				// same city.
-				updateWeather();
+				// same city, until the fail flag stops the retries.
+				if (!mPrefs.getUpdateFail()) {
+					updateWeather();
+				}
 				break;
 			}
 			case 3: {
@@ -341,6 +343,7 @@ public class WeatherUpdateService extends Service{
 		// This explicit intent is delivered only to BootBroadcastReceiver and is sent after the
 		// cleanup above.
 		Intent intent = new Intent(getApplicationContext(), BootBroadcastReceiver.class);
+		intent.setAction("com.magcomm.weatherservice.destroy");
 		sendBroadcast(intent); 
 		super.onDestroy();
 	}
@@ -405,7 +408,7 @@ public class WeatherUpdateService extends Service{
 	        			if (!mCities.contains(cityName)) {
 	        				mCities.add(cityName);
 	        				mPrefs.setCities(mCities);
-							if (mPrefs.getCity() == "N/A") {
+							if ("N/A".equals(mPrefs.getCity())) {
 								mPrefs.setCity(mCities.get(0));
 							}
 	        			}

@@ -1,0 +1,103 @@
+package com.peltebex.careoslauncher.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.peltebex.careoslauncher.Host;
+import com.peltebex.careoslauncher.LauncherApplication;
+import com.peltebex.careoslauncher.weather.android.ViewPager;
+import com.peltebex.careoslauncher.weather.data.WeatherData;
+import com.peltebex.careoslauncher.weather.data.WeatherHelper;
+import com.peltebex.careoslauncher.weather.data.WeatherInfo;
+import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
+import com.zallavo.downloadprovider.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Job 1: the city pages, fetched from the weather server on start, with the day details. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherActivityTest {
+	private WeatherActivity mActivity;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.install();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		WeatherActivity.isWeatherUpdate = false;
+		WeatherActivity.isFrequency = 0;
+		WeatherPreferences prefs = ((LauncherApplication) RuntimeEnvironment.getApplication()).getWeatherPreferences();
+		prefs.setCities(new ArrayList<String>(Arrays.asList("深圳", "北京")));
+		prefs.setCity("深圳");
+		mActivity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@After
+	public void tearDown() {
+		ShadowPausedAsyncTask.reset();
+	}
+
+	private String text(int page, int id) {
+		CityPagerAdapter adapter = (CityPagerAdapter) pager().getAdapter();
+		return ((TextView) adapter.views.get(page).findViewById(id)).getText().toString();
+	}
+
+	private ViewPager pager() {
+		return (ViewPager) mActivity.findViewById(R.id.weather_view);
+	}
+
+	private WeatherInfo cached(String city) {
+		return WeatherHelper.parseWeatherInfo(mActivity, WeatherData.getUrlCache(mActivity, city, false),
+				WeatherData.getUrlCache(mActivity, city + "_now", false));
+	}
+
+	@Test
+	public void startFetchesTheCurrentCityAndShowsItsPage() {
+		assertEquals(mActivity.getString(R.string.update_success), ShadowToast.getTextOfLatestToast());
+		WeatherInfo info = cached("深圳");
+		assertEquals("深圳", text(0, R.id.title_city_name));
+		assertEquals(info.getTempNow(), text(0, R.id.temperature));
+		assertEquals("Humidity 65%", text(0, R.id.humidity));
+		assertEquals(info.getWeather1(), text(0, R.id.climate_tom));
+		assertEquals(info.getTemp2() + "℃", text(0, R.id.temperature_third));
+		assertTrue(text(0, R.id.lunar_calendar).startsWith("农历"));
+		assertTrue(text(0, R.id.time).matches("\\d\\d:\\d\\d released"));
+
+		// Tapping the third day shows its detail in the main area.
+		((CityPagerAdapter) pager().getAdapter()).views.get(0).findViewById(R.id.weather_third).performClick();
+		assertEquals(info.getTemp2() + "°", text(0, R.id.temperature));
+		assertEquals(View.INVISIBLE,
+				((CityPagerAdapter) pager().getAdapter()).views.get(0).findViewById(R.id.humidity).getVisibility());
+	}
+
+	@Test
+	public void titleOpensCityListAndItsResultShowsThatCity() {
+		((CityPagerAdapter) pager().getAdapter()).views.get(0).findViewById(R.id.title_city_name).performClick();
+		Intent started = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+		assertEquals(SelectCtiyActivity.class.getName(), started.getComponent().getClassName());
+
+		shadowOf(mActivity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("addCity", "北京"));
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, pager().getCurrentItem());
+		assertEquals("北京", text(1, R.id.title_city_name));
+		assertEquals(cached("北京").getWeatherNow(), text(1, R.id.climate));
+	}
+}
