@@ -40,6 +40,7 @@ import com.peltebex.careoslauncher.push.util.SystemInfo;
 import com.peltebex.careoslauncher.tools.KookSharedPreferences;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
 import com.peltebex.careoslauncher.widget.I99ThemeToast;
+import com.zallavo.downloadprovider.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -334,7 +335,7 @@ private void getDefWorkspace(){
 	        	} else if(flLists[i].equals("theme") && KookSharedPreferences.getString(this.getContext(), "theme") == null) {
 	        		boolean isExist = CPFile(mAssetManager, flLists[i], flPath);
 	                if (isExist) {
-	        		KookSharedPreferences.putString(this.getContext(), "themes", "theme");
+	        		KookSharedPreferences.putString(this.getContext(), "theme", "theme");
 					}
 	        		
 	        	} 

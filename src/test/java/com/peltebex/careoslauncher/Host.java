@@ -17,6 +17,8 @@ public final class Host {
                 .create(android.provider.ContactsContract.AUTHORITY);
 
         // call log (issue 7)
+        org.robolectric.Robolectric.buildContentProvider(stubcalllog.CallLogStubProvider.class)
+                .create(android.provider.CallLog.AUTHORITY);
 
         // sms (issues 8, 9)
 
@@ -25,6 +27,11 @@ public final class Host {
 
         // file server (issues 4, 11)
         stubserver.FileServer.register();
+        // the running task that AboutCareOS logs (issue 4): the launcher's own
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName("com.peltebex.careoslauncher", "com.peltebex.careoslauncher.Launcher");
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
 
         // push server (issue 12)
 
