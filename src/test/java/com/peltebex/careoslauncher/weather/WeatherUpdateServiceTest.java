@@ -153,6 +153,7 @@ public class WeatherUpdateServiceTest {
 
 	@Test
 	public void bootStartsTheServiceAndItsDestroyRestartsIt() {
+		shadowOf(mApp).clearStartedServices(); // the application starts its own ones
 		new BootBroadcastReceiver().onReceive(mApp, new Intent(Intent.ACTION_BOOT_COMPLETED));
 		assertEquals(WeatherUpdateService.class.getName(),
 				shadowOf(mApp).getNextStartedService().getComponent().getClassName());
