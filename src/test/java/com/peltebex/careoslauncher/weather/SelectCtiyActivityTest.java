@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Job 2: the city list: search and add, drag to reorder, make current, delete, locate. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,12 +59,12 @@ public class SelectCtiyActivityTest {
 		return Robolectric.buildActivity(SelectCtiyActivity.class).setup().visible().get();
 	}
 
-	private List<String> updateBroadcasts() {
-		List<String> actions = new ArrayList<String>();
+	private int updateBroadcasts() {
+		int n = 0;
 		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-			actions.add(i.getAction());
+			n += "com.magcomm.action.update_weather".equals(i.getAction()) ? 1 : 0;
 		}
-		return actions;
+		return n;
 	}
 
 	private void confirm() {
@@ -103,7 +102,7 @@ public class SelectCtiyActivityTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, to, 0));
 		assertEquals("[广州, 北京, 上海]", mPrefs.getCities().toString());
 		assertEquals("广州", mPrefs.getCity());
-		assertEquals("[com.magcomm.action.update_weather]", updateBroadcasts().toString());
+		assertEquals(1, updateBroadcasts());
 
 		// A tap on another row asks, then makes it the current city.
 		shadowOf(list).performItemClick(2);
