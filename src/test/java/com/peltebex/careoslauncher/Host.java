@@ -19,6 +19,14 @@ public final class Host {
         // call log (issue 7)
 
         // sms (issues 8, 9)
+        org.robolectric.Robolectric.buildContentProvider(stubsms.SmsStubProvider.class)
+                .create(stubsms.SmsStubProvider.AUTHORITIES);
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The application's start filled these caches before the stores were in place.
+        com.peltebex.careoslauncher.mms.data.CareContact.init(app);
+        com.peltebex.careoslauncher.mms.util.DraftCache.init(app);
+        com.peltebex.careoslauncher.mms.data.Conversation.init(app);
+        com.peltebex.careoslauncher.mms.data.MulteContacts.init(app);
 
         // weather server (issue 10)
 

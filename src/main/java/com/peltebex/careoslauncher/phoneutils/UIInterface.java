@@ -1,5 +1,7 @@
 package com.peltebex.careoslauncher.phoneutils;
 
+import com.peltebex.careoslauncher.mms.data.MessageItem;
+
 /**
  * Callback that lets a screen refresh itself from one MessageItem.
  */

@@ -2,7 +2,7 @@ package com.peltebex.careoslauncher.mms.data;
 
 import android.content.Context;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.view.BaseRecipientAdapter;
 
 /**

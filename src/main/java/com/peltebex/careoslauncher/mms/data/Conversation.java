@@ -176,16 +176,24 @@ public class Conversation {
 				Sms.Conversations.DEFAULT_SORT_ORDER);
 	}
 
-	/** Deletes the given threads, or every thread when deleteAll is set. */
+	/** Deletes the given threads, or every thread when deleteAll is set, and their drafts. */
 	public static void startDelete(AsyncQueryHandler handler, int token, boolean deleteAll,
 			Set<Long> threadIds) {
 		if (deleteAll) {
 			handler.startDelete(token, null, Threads.CONTENT_URI, null, null);
 		} else {
+			String[] args = new String[threadIds.size()];
+			String[] marks = new String[threadIds.size()];
+			int i = 0;
 			for (long threadId : threadIds) {
-				handler.startDelete(token, threadId, getUri(threadId), null, null);
-				DraftCache.getInstance().setDraftState(threadId, false);
+				args[i] = String.valueOf(threadId);
+				marks[i++] = "?";
 			}
+			handler.startDelete(token, null, Threads.CONTENT_URI,
+					Sms.THREAD_ID + " IN (" + TextUtils.join(",", marks) + ")", args);
+		}
+		for (long threadId : threadIds) {
+			DraftCache.getInstance().setDraftState(threadId, false);
 		}
 	}
 

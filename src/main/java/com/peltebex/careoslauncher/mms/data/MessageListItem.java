@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.widget.CareTextView;
 import com.peltebex.careoslauncher.speech.SpeechTools;
 import com.iflytek.speech.SynthesizerListener;

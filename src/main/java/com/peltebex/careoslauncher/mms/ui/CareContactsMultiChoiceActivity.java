@@ -34,7 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.contact.FilterNodes;
 import com.peltebex.careoslauncher.mms.contact.SurnamesCallBack;
 import com.peltebex.careoslauncher.mms.contact.SurnamesGridAdapter;
@@ -578,7 +578,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		@Override
 		public void updateFilter(FilterNodes filter) {
 			mSearchString = Util.plusString(mSearchString,filter.getData());
-			updateFilter();
+			CareContactsMultiChoiceActivity.this.updateFilter();
 		}
 
 		};

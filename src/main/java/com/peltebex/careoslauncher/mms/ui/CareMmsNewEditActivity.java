@@ -25,7 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.CareContact;
 import com.peltebex.careoslauncher.mms.data.ChipsRecipientAdapter;
 import com.peltebex.careoslauncher.mms.data.ContactList;

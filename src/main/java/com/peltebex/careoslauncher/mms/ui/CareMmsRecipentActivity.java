@@ -27,7 +27,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.CareContact;
 import com.peltebex.careoslauncher.mms.data.ContactList;
 import com.peltebex.careoslauncher.mms.data.Conversation;
@@ -440,9 +440,10 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
             }
             break;
             default:
-                // With several recipients, mNumber holds the names joined by ", " instead of a
-                // single number.
-                title = (mNumber = list.formatNames(", "));
+                // With several recipients, the title holds the names joined by ", " and mNumber
+                // the numbers joined by ";".
+                title = list.formatNames(", ");
+                mNumber = list.serialize();
                 subTitle = getResources().getQuantityString(R.plurals.recipient_count, cnt, cnt);
             break;
         }

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.Conversation;
 import com.peltebex.careoslauncher.mms.widget.AsyncDialog;
 import com.peltebex.careoslauncher.speech.SpeechTools;

@@ -17,13 +17,13 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.CareContact;
 import com.peltebex.careoslauncher.mms.data.ContactList;
 import com.peltebex.careoslauncher.mms.data.Conversation;
 import com.peltebex.careoslauncher.mms.data.LogTag;
 import com.peltebex.careoslauncher.mms.data.SqliteWrapper;
-import com.peltebex.careoslauncher.mms.data.Telephony;
+import android.provider.Telephony;
 import com.peltebex.careoslauncher.mms.transaction.MessagingNotification;
 import com.peltebex.careoslauncher.mms.util.CareNumbersAdapter;
 import com.peltebex.careoslauncher.mms.util.DraftCache;
@@ -406,11 +406,13 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 			conv.markAsRead();
 
 			// A conversation with a draft opens compose with the thread id and its first recipient
-			// number, so getNumbers is expected to return at least one entry.
+			// number, if it has one.
 			if (conv.hasDraft()) {
 				Intent intent = new Intent(ICareMmsMainActivity.this, CareMmsNewEditActivity.class);
 				intent.putExtra("thread_id", tid);
-				intent.putExtra("quickEdit", numbers[0]);
+				if (numbers.length > 0) {
+					intent.putExtra("quickEdit", numbers[0]);
+				}
 				this.startActivity(intent);
 			} else {
 				// 直接打开新会话对话

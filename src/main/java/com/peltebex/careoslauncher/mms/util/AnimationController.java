@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Starts slide animations loaded from anim resources. Out-animations decide at their end, from

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Shows a long toast only for ACTION_DELIVERED_SMS broadcasts and ignores any other action.

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 
 /**
  * Shows the success toast only when an ACTION_SENT_SMS broadcast carries RESULT_OK.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.MulteContacts;
 import com.peltebex.careoslauncher.mms.widget.ContactSelectItem;
 
@@ -96,7 +96,8 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 	}
 
 	public Cursor runQueryOnBackgroundThread(CharSequence constraint) {
-		return null;
+		mUpperCaseQueryString = constraint == null ? null : constraint.toString().toUpperCase();
+		return Util.queryPhones(mContext, constraint);
 	}
 
 	public void notifyDataSetChanged() {

@@ -4,11 +4,13 @@ import android.app.PendingIntent;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Data;
 import android.provider.Telephony.Mms;
 import android.provider.Telephony.Sms;
+import android.provider.Telephony.Threads;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.SmsManager;
 import android.text.TextUtils;
@@ -17,6 +19,8 @@ import android.util.DisplayMetrics;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 
 /**
  * Helpers of the SMS screens: sending, address checks, time stamps and screen sizes.
@@ -31,6 +35,18 @@ public class Util {
 			Phone.DISPLAY_NAME, Phone.NUMBER };
 	public static final String selection = Data.MIMETYPE + "='" + Phone.CONTENT_ITEM_TYPE + "'";
 
+	/** The contacts' phone rows whose name or number holds the text; all of them for no text. */
+	public static Cursor queryPhones(Context context, CharSequence text) {
+		if (TextUtils.isEmpty(text)) {
+			return context.getContentResolver().query(PHONES_WITH_PRESENCE_URI, CALLER_ID_PROJECTION,
+					selection, null, "sort_key COLLATE LOCALIZED asc");
+		}
+		String like = "%" + text.toString().trim() + "%";
+		return context.getContentResolver().query(PHONES_WITH_PRESENCE_URI, CALLER_ID_PROJECTION,
+				selection + " AND (" + Phone.DISPLAY_NAME + " LIKE ? OR " + Phone.NUMBER + " LIKE ?)",
+				new String[] { like, like }, "sort_key COLLATE LOCALIZED asc");
+	}
+
 	/** The store's canonical addresses: the recipient ids of the threads. */
 	public static final Uri SMS_RECIPENT = Uri.parse("content://mms-sms/canonical-addresses");
 	public static final String[] CONVERSATION_NUMBER = { "_id", "address" };
@@ -39,18 +55,24 @@ public class Util {
 
 	/**
 	 * Sends the text to each ';'-separated number through SmsManager, asking for the sent and
-	 * delivered notices, and puts each message in the sent box of its thread.
+	 * delivered notices, and puts each message in the sent box of the thread of all the numbers.
 	 */
 	public static void sendSMS(Context context, String numbers, String text) {
 		if (TextUtils.isEmpty(numbers) || TextUtils.isEmpty(text)) {
 			return;
 		}
-		SmsManager smsManager = SmsManager.getDefault();
+		HashSet<String> recipients = new LinkedHashSet<String>();
 		for (String number : numbers.split(";")) {
-			number = number.trim();
-			if (number.length() == 0) {
-				continue;
+			if (number.trim().length() > 0) {
+				recipients.add(number.trim());
 			}
+		}
+		if (recipients.isEmpty()) {
+			return;
+		}
+		long threadId = Threads.getOrCreateThreadId(context, recipients);
+		SmsManager smsManager = SmsManager.getDefault();
+		for (String number : recipients) {
 			PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_SENT_SMS), 0);
 			PendingIntent delivered = PendingIntent.getBroadcast(context, 0,
 					new Intent(ACTION_DELIVERED_SMS), 0);
@@ -67,6 +89,7 @@ public class Util {
 				smsManager.sendTextMessage(number, null, text, sent, delivered);
 			}
 			ContentValues values = new ContentValues();
+			values.put(Sms.THREAD_ID, threadId);
 			values.put(Sms.ADDRESS, number);
 			values.put(Sms.BODY, text);
 			values.put(Sms.DATE, System.currentTimeMillis());
