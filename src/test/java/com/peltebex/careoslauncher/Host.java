@@ -17,6 +17,8 @@ public final class Host {
                 .create(android.provider.ContactsContract.AUTHORITY);
 
         // call log (issue 7)
+        org.robolectric.Robolectric.buildContentProvider(stubcalllog.CallLogStubProvider.class)
+                .create(android.provider.CallLog.AUTHORITY);
 
         // sms (issues 8, 9)
         org.robolectric.Robolectric.buildContentProvider(stubsms.SmsStubProvider.class)
@@ -29,6 +31,7 @@ public final class Host {
         com.peltebex.careoslauncher.mms.data.MulteContacts.init(app);
 
         // weather server (issue 10)
+        stubserver.WeatherServer.register();
 
         // file server (issues 4, 11)
         stubserver.FileServer.register();
