@@ -245,14 +245,15 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	  protected void onStart() {
 	    super.onStart();
 
-	    startAsyncQuery();
-
 	    mIsInActivity = true;
 
+	    // Set before the query starts: onQueryComplete drops the result while it is null.
 	    if (mAdapter != null) {
 	      Log.d(TAG, "set onContentChanged listener");
 	      mAdapter.setOnContentChangedListener(mContentChangedListener);
 	    }
+
+	    startAsyncQuery();
 
 	    // The contact cache is invalidated only when no contact load is in progress.
 	    if (!MulteContacts.loadingThreads()) {

@@ -95,16 +95,17 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 		// visible.
 		DraftCache.getInstance().addOnDraftChangedListener(this);
 
-		startAsyncQuery();
-
 		mIsInActivity = true;
 		if (mListAdapter != null) {
 			Log.d(TAG, "set onContentChanged listener");
 			// The presence of this listener is also checked in onQueryComplete. While it is null,
-			// after onStop, thread-list cursors are closed and discarded.
+			// after onStop, thread-list cursors are closed and discarded, so it is set before the
+			// query starts.
 			mListAdapter.setOnContentChangedListener(mContentChangedListener);
 			mListAdapter.setCheckVisible(false);
 		}
+
+		startAsyncQuery();
 
 		// The contact cache is only invalidated when no thread load is in progress.
 		if (!Conversation.loadingThreads()) {
