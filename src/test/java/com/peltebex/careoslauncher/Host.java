@@ -24,6 +24,9 @@ public final class Host {
         org.robolectric.Robolectric.buildContentProvider(stubsms.SmsStubProvider.class)
                 .create(stubsms.SmsStubProvider.AUTHORITIES);
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        // The host is a phone that sends SMS.
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         // The application's start filled these caches before the stores were in place.
         com.peltebex.careoslauncher.mms.data.CareContact.init(app);
         com.peltebex.careoslauncher.mms.util.DraftCache.init(app);

@@ -60,11 +60,11 @@ final class Store {
         return sb.toString();
     }
 
-    /** Runs the main looper until the condition holds, while background work finishes. */
+    /** Runs the main looper, its clock going on, until the condition holds while background work finishes. */
     static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
 }

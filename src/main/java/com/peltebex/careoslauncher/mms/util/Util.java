@@ -51,6 +51,9 @@ public class Util {
 	public static final Uri SMS_RECIPENT = Uri.parse("content://mms-sms/canonical-addresses");
 	public static final String[] CONVERSATION_NUMBER = { "_id", "address" };
 
+	/** Any text of up to 70 characters fits in one SMS, whatever its alphabet. */
+	private static final int MAX_SINGLE_SMS_CHARS = 70;
+
 	private static final String NUMERIC_SUGAR = "-.,() /\\*#+";
 
 	/**
@@ -76,8 +79,8 @@ public class Util {
 			PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_SENT_SMS), 0);
 			PendingIntent delivered = PendingIntent.getBroadcast(context, 0,
 					new Intent(ACTION_DELIVERED_SMS), 0);
-			ArrayList<String> parts = smsManager.divideMessage(text);
-			if (parts.size() > 1) {
+			if (text.length() > MAX_SINGLE_SMS_CHARS) {
+				ArrayList<String> parts = smsManager.divideMessage(text);
 				ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
 				ArrayList<PendingIntent> deliveredIntents = new ArrayList<PendingIntent>();
 				for (int i = 0; i < parts.size(); i++) {
