@@ -39,12 +39,6 @@ public class ConversationListTest {
         Host.install();
     }
 
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getChildAt(position);
-    }
 
     /** The dock's messages intent opens the list: each thread with name or number, snippet and marks. */
     @Test
@@ -57,10 +51,10 @@ public class ConversationListTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = a.findViewById(android.R.id.list);
         assertEquals(2, list.getCount());
-        View top = row(list, 0);
+        View top = Store.row(list, 0);
         assertEquals("10086", ((TextView) top.findViewById(R.id.care_sms_receiver)).getText().toString());
         assertEquals("balance?", ((TextView) top.findViewById(R.id.care_sms_snippet)).getText().toString());
-        TextView name = row(list, 1).findViewById(R.id.care_sms_receiver);
+        TextView name = Store.row(list, 1).findViewById(R.id.care_sms_receiver);
         assertEquals("Li Lei", name.getText().toString());
         assertEquals(a.getResources().getColor(R.color.list_item_unread_color), name.getCurrentTextColor());
         assertEquals("", Store.bodies("seen=0"));
@@ -74,8 +68,8 @@ public class ConversationListTest {
         DraftCache.init(RuntimeEnvironment.getApplication());
         ICareMmsMainActivity a = Robolectric.buildActivity(ICareMmsMainActivity.class).setup().get();
         ListView list = a.findViewById(android.R.id.list);
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.care_draft).getVisibility());
-        list.performItemClick(row(list, 0), 0, 0);
+        assertEquals(View.VISIBLE, Store.row(list, 0).findViewById(R.id.care_draft).getVisibility());
+        list.performItemClick(Store.row(list, 0), 0, 0);
         Intent compose = shadowOf(a).getNextStartedActivity();
         assertEquals(CareMmsNewEditActivity.class.getName(), compose.getComponent().getClassName());
         assertEquals("10010", compose.getStringExtra("quickEdit"));
@@ -84,7 +78,7 @@ public class ConversationListTest {
         ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.care_settings).performClick();
         assertEquals(MessagingPreferenceActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        row(list, 0).performLongClick();
+        Store.row(list, 0).performLongClick();
         assertEquals(CareEditDeleteActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
@@ -97,10 +91,10 @@ public class ConversationListTest {
         Store.sms("inbox", "95555", "three", 3000);
         CareEditDeleteActivity a = Robolectric.buildActivity(CareEditDeleteActivity.class).setup().get();
         ListView list = a.findViewById(android.R.id.list);
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.care_delte_check).getVisibility());
-        list.performItemClick(row(list, 0), 0, 0);
-        list.performItemClick(row(list, 2), 2, 0);
-        assertTrue(((CheckBox) row(list, 2).findViewById(R.id.care_delte_check)).isChecked());
+        assertEquals(View.VISIBLE, Store.row(list, 0).findViewById(R.id.care_delte_check).getVisibility());
+        list.performItemClick(Store.row(list, 0), 0, 0);
+        list.performItemClick(Store.row(list, 2), 2, 0);
+        assertTrue(((CheckBox) Store.row(list, 2).findViewById(R.id.care_delte_check)).isChecked());
         a.findViewById(R.id.care_del_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -65,12 +65,6 @@ public class ConversationTest {
         return a;
     }
 
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.getChildAt(position);
-    }
 
     /** Messages newest first in sent/received rows, contact title, marked read, tap offers copy, call. */
     @Test
@@ -83,11 +77,11 @@ public class ConversationTest {
         assertEquals("13800000001", ((TextView) a.findViewById(R.id.topBar_Bottom_Title)).getText().toString());
         ListView list = a.findViewById(android.R.id.list);
         assertEquals(2, list.getCount());
-        assertEquals("hi back", ((TextView) row(list, 0).findViewById(R.id.message_body)).getText().toString());
+        assertEquals("hi back", ((TextView) Store.row(list, 0).findViewById(R.id.message_body)).getText().toString());
         assertTrue(list.getAdapter().getItemViewType(0) != list.getAdapter().getItemViewType(1));
         assertEquals("", Store.bodies("read=0"));
 
-        list.performItemClick(row(list, 1), 1, 0);
+        list.performItemClick(Store.row(list, 1), 1, 0);
         ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.care_copy).performClick();
         ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("hello\nthere", cm.getPrimaryClip().getItemAt(0).getText().toString());
@@ -128,7 +122,7 @@ public class ConversationTest {
         Settings.System.putInt(mContext.getContentResolver(), "mms_speech_status", 1);
         Store.sms("inbox", "10010", "your bill", 1000);
         CareMmsRecipentActivity a = open("10010");
-        View read = row((ListView) a.findViewById(android.R.id.list), 0).findViewById(R.id.care_conversation_read);
+        View read = Store.row((ListView) a.findViewById(android.R.id.list), 0).findViewById(R.id.care_conversation_read);
         assertEquals(View.VISIBLE, read.getVisibility());
         read.performClick();
         assertEquals("your bill", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());

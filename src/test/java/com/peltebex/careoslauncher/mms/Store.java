@@ -60,6 +60,14 @@ final class Store {
         return sb.toString();
     }
 
+    /** The list laid out at phone size, and its row at position. */
+    static android.view.View row(android.widget.ListView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list.getChildAt(position);
+    }
+
     /** Runs the main looper, its clock going on, until the condition holds while background work finishes. */
     static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {

@@ -16,26 +16,34 @@ import java.util.List;
  */
 public class SurnamesListAdapter extends BaseAdapter {
 	private final Context mContext;
-	private final List<FilterNodes> mRoots;
-	private SurnamesCallBack mCallBack;
+	protected List<FilterNodes> mNodes;
+	protected SurnamesCallBack mCallBack;
 
-	public SurnamesListAdapter(Context context, List<FilterNodes> roots) {
+	public SurnamesListAdapter(Context context, List<FilterNodes> nodes) {
 		mContext = context;
-		mRoots = roots;
+		mNodes = nodes;
 	}
 
 	public void setCallBack(SurnamesCallBack callBack) {
 		mCallBack = callBack;
 	}
 
+	protected int getItemLayout() {
+		return R.layout.care_surnames_item_layout;
+	}
+
+	protected void onNodeClick(FilterNodes node) {
+		mCallBack.showSurGrid(node, false);
+	}
+
 	@Override
 	public int getCount() {
-		return mRoots.size();
+		return mNodes.size();
 	}
 
 	@Override
 	public FilterNodes getItem(int position) {
-		return mRoots.get(position);
+		return mNodes.get(position);
 	}
 
 	@Override
@@ -46,13 +54,13 @@ public class SurnamesListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView view = (TextView) (convertView != null ? convertView
-				: LayoutInflater.from(mContext).inflate(R.layout.care_surnames_item_layout, parent, false));
+				: LayoutInflater.from(mContext).inflate(getItemLayout(), parent, false));
 		final FilterNodes node = getItem(position);
 		view.setText(node.getData());
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (mCallBack != null) {
-					mCallBack.showSurGrid(node, false);
+					onNodeClick(node);
 				}
 			}
 		});
