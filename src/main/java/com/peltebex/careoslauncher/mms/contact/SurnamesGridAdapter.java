@@ -18,7 +18,7 @@ public class SurnamesGridAdapter extends SurnamesListAdapter {
 	/** Shows the level above; false when this is already the first characters' level. */
 	public boolean setBackData() {
 		FilterNodes shown = mNodes.isEmpty() ? null : mNodes.get(0).getParent();
-		if (shown == null || shown.getParent() == null || shown.getParent().getParent() == null) {
+		if (shown == null || shown.getParent() == null) {
 			return false;
 		}
 		mNodes = shown.getParent().getChildren();

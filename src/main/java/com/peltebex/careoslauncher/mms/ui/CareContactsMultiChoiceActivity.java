@@ -656,6 +656,8 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	   private void hideKeyBoard(){
 			
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			// With no focused view there is no keyboard to hide.
+			if (getCurrentFocus() != null)
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	   

@@ -1,0 +1,133 @@
+package com.peltebex.careoslauncher.mms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+
+import com.peltebex.careoslauncher.Host;
+import com.peltebex.careoslauncher.mms.data.ContactList;
+import com.peltebex.careoslauncher.mms.data.Conversation;
+import com.peltebex.careoslauncher.mms.ui.CareMmsNewEditActivity;
+import com.peltebex.careoslauncher.mms.util.DraftCache;
+import com.zallavo.downloadprovider.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+/** Compose and send, sms: intents, and drafts. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeTest {
+    private Context mContext;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.install();
+        mContext = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimState(TelephonyManager.SIM_STATE_READY);
+    }
+
+    private static ActivityController<CareMmsNewEditActivity> compose(Intent intent) {
+        ActivityController<CareMmsNewEditActivity> c = Robolectric.buildActivity(CareMmsNewEditActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return c;
+    }
+
+    private static void type(CareMmsNewEditActivity a, String recipients, String text) {
+        ((EditText) a.findViewById(R.id.care_recipent_edit)).setText(recipients);
+        ((EditText) a.findViewById(R.id.sms_content)).setText(text);
+    }
+
+    private long thread(String numbers) {
+        return Conversation.get(mContext, ContactList.getByNumbers(numbers, false, true), false).getThreadId();
+    }
+
+    /** Send puts one SMS to each recipient, a contact entry to its number, in the sent box of their thread. */
+    @Test
+    public void sendsToEachRecipient() {
+        CareMmsNewEditActivity a = compose(new Intent()).get();
+        type(a, "Li Lei <13800000001>, 10086, ", "meet at noon");
+        a.findViewById(R.id.care_send_bt).performClick();
+        assertEquals("meet at noon", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+        assertEquals("meet at noon|meet at noon", Store.bodies("type=2 AND thread_id=" + thread("13800000001;10086")));
+        assertTrue(a.isFinishing());
+    }
+
+    /** No valid recipient: a notice and nothing sent; over 100 recipients: send does nothing. */
+    @Test
+    public void invalidAndTooManyRecipientsAreNotSent() {
+        CareMmsNewEditActivity a = compose(new Intent()).get();
+        type(a, "nobody, ", "hello");
+        a.findViewById(R.id.care_send_bt).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder many = new StringBuilder();
+        for (int i = 0; i < 101; i++) {
+            many.append(10000 + i).append(", ");
+        }
+        ShadowDialog.reset();
+        type(a, many.toString(), "hello");
+        a.findViewById(R.id.care_send_bt).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("", Store.bodies(null));
+        assertFalse(a.isFinishing());
+    }
+
+    /** An smsto: intent fills the recipient and the body. */
+    @Test
+    public void smsIntentFillsScreen() {
+        CareMmsNewEditActivity a = compose(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10010?body=hi%20there"))).get();
+        assertEquals("10010, ", ((EditText) a.findViewById(R.id.care_recipent_edit)).getText().toString());
+        assertEquals("hi there", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
+    }
+
+    /** Leaving with text saves a draft; opening the thread's draft restores recipient and text. */
+    @Test
+    public void draftIsSavedAndRestored() throws Exception {
+        ActivityController<CareMmsNewEditActivity> c = compose(new Intent());
+        type(c.get(), "10010, ", "call me later");
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        long threadId = thread("10010");
+        assertEquals("call me later", Store.bodies("type=3 AND thread_id=" + threadId));
+        assertTrue(DraftCache.getInstance().hasDraft(threadId));
+
+        final CareMmsNewEditActivity b = compose(new Intent().putExtra("thread_id", threadId).putExtra("quickEdit", "10010")).get();
+        Store.waitFor(() -> ((EditText) b.findViewById(R.id.care_recipent_edit)).length() > 0);
+        assertEquals("10010, ", ((EditText) b.findViewById(R.id.care_recipent_edit)).getText().toString());
+        assertEquals("call me later", ((EditText) b.findViewById(R.id.sms_content)).getText().toString());
+    }
+
+    /** Back with text and no recipient asks; confirming discards. */
+    @Test
+    public void backWithoutRecipientAsksToDiscard() {
+        ActivityController<CareMmsNewEditActivity> c = compose(new Intent());
+        type(c.get(), "", "lost words");
+        c.get().onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(mContext.getString(R.string.discard_message_reason), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(c.get().isFinishing());
+        c.pause().stop();
+        assertEquals("", Store.bodies(null));
+    }
+}
