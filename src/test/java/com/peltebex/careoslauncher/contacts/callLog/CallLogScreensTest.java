@@ -164,6 +164,12 @@ public class CallLogScreensTest {
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(4, list.getAdapter().getCount());
+
+        addContact("Carol", "222");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Carol", ((CallLogEntry) list.getAdapter().getItem(2)).displayTitle);
     }
 
     @Test
