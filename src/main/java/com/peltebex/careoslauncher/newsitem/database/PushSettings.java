@@ -12,7 +12,6 @@ public class PushSettings {
 	public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/push_downloads");
 
 	public static final int STATUS_PENDING = 190;
-	public static final int STATUS_RUNNING = 192;
 	public static final int STATUS_WAITING_TO_RETRY = 194;
 	public static final int STATUS_SUCCESS = 200;
 

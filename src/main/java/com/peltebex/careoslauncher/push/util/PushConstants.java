@@ -11,8 +11,6 @@ public class PushConstants {
 	/** 推送服务器 */
 	public static final String PUSH_SERVER = "http://push.example/";
 
-	public static final String ACTION_PUSH = "com.magcomm.push";
-
 	/** 推送状态保存的 SharedPreferences 名 */
 	public static final String PREFERENCES = "push_preferences";
 }
