@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.Settings;
+import android.provider.Telephony;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,25 +136,38 @@ public class LauncherTest {
     }
 
     @Test
-    public void missedCallBadgeFollowsTheCallLog() {
-        MagcommUnreadView phone = null;
+    public void badgesFollowMissedCallsAndUnreadMessages() {
+        List<MagcommUnreadView> badges = new ArrayList<MagcommUnreadView>();
         ViewGroup bottom = (ViewGroup) dragLayer().mHotseat.getParent();
         for (int i = 0; i < bottom.getChildCount(); i++) {
-            if (bottom.getChildAt(i) instanceof MagcommUnreadView && phone == null) {
-                phone = (MagcommUnreadView) bottom.getChildAt(i);
+            if (bottom.getChildAt(i) instanceof MagcommUnreadView) {
+                badges.add((MagcommUnreadView) bottom.getChildAt(i));
             }
         }
+        MagcommUnreadView phone = badges.get(0);
+        MagcommUnreadView sms = badges.get(1);
         assertEquals(View.GONE, phone.getVisibility());
+        assertEquals(View.GONE, sms.getVisibility());
         ContentValues call = new ContentValues();
         call.put(CallLog.Calls.NUMBER, "10086");
         call.put(CallLog.Calls.TYPE, CallLog.Calls.MISSED_TYPE);
         call.put(CallLog.Calls.NEW, 1);
         mResolver.insert(CallLog.Calls.CONTENT_URI, call);
+        ContentValues message = new ContentValues();
+        message.put(Telephony.Sms.ADDRESS, "10086");
+        message.put(Telephony.Sms.BODY, "hi");
+        message.put(Telephony.Sms.READ, 0);
+        mResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, message);
         idle();
         assertEquals(View.VISIBLE, phone.getVisibility());
+        assertEquals(View.VISIBLE, sms.getVisibility());
         mResolver.delete(CallLog.Calls.CONTENT_URI, null, null);
+        ContentValues read = new ContentValues();
+        read.put(Telephony.Sms.READ, 1);
+        mResolver.update(Telephony.Sms.CONTENT_URI, read, null, null);
         idle();
         assertEquals(View.GONE, phone.getVisibility());
+        assertEquals(View.GONE, sms.getVisibility());
     }
 
     @Test
