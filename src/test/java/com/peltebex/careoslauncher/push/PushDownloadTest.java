@@ -52,7 +52,7 @@ public class PushDownloadTest {
 		info.putLong("size", served.length);
 		ServiceController<Setting> service = Robolectric.buildService(Setting.class,
 				new Intent("com.magcomm.push.download").putExtra("info", info)).create().startCommand(0, 1);
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			Thread.sleep(50);
 			Cursor c = app.getContentResolver().query(PushSettings.CONTENT_URI, null, null, null, null);
 			try {

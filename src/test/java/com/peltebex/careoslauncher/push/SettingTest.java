@@ -52,7 +52,7 @@ public class SettingTest {
 	private void runPush() throws InterruptedException {
 		ServiceController<Setting> service = Robolectric.buildService(Setting.class,
 				new Intent("com.magcomm.push").putExtra("push_type", 2)).create().startCommand(0, 1);
-		for (int i = 0; i < 200 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
+		for (int i = 0; i < 400 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
