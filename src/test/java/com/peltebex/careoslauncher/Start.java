@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,11 @@ public class Start {
         }
         Activity activity = Robolectric.buildActivity(
                 (Class<? extends Activity>) Class.forName(name), intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a second for background work (fetches, queries) to post its results to the screen
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         View decor = activity.getWindow().getDecorView();
         int width = 720;
