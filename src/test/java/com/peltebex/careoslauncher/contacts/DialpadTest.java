@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,15 @@ public class DialpadTest {
 		assertTrue(small >= mApp.getResources().getDimensionPixelSize(R.dimen.dialpad_digits_text_size_min));
 		mDigits.setText("1");
 		assertEquals(normal, mDigits.getTextSize(), 0.01);
+	}
+
+	@Test
+	public void menuOpensTheOptionDialog() {
+		mDialpad.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		dialog.findViewById(R.id.call_settings).performClick();
+		assertTrue(!dialog.isShowing());
 	}
 
 	@Test

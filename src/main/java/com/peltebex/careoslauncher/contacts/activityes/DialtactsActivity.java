@@ -315,6 +315,16 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 return super.onMenuOpened(featureId, menu);
         }
 
+        @Override
+        public boolean onKeyUp(int keyCode, KeyEvent event) {
+                // MENU opens the option dialog
+                if (keyCode == KeyEvent.KEYCODE_MENU) {
+                        showOptionDialog();
+                        return true;
+                }
+                return super.onKeyUp(keyCode, event);
+        }
+
         private void showOptionDialog() {
                 // Each call builds a new dialog. The button handler dismisses it and clears the
                 // field so the next call starts fresh.
