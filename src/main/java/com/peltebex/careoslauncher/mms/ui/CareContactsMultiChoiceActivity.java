@@ -34,7 +34,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.peltebex.careoslauncher.R;
+import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.contact.FilterNodes;
 import com.peltebex.careoslauncher.mms.contact.SurnamesCallBack;
 import com.peltebex.careoslauncher.mms.contact.SurnamesGridAdapter;
@@ -245,14 +245,15 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	  protected void onStart() {
 	    super.onStart();
 
-	    startAsyncQuery();
-
 	    mIsInActivity = true;
 
+	    // Set before the query starts: onQueryComplete drops the result while it is null.
 	    if (mAdapter != null) {
 	      Log.d(TAG, "set onContentChanged listener");
 	      mAdapter.setOnContentChangedListener(mContentChangedListener);
 	    }
+
+	    startAsyncQuery();
 
 	    // The contact cache is invalidated only when no contact load is in progress.
 	    if (!MulteContacts.loadingThreads()) {
@@ -578,7 +579,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		@Override
 		public void updateFilter(FilterNodes filter) {
 			mSearchString = Util.plusString(mSearchString,filter.getData());
-			updateFilter();
+			CareContactsMultiChoiceActivity.this.updateFilter();
 		}
 
 		};
@@ -655,6 +656,8 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	   private void hideKeyBoard(){
 			
 			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			// With no focused view there is no keyboard to hide.
+			if (getCurrentFocus() != null)
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	   
