@@ -94,7 +94,10 @@ public class ComposeTest {
     /** An smsto: intent fills the recipient and the body. */
     @Test
     public void smsIntentFillsScreen() {
-        CareMmsNewEditActivity a = compose(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10010?body=hi%20there"))).get();
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10010?body=hi%20there"));
+        assertEquals(CareMmsNewEditActivity.class.getName(),
+                mContext.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        CareMmsNewEditActivity a = compose(intent).get();
         assertEquals("10010, ", ((EditText) a.findViewById(R.id.care_recipent_edit)).getText().toString());
         assertEquals("hi there", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
     }

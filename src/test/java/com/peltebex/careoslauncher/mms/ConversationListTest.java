@@ -46,8 +46,10 @@ public class ConversationListTest {
         Store.contact("Li Lei", "13800000001");
         Store.sms("inbox", "13800000001", "see you", 1000);
         Store.sms("sent", "10086", "balance?", 2000);
-        Activity a = Robolectric.buildActivity(ICareMmsMainActivity.class,
-                new Intent(Intent.ACTION_MAIN).setType("vnd.android-dir/mms-sms")).setup().get();
+        Intent main = new Intent(Intent.ACTION_MAIN).setType("vnd.android-dir/mms-sms");
+        assertEquals(ICareMmsMainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(main, 0).activityInfo.name);
+        Activity a = Robolectric.buildActivity(ICareMmsMainActivity.class, main).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView list = a.findViewById(android.R.id.list);
         assertEquals(2, list.getCount());
@@ -74,6 +76,9 @@ public class ConversationListTest {
         assertEquals(CareMmsNewEditActivity.class.getName(), compose.getComponent().getClassName());
         assertEquals("10010", compose.getStringExtra("quickEdit"));
 
+        a.findViewById(R.id.care_add_new).performClick();
+        assertEquals(CareMmsNewEditActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.topBar_Right_ImageButton).performClick();
         ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.care_settings).performClick();
         assertEquals(MessagingPreferenceActivity.class.getName(),

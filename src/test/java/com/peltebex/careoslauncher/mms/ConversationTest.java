@@ -97,6 +97,8 @@ public class ConversationTest {
     public void replySendsToEachNumber() throws Exception {
         Store.sms("inbox", "10010", "group hello", 1000);
         CareMmsRecipentActivity a = open("10010;10086");
+        assertEquals("10010, 10086", ((TextView) a.findViewById(R.id.topBar_Top_Title)).getText().toString());
+        assertEquals("2 recipients", ((TextView) a.findViewById(R.id.topBar_Bottom_Title)).getText().toString());
         a.findViewById(R.id.care_send_reply).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.care_reply_edit).getVisibility());
         ((EditText) a.findViewById(R.id.sms_content)).setText("on my way");

@@ -60,7 +60,7 @@ public class MessageTest {
         list.performItemClick(null, 0, 0);
         ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.care_edit).performClick();
         Intent edit = shadowOf(conv).getNextStartedActivityForResult().intent;
-        assertEquals("com.magcomm.action.EDITCONTENT", edit.getAction());
+        assertEquals(CareSmsContent.class.getName(), mContext.getPackageManager().resolveActivity(edit, 0).activityInfo.name);
         assertEquals(uri.toString(), edit.getStringExtra("message_uri"));
 
         CareSmsContent content = Robolectric.buildActivity(CareSmsContent.class, new Intent(edit)).setup().get();

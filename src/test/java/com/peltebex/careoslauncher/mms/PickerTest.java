@@ -98,7 +98,8 @@ public class PickerTest {
         final CareMmsNewEditActivity a = Robolectric.buildActivity(CareMmsNewEditActivity.class).setup().get();
         a.findViewById(R.id.care_recipent_bt).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals("com.magcomm.action.PICKMULTICONTACTS", pick.getAction());
+        assertEquals(CareContactsMultiChoiceActivity.class.getName(),
+                a.getPackageManager().resolveActivity(pick, 0).activityInfo.name);
         Intent result = new Intent().putExtra("CareSmsResultIntentex", mLei + "," + mMing + ",")
                 .putExtra("CareSmsRecipientCount", 2);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, result);

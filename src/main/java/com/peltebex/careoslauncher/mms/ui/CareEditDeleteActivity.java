@@ -94,7 +94,7 @@ public class CareEditDeleteActivity extends ListActivity implements View.OnClick
 			return;
 		}
 		final boolean deleteAll = threadIds.size() == mListAdapter.getCount();
-		new CareDialog.Builder(this).setTitle(R.string.care_warm_notice).setMessage(R.string.is_delete)
+		new CareDialog.Builder(this).setTitle(R.string.care_warm_notice).setMessage(R.string.care_delete_dialog_content)
 				.setPositiveButton(R.string.care_delete_ok, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						mQueryHandler.setProgressDialog(new LoadingDialog(CareEditDeleteActivity.this));
