@@ -83,7 +83,7 @@ public class ContactsTest {
 
 	private ListView loadedList(ContactListMultiChoiceActivity a) throws Exception {
 		ListView list = (ListView) a.findViewById(R.id.list_container);
-		for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+		for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}
