@@ -72,7 +72,12 @@ public class PushDownloadTest {
 	public void downloadFetchesTheApkInRangesAndOffersInstall() throws Exception {
 		assertEquals(PushSettings.STATUS_SUCCESS, download("http://push.example/files/app1.apk")[0]);
 		assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+		// the download thread offers the install just after it writes the row's status
 		Intent install = shadowOf(app).getNextStartedActivity();
+		for (int i = 0; install == null && i < 100; i++) {
+			Thread.sleep(20);
+			install = shadowOf(app).getNextStartedActivity();
+		}
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(apk.getPath(), install.getData().getPath());
