@@ -24,6 +24,7 @@ import android.telephony.PhoneNumberUtils;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -172,25 +173,33 @@ public class SmsStubProvider extends ContentProvider {
     private static Where where(Uri uri, int match, String selection, String[] args) {
         String table = "sms";
         String where;
+        String arg = null;
         switch (match) {
             case SMS: where = null; break;
-            case SMS_ID: where = "_id = " + ContentUris.parseId(uri); break;
+            case SMS_ID: where = "_id = ?"; arg = uri.getLastPathSegment(); break;
             case SMS_INBOX: where = "type = " + Sms.MESSAGE_TYPE_INBOX; break;
             case SMS_SENT: where = "type = " + Sms.MESSAGE_TYPE_SENT; break;
             case SMS_DRAFT: where = "type = " + Sms.MESSAGE_TYPE_DRAFT; break;
             case SMS_OUTBOX: where = "type = " + Sms.MESSAGE_TYPE_OUTBOX; break;
-            case SMS_THREAD: where = "thread_id = " + ContentUris.parseId(uri); break;
+            case SMS_THREAD: where = "thread_id = ?"; arg = uri.getLastPathSegment(); break;
             case THREADS: table = "thread_summary"; where = null; break;
-            case THREAD_ID: table = "thread_messages"; where = "thread_id = " + ContentUris.parseId(uri); break;
+            case THREAD_ID: table = "thread_messages"; where = "thread_id = ?"; arg = uri.getLastPathSegment(); break;
             case CANONICAL: table = "canonical_addresses"; where = null; break;
-            case CANONICAL_ID: table = "canonical_addresses"; where = "_id = " + ContentUris.parseId(uri); break;
+            case CANONICAL_ID: table = "canonical_addresses"; where = "_id = ?"; arg = uri.getLastPathSegment(); break;
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
         Where w = new Where();
         w.table = table;
         w.selection = where == null ? selection
                 : TextUtils.isEmpty(selection) ? where : where + " AND (" + selection + ")";
-        w.args = args;
+        List<String> all = new ArrayList<String>();
+        if (arg != null) {
+            all.add(arg);
+        }
+        if (args != null) {
+            all.addAll(Arrays.asList(args));
+        }
+        w.args = all.isEmpty() ? null : all.toArray(new String[all.size()]);
         return w;
     }
 

@@ -76,7 +76,7 @@ public class Conversation {
 		Conversation conv = new Conversation(context);
 		conv.mThreadId = threadId;
 		Cursor c = context.getContentResolver().query(sAllThreadsUri, ALL_THREADS_PROJECTION,
-				"_id=" + threadId, null, null);
+				"_id=?", new String[] { String.valueOf(threadId) }, null);
 		if (c != null) {
 			try {
 				if (c.moveToFirst()) {
