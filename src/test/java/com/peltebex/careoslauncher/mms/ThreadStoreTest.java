@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.provider.Telephony.Sms;
 
 import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.mms.data.ContactList;
@@ -30,14 +28,6 @@ public class ThreadStoreTest {
         mContext = RuntimeEnvironment.getApplication();
     }
 
-    static void put(Context context, String box, String address, String body, long date) {
-        ContentValues v = new ContentValues();
-        v.put(Sms.ADDRESS, address);
-        v.put(Sms.BODY, body);
-        v.put(Sms.DATE, date);
-        context.getContentResolver().insert(android.net.Uri.parse("content://sms/" + box), v);
-    }
-
     private Conversation first(String selection) {
         Cursor c = mContext.getContentResolver().query(Conversation.sAllThreadsUri,
                 Conversation.ALL_THREADS_PROJECTION, selection, null, "date DESC");
@@ -49,10 +39,10 @@ public class ThreadStoreTest {
 
     @Test
     public void threadIsDerivedFromItsMessages() {
-        put(mContext, "inbox", "13800000001", "hello", 1000);
-        put(mContext, "sent", "+86 138-0000-0001", "hi back", 2000);
-        put(mContext, "inbox", "13900000002", "other", 1500);
-        put(mContext, "draft", "13800000001", "unsent", 2500);
+        Store.sms("inbox", "13800000001", "hello", 1000);
+        Store.sms("sent", "+86 138-0000-0001", "hi back", 2000);
+        Store.sms("inbox", "13900000002", "other", 1500);
+        Store.sms("draft", "13800000001", "unsent", 2500);
 
         Conversation conv = first(null);
         assertEquals("13800000001", conv.getRecipients().serialize());
@@ -78,7 +68,7 @@ public class ThreadStoreTest {
         Cursor c = mContext.getContentResolver().query(Conversation.sAllThreadsUri, null, null, null, null);
         assertEquals(0, c.getCount());
         c.close();
-        put(mContext, "inbox", "10086", "only one of two", 1);
+        Store.sms("inbox", "10086", "only one of two", 1);
         assertFalse(threadId == first(null).getThreadId());
     }
 }
