@@ -61,7 +61,8 @@ public class ConversationTest {
         final CareMmsRecipentActivity a = Robolectric.buildActivity(CareMmsRecipentActivity.class,
                 CareMmsRecipentActivity.createIntent(mContext, threadId)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Store.waitFor(() -> ((TextView) a.findViewById(R.id.topBar_Top_Title)).length() > 0);
+        Store.waitFor(() -> ((TextView) a.findViewById(R.id.topBar_Top_Title)).length() > 0
+                && ((android.widget.CursorAdapter) a.getListAdapter()).getCursor() != null);
         return a;
     }
 

@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.time.Duration;
 
 /** One message (CareSmsContent) as the conversation opens it: shown, read aloud, deleted, forwarded. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,7 @@ public class MessageTest {
         long threadId = Conversation.get(mContext, ContactList.getByNumbers("10010", false, true), false).getThreadId();
         final CareMmsRecipentActivity conv = Robolectric.buildActivity(CareMmsRecipentActivity.class,
                 CareMmsRecipentActivity.createIntent(mContext, threadId)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Store.waitFor(() -> ((android.widget.CursorAdapter) conv.getListAdapter()).getCursor() != null);
         ListView list = conv.findViewById(android.R.id.list);
         list.performItemClick(null, 0, 0);
         ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.care_edit).performClick();

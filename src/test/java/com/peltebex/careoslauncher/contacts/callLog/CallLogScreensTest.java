@@ -41,21 +41,32 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallLogScreensTest {
     static final long HOUR = 3600 * 1000L;
     Application app;
     long today;
-    final ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+    final ExecutorService pool = Executors.newSingleThreadExecutor();
+    /** Background tasks handed to the pool and not yet finished; a task taken off the queue still counts. */
+    final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
         Host.install();
-        ShadowPausedAsyncTask.overrideExecutor(pool);
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            pending.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    pending.decrementAndGet();
+                }
+            });
+        });
         app = RuntimeEnvironment.getApplication();
         ThemeManager.init(app);
         ModeManager.init(app);
@@ -111,11 +122,11 @@ public class CallLogScreensTest {
     void settle() throws Exception {
         do {
             shadowOf(Looper.getMainLooper()).idle();
-            while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            while (pending.get() > 0) {
                 Thread.sleep(5);
             }
             shadowOf(Looper.getMainLooper()).idle();
-        } while (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty());
+        } while (pending.get() > 0);
     }
 
     /** The service as LauncherApplication starts it, bound to DataManager as the system would. */
