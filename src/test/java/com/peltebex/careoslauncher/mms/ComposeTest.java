@@ -102,6 +102,16 @@ public class ComposeTest {
         assertEquals("hi there", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
     }
 
+    /** Text shared from another app fills the body. */
+    @Test
+    public void sharedTextFillsBody() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "shared words");
+        assertEquals(CareMmsNewEditActivity.class.getName(),
+                mContext.getPackageManager().resolveActivity(share, 0).activityInfo.name);
+        CareMmsNewEditActivity a = compose(share).get();
+        assertEquals("shared words", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
+    }
+
     /** Leaving with text saves a draft; opening the thread's draft restores recipient and text. */
     @Test
     public void draftIsSavedAndRestored() throws Exception {

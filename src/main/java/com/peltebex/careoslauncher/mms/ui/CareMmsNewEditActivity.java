@@ -678,6 +678,11 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         // Set before initRecipent, so the bottom panel is drawn later by the draft load rather
         // than here.
         mShouldLoadDraft = true;
+
+        // Shared text, or a message forwarded with KEY_FORWARDED_MESSAGE, takes the draft's place.
+        if (handleSendIntent() || getIntent().getBooleanExtra(KEY_FORWARDED_MESSAGE, false) && handleForwardedMessage()) {
+            mShouldLoadDraft = false;
+        }
        
         // Show the recipients.
         mWorkingMessage.setConversation(mConversation);
