@@ -38,10 +38,7 @@ public class AboutCareOSTest {
                 .getInternalMutablePackageInfo("com.peltebex.careoslauncher").versionName = installedVersion;
         AboutCareOS about = Robolectric.setupActivity(AboutCareOS.class);
         View loading = about.findViewById(R.id.image_loading);
-        for (int i = 0; i < 400 && loading.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.waitFor(() -> loading.getVisibility() != View.VISIBLE);
         return about;
     }
 

@@ -10,6 +10,16 @@ public final class Host {
     private Host() {
     }
 
+    /** Runs the main looper until cond holds (downloads, fetches and queries run on their own threads). */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> cond) throws Exception {
+        for (int i = 0; i < 200 && !cond.call(); i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        org.junit.Assert.assertTrue("timed out", cond.call());
+    }
+
     public static void install() throws Exception {
         StubServer.start();
         // contacts (issue 6)

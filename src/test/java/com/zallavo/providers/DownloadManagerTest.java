@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -48,16 +46,6 @@ public class DownloadManagerTest {
 		mApp = RuntimeEnvironment.getApplication();
 		mManager = new DownloadManager(mApp.getContentResolver(), mApp.getPackageName());
 		mManager.setAccessAllDownloads(true);
-	}
-
-	/** Runs the main looper until cond holds (downloads run on their own threads). */
-	public static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200 && !cond.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue("timed out", cond.call());
 	}
 
 	/** gate.example answers as the given host does, once the returned latch is counted down. */
@@ -98,7 +86,7 @@ public class DownloadManagerTest {
 	@Test
 	public void downloadsIntoTheFileNamedFromTheUrl() throws Exception {
 		final long id = enqueue(APK);
-		waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
+		Host.waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
 		File file = new File(android.os.Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout"), "SpeechService.apk");
 		byte[] served = FileServer.get("downloads.example", "/download/cellLayout/SpeechService.apk");
 		assertArrayEquals(served, Files.readAllBytes(file.toPath()));
@@ -109,7 +97,7 @@ public class DownloadManagerTest {
 	@Test
 	public void aMissingFileFailsWithTheHttpCode() throws Exception {
 		final long id = enqueue("http://downloads.example/download/cellLayout/Missing.apk");
-		waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_FAILED);
+		Host.waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_FAILED);
 		assertEquals(404, column(id, DownloadManager.COLUMN_REASON));
 	}
 
@@ -133,7 +121,7 @@ public class DownloadManagerTest {
 			StubServer.sendBytes(exchange, "application/octet-stream", data);
 		});
 		final long id = enqueue("http://flaky.example/big.bin");
-		waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
+		Host.waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
 		assertEquals("[null, bytes=4000-]", ranges.toString());
 		File file = new File(android.os.Environment.getExternalStoragePublicDirectory(".Magcomm/cellLayout"), "big.bin");
 		assertArrayEquals(data, Files.readAllBytes(file.toPath()));
@@ -150,7 +138,7 @@ public class DownloadManagerTest {
 				Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
 		shown.countDown();
 		final TextView status = ac.get().findViewById(R.id.app_stauts);
-		waitFor(() -> mApp.getString(R.string.download_success).equals(status.getText().toString()));
+		Host.waitFor(() -> mApp.getString(R.string.download_success).equals(status.getText().toString()));
 		assertEquals(100, ((ProgressBar) ac.get().findViewById(R.id.progressBar)).getProgress());
 		List<Intent> sent = shadowOf(mApp).getBroadcastIntents();
 		assertEquals("com.download.successful", sent.get(sent.size() - 1).getAction());

@@ -83,10 +83,7 @@ public class ContactsTest {
 
 	private ListView loadedList(ContactListMultiChoiceActivity a) throws Exception {
 		ListView list = (ListView) a.findViewById(R.id.list_container);
-		for (int i = 0; i < 500 && list.getAdapter().getCount() == 0; i++) {
-			Thread.sleep(20);
-			ShadowLooper.idleMainLooper();
-		}
+		Host.waitFor(() -> list.getAdapter().getCount() > 0);
 		return list;
 	}
 

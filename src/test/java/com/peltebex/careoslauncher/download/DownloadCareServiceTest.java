@@ -1,6 +1,6 @@
 package com.peltebex.careoslauncher.download;
 
-import static com.zallavo.providers.DownloadManagerTest.waitFor;
+import static com.peltebex.careoslauncher.Host.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import stubserver.StubServer;
@@ -49,14 +48,10 @@ public class SettingTest {
 	}
 
 	/** Runs the push service once, as the com.magcomm.push alarm does, and waits until it stops itself. */
-	private void runPush() throws InterruptedException {
+	private void runPush() throws Exception {
 		ServiceController<Setting> service = Robolectric.buildService(Setting.class,
 				new Intent("com.magcomm.push").putExtra("push_type", 2)).create().startCommand(0, 1);
-		for (int i = 0; i < 400 && !shadowOf(service.get()).isStoppedBySelf(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+		Host.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
 		service.destroy();
 	}
 

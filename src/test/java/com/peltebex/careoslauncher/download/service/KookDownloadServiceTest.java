@@ -1,7 +1,7 @@
 package com.peltebex.careoslauncher.download.service;
 
 import static com.zallavo.providers.DownloadManagerTest.gate;
-import static com.zallavo.providers.DownloadManagerTest.waitFor;
+import static com.peltebex.careoslauncher.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
