@@ -15,6 +15,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -95,5 +97,17 @@ public final class StubServer {
         System.arraycopy(data, from, part, 0, part.length);
         exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
         send(exchange, 206, type, part);
+    }
+
+    /** The request's query parameters, URL-decoded. */
+    public static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> map = new HashMap<String, String>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return map;
     }
 }

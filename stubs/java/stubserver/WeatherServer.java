@@ -18,7 +18,6 @@ import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.Map;
 
 public final class WeatherServer implements HttpHandler {
@@ -32,7 +31,7 @@ public final class WeatherServer implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = StubServer.query(exchange.getRequestURI().getRawQuery());
         String[] city = city(q.get("areaid"));
         Calendar date = date(q.get("date"));
         String type = q.get("type");
@@ -115,18 +114,5 @@ public final class WeatherServer implements HttpHandler {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<String, String>();
-        if (raw != null) {
-            for (String p : raw.split("&")) {
-                int eq = p.indexOf('=');
-                if (eq > 0) {
-                    q.put(p.substring(0, eq), p.substring(eq + 1));
-                }
-            }
-        }
-        return q;
     }
 }
