@@ -42,6 +42,7 @@ public class PushThread extends Thread {
 		try {
 			file.getParentFile().mkdirs();
 			PushService service = PushService.getInstance(mContext);
+			byte[] buffer = new byte[4096];
 			while (total <= 0 || current < total) {
 				int end = total > 0 ? (int) Math.min(current + RANGE_SIZE, total) - 1 : -1;
 				InputStream in = service.getPushDownLoadInputStream(mInfo.mUri, (int) current, end);
@@ -53,7 +54,6 @@ public class PushThread extends Thread {
 					current = 0;
 				}
 				FileOutputStream out = new FileOutputStream(file, current > 0);
-				byte[] buffer = new byte[4096];
 				int n;
 				try {
 					while ((n = in.read(buffer)) != -1) {

@@ -3,8 +3,6 @@ package com.peltebex.careoslauncher.push.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.util.Log;
 
@@ -15,6 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+
+import com.peltebex.careoslauncher.tools.Network;
 
 /**
  * 用 HttpURLConnection 访问推送服务器；每个请求带上设备号、机型、版本和渠道
@@ -105,9 +105,7 @@ public class ClientHttp implements ClientInterface {
 
 	@Override
 	public boolean isOK() {
-		ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return Network.getNetworkState(mContext) != 0;
 	}
 
 	@Override
