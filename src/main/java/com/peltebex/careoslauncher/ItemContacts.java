@@ -6,15 +6,13 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
+import com.peltebex.careoslauncher.contacts.I99ContactHeaderActivity;
 import com.zallavo.downloadprovider.R;
 
 /**
  * 联系人项（类型 3），内容来自启动器联系人表的一行；没有行时是“添加联系人”的空位。
  */
 class ItemContacts extends ItemInfo {
-	/** 主题里头像的键前缀，与联系人编辑界面一致 */
-	static final String HEAD_KEY = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/";
-
 	long contactId = -1;
 	String name;
 	String number;
@@ -42,7 +40,7 @@ class ItemContacts extends ItemInfo {
 						headPhoto.length);
 			} else if (!TextUtils.isEmpty(head)) {
 				mHeadBitmap = ThemeRes.getInstance().getThemeResBitmap(
-						HEAD_KEY + head, null);
+						I99ContactHeaderActivity.HEAD_PREFIX + head, null);
 			}
 			if (mHeadBitmap == null) {
 				mHeadBitmap = BitmapFactory.decodeResource(

@@ -53,11 +53,13 @@ public class LauncherModel {
 		Cursor c = queryFavorites(resolver, mode);
 		if (c.getCount() == 0) {
 			c.close();
+			ArrayList<ContentValues> rows = new ArrayList<ContentValues>();
 			for (ContentValues values : mApp.getWorkspaceConfig().values()) {
 				if (String.valueOf(mode).equals(values.getAsString("modeSelect"))) {
-					resolver.insert(Favorites.CONTENT_URI, values);
+					rows.add(values);
 				}
 			}
+			resolver.bulkInsert(Favorites.CONTENT_URI, rows.toArray(new ContentValues[rows.size()]));
 			c = queryFavorites(resolver, mode);
 		}
 		Cursor contacts = resolver.query(Favorites.CONTACTS_URI, null, null, null, "_id");

@@ -96,6 +96,23 @@ public class LauncherProvider extends ContentProvider {
 		return ContentUris.withAppendedId(uri, id);
 	}
 
+	/** 一个事务写入全部行，只通知一次 */
+	@Override
+	public int bulkInsert(Uri uri, ContentValues[] values) {
+		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+		db.beginTransaction();
+		try {
+			for (ContentValues row : values) {
+				db.insert(table(uri), null, row);
+			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
+		notifyChange(uri);
+		return values.length;
+	}
+
 	@Override
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {

@@ -1,7 +1,8 @@
 package com.peltebex.careoslauncher.basic;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
+
+import com.peltebex.careoslauncher.install.APKInstallTools;
 
 /**
  * 项目常量：启动器版本、主题包里的项目目录名、是否为纯启动器版本。
@@ -14,11 +15,6 @@ public class BasicKEY {
 	public static String LAUNCHER_VERSION = null;
 
 	public BasicKEY(Context context) {
-		try {
-			LAUNCHER_VERSION = context.getPackageManager().getPackageInfo(
-					context.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			LAUNCHER_VERSION = null;
-		}
+		LAUNCHER_VERSION = APKInstallTools.getVersionName(context, context.getPackageName());
 	}
 }

@@ -25,7 +25,8 @@ import java.util.List;
  * 选择联系人头像: 主题里的头像(返回"headName"), 或拍照("headPhoto")、相册里的照片("bitmap")
  */
 public class I99ContactHeaderActivity extends BasicActivity {
-	private static final String HEAD_PREFIX = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/";
+	/** 主题里头像的键前缀，启动器的联系人项也用它 */
+	public static final String HEAD_PREFIX = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/";
 	private static final int REQUEST_CAMERA = 1;
 	private static final int REQUEST_GALLERY = 2;
 

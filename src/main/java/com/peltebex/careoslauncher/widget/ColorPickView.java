@@ -31,10 +31,14 @@ public class ColorPickView extends View {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		mPaint.setShader(new SweepGradient(w / 2f, h / 2f, COLORS, null));
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		float cx = getWidth() / 2f;
 		float cy = getHeight() / 2f;
-		mPaint.setShader(new SweepGradient(cx, cy, COLORS, null));
 		canvas.drawCircle(cx, cy, Math.min(cx, cy), mPaint);
 	}
 
