@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.util.DisplayMetrics;
+
+import com.peltebex.careoslauncher.mms.util.Util;
 
 /**
  * 联系人界面的公共方法
@@ -13,8 +14,7 @@ public class I99Utils {
 
 	/** 屏幕宽高(像素): {宽, 高} */
 	public static int[] getScreenSize(Context context) {
-		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		return new int[] { dm.widthPixels, dm.heightPixels };
+		return Util.getScreenSize(context);
 	}
 
 	/**

@@ -17,9 +17,8 @@ public class CareContact {
 	private static final HashMap<String, CareContact> sCache = new HashMap<String, CareContact>();
 	private static final HashSet<UpdateListener> sListeners = new HashSet<UpdateListener>();
 
-	private String mNumber;
+	private final String mNumber;
 	private String mName;
-	private long mPersonId;
 
 	public interface UpdateListener {
 		public void onUpdate(CareContact updated);
@@ -82,23 +81,20 @@ public class CareContact {
 
 	private void load() {
 		String name = null;
-		long id = 0;
 		if (sContext != null && !TextUtils.isEmpty(mNumber)) {
 			Cursor c = sContext.getContentResolver().query(
 					Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(mNumber)),
-					new String[] { PhoneLookup._ID, PhoneLookup.DISPLAY_NAME }, null, null, null);
+					new String[] { PhoneLookup.DISPLAY_NAME }, null, null, null);
 			if (c != null) {
 				try {
 					if (c.moveToFirst()) {
-						id = c.getLong(0);
-						name = c.getString(1);
+						name = c.getString(0);
 					}
 				} finally {
 					c.close();
 				}
 			}
 		}
-		mPersonId = id;
 		mName = TextUtils.isEmpty(name) ? mNumber : name;
 	}
 
@@ -112,17 +108,9 @@ public class CareContact {
 		return mNumber;
 	}
 
-	public void setNumber(String number) {
-		mNumber = number;
-	}
-
 	/** The contact's name, or the number when no contact holds it. */
 	public String getName() {
 		return mName;
-	}
-
-	public boolean existsInDatabase() {
-		return mPersonId > 0;
 	}
 
 	@Override

@@ -19,11 +19,7 @@ public class ContactList extends ArrayList<CareContact> {
 		if (semiSepNumbers != null) {
 			for (String number : semiSepNumbers.split(";")) {
 				if (!TextUtils.isEmpty(number)) {
-					CareContact contact = CareContact.get(number, canBlock);
-					if (replaceNumber) {
-						contact.setNumber(number);
-					}
-					list.add(contact);
+					list.add(CareContact.get(number, canBlock));
 				}
 			}
 		}

@@ -27,15 +27,13 @@ public class Conversation {
 			.appendQueryParameter("simple", "true").build();
 
 	public static final String[] ALL_THREADS_PROJECTION = { Threads._ID, Threads.DATE,
-			Threads.MESSAGE_COUNT, Threads.RECIPIENT_IDS, Threads.SNIPPET, Threads.READ, Threads.ERROR,
-			Threads.HAS_ATTACHMENT };
+			Threads.MESSAGE_COUNT, Threads.RECIPIENT_IDS, Threads.SNIPPET, Threads.READ };
 
 	private static final int ID = 0, DATE = 1, MESSAGE_COUNT = 2, RECIPIENT_IDS = 3, SNIPPET = 4,
-			READ = 5, ERROR = 6, HAS_ATTACHMENT = 7;
+			READ = 5;
 
 	private static final String UNREAD_SELECTION = "(read=0 OR seen=0)";
 
-	private static Context sContext;
 	private static final HashMap<Long, Conversation> sCache = new HashMap<Long, Conversation>();
 
 	private final Context mContext;
@@ -45,8 +43,6 @@ public class Conversation {
 	private int mMessageCount;
 	private String mSnippet;
 	private boolean mHasUnreadMessages;
-	private boolean mHasError;
-	private boolean mHasAttachment;
 	private boolean mMarkAsReadBlocked;
 	private boolean mMarkAsReadWaiting;
 	private boolean mIsChecked;
@@ -56,7 +52,6 @@ public class Conversation {
 	}
 
 	public static void init(Context context) {
-		sContext = context;
 		synchronized (sCache) {
 			sCache.clear();
 		}
@@ -142,8 +137,6 @@ public class Conversation {
 		mMessageCount = c.getInt(MESSAGE_COUNT);
 		mSnippet = c.getString(SNIPPET);
 		mHasUnreadMessages = c.getInt(READ) == 0;
-		mHasError = c.getInt(ERROR) != 0;
-		mHasAttachment = c.getInt(HAS_ATTACHMENT) != 0;
 		String ids = c.getString(RECIPIENT_IDS);
 		mRecipients = ContactList.getByNumbers(getAddresses(mContext, ids), false, true);
 	}
@@ -318,14 +311,6 @@ public class Conversation {
 
 	public boolean hasUnreadMessages() {
 		return mHasUnreadMessages;
-	}
-
-	public boolean hasError() {
-		return mHasError;
-	}
-
-	public boolean hasAttachment() {
-		return mHasAttachment;
 	}
 
 	@Override

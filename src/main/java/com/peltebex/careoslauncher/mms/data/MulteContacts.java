@@ -17,7 +17,6 @@ public class MulteContacts {
 
 	private static final HashMap<Long, MulteContacts> sCache = new HashMap<Long, MulteContacts>();
 
-	private long mContactId;
 	private String mName;
 	private String mNumber;
 	private boolean mIsChecked;
@@ -43,7 +42,6 @@ public class MulteContacts {
 				sCache.put(id, contact);
 			}
 		}
-		contact.mContactId = cursor.getLong(1);
 		contact.mName = cursor.getString(2);
 		contact.mNumber = cursor.getString(3);
 		return contact;
@@ -66,10 +64,6 @@ public class MulteContacts {
 
 	public void setIsChecked(boolean checked) {
 		mIsChecked = checked;
-	}
-
-	public long getContactId() {
-		return mContactId;
 	}
 
 	public String getName() {

@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 
+import com.peltebex.careoslauncher.tools.CareUtils;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -75,18 +77,18 @@ public class Util {
 		}
 		long threadId = Threads.getOrCreateThreadId(context, recipients);
 		SmsManager smsManager = SmsManager.getDefault();
+		PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_SENT_SMS), 0);
+		PendingIntent delivered = PendingIntent.getBroadcast(context, 0,
+				new Intent(ACTION_DELIVERED_SMS), 0);
+		ArrayList<String> parts = text.length() > MAX_SINGLE_SMS_CHARS ? smsManager.divideMessage(text) : null;
+		ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+		ArrayList<PendingIntent> deliveredIntents = new ArrayList<PendingIntent>();
+		for (int i = 0; parts != null && i < parts.size(); i++) {
+			sentIntents.add(sent);
+			deliveredIntents.add(delivered);
+		}
 		for (String number : recipients) {
-			PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_SENT_SMS), 0);
-			PendingIntent delivered = PendingIntent.getBroadcast(context, 0,
-					new Intent(ACTION_DELIVERED_SMS), 0);
-			if (text.length() > MAX_SINGLE_SMS_CHARS) {
-				ArrayList<String> parts = smsManager.divideMessage(text);
-				ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
-				ArrayList<PendingIntent> deliveredIntents = new ArrayList<PendingIntent>();
-				for (int i = 0; i < parts.size(); i++) {
-					sentIntents.add(sent);
-					deliveredIntents.add(delivered);
-				}
+			if (parts != null) {
 				smsManager.sendMultipartTextMessage(number, null, parts, sentIntents, deliveredIntents);
 			} else {
 				smsManager.sendTextMessage(number, null, text, sent, delivered);
@@ -103,9 +105,7 @@ public class Util {
 	}
 
 	public static void actionCallDial(Context context, String number) {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent);
+		CareUtils.doCall(context, number);
 	}
 
 	/** The store holds SMS only, so there are no old MMS to delete. */

@@ -46,13 +46,7 @@ public class RecipientsEditor extends MultiAutoCompleteTextView {
 	}
 
 	public ContactList constructContactsFromInput(boolean blocking) {
-		ContactList list = new ContactList();
-		for (String number : getNumbers()) {
-			CareContact contact = CareContact.get(number, blocking);
-			contact.setNumber(number);
-			list.add(contact);
-		}
-		return list;
+		return ContactList.getByNumbers(TextUtils.join(";", getNumbers()), blocking, true);
 	}
 
 	/** Adds the contacts after the entries already typed. */
