@@ -9,6 +9,10 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.Contacts;
 import android.text.TextUtils;
 
+import com.peltebex.careoslauncher.Launcher;
+import com.peltebex.careoslauncher.contacts.activityes.ContactEditorActivity;
+import com.peltebex.careoslauncher.contacts.util.I99Utils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -16,8 +20,6 @@ import java.util.Date;
  * 通话、短信、联系人的公共方法
  */
 public class CareUtils {
-
-	private static final String DETAIL_CLASS = "com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity";
 
 	//拨打电话
 	public static void doCall(Context context, String number) {
@@ -35,7 +37,7 @@ public class CareUtils {
 
 	//新建联系人(联系人编辑界面)
 	public static void addContact(Context context, String number) {
-		Intent intent = new Intent("android.kook.action.ONREATE");
+		Intent intent = new Intent(ContactEditorActivity.CREATE_ACTION);
 		intent.setPackage(context.getPackageName());
 		intent.putExtra("number", number);
 		context.startActivity(intent);
@@ -44,22 +46,15 @@ public class CareUtils {
 	//查看联系人详情, uri 由 getLookupUri 得到
 	public static void viewContact(Context context, Uri lookupUri) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, lookupUri);
-		intent.setClassName(context, DETAIL_CLASS);
+		intent.setClassName(context, Launcher.CONTACT_DETAIL);
 		intent.putExtra("id", (int) ContentUris.parseId(lookupUri));
 		context.startActivity(intent);
 	}
 
 	//号码对应联系人的uri, 没有时返回null
 	public static Uri getLookupUri(Context context, String number) {
-		Cursor c = queryPhone(context, number);
-		if (c == null) {
-			return null;
-		}
-		try {
-			return c.moveToFirst() ? ContentUris.withAppendedId(Contacts.CONTENT_URI, c.getLong(0)) : null;
-		} finally {
-			c.close();
-		}
+		long id = TextUtils.isEmpty(number) ? -1 : I99Utils.queryNameByNum(context, null, number);
+		return id == -1 ? null : ContentUris.withAppendedId(Contacts.CONTENT_URI, id);
 	}
 
 	//号码对应的联系人姓名, 没有时返回null

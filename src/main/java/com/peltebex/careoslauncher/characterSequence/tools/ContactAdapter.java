@@ -62,8 +62,8 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		final SortModel model = mList.get(position);
 		viewHolder.sortModel = model;
-		// 该字母第一次出现的位置显示字母标题
-		if (position == getPositionForSection(getSectionForPosition(position))) {
+		// 该字母第一次出现的位置显示字母标题（列表已按拼音排好序）
+		if (position == 0 || getSectionForPosition(position - 1) != getSectionForPosition(position)) {
 			viewHolder.tvLetter.setVisibility(View.VISIBLE);
 			viewHolder.tvLetter.setText(model.getSortLetters());
 		} else {

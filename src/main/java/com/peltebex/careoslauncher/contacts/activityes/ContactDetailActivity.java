@@ -14,6 +14,7 @@ import com.peltebex.careoslauncher.LauncherSettings;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.characterSequence.tools.SortModel;
+import com.peltebex.careoslauncher.contacts.I99ContactHeaderActivity;
 import com.peltebex.careoslauncher.contacts.util.ContactInfoProvider;
 import com.peltebex.careoslauncher.tools.CareUtils;
 import com.zallavo.downloadprovider.R;
@@ -32,11 +33,7 @@ public class ContactDetailActivity extends BasicActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.i99_contact_detail_activity);
-		// id 可能以int或long传入
 		mID = getIntent().getIntExtra("id", -1);
-		if (mID == -1) {
-			mID = (int) getIntent().getLongExtra("id", -1);
-		}
 		mName = (TextView) findViewById(R.id.name);
 		mNumber = (TextView) findViewById(R.id.number);
 		mPhoto = (ImageView) findViewById(R.id.photo);
@@ -60,8 +57,7 @@ public class ContactDetailActivity extends BasicActivity {
 		Bitmap bitmap = null;
 		if (!TextUtils.isEmpty(mSortModel.getHead())) {
 			bitmap = ThemeRes.getInstance().getThemeResBitmap(
-					"com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/"
-							+ mSortModel.getHead(), null);
+					I99ContactHeaderActivity.HEAD_PREFIX + mSortModel.getHead(), null);
 		}
 		if (bitmap == null) {
 			Cursor c = getContentResolver().query(LauncherSettings.Favorites.CONTACTS_URI,
