@@ -20,6 +20,29 @@ public final class Host {
         org.junit.Assert.assertTrue("timed out", cond.call());
     }
 
+    /** A contact with one phone number, put in as the phone's contacts app does; returns the contact id. */
+    public static long contact(String name, String number) {
+        android.content.ContentResolver cr = org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
+        long raw = Long.parseLong(cr.insert(android.provider.ContactsContract.RawContacts.CONTENT_URI,
+                new android.content.ContentValues()).getLastPathSegment());
+        android.content.ContentValues v = new android.content.ContentValues();
+        v.put(android.provider.ContactsContract.Data.RAW_CONTACT_ID, raw);
+        v.put(android.provider.ContactsContract.Data.MIMETYPE,
+                android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        v.put(android.provider.ContactsContract.Data.DATA1, name);
+        cr.insert(android.provider.ContactsContract.Data.CONTENT_URI, v);
+        v.put(android.provider.ContactsContract.Data.MIMETYPE,
+                android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        v.put(android.provider.ContactsContract.Data.DATA1, number);
+        cr.insert(android.provider.ContactsContract.Data.CONTENT_URI, v);
+        android.database.Cursor c = cr.query(android.provider.ContactsContract.RawContacts.CONTENT_URI,
+                new String[] { android.provider.ContactsContract.RawContacts.CONTACT_ID }, "_id = " + raw, null, null);
+        c.moveToFirst();
+        long id = c.getLong(0);
+        c.close();
+        return id;
+    }
+
     public static void install() throws Exception {
         StubServer.start();
         // contacts (issue 6)

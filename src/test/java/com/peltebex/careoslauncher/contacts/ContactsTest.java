@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
-import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
 import android.view.View;
@@ -53,26 +49,8 @@ public class ContactsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		mApp = install();
-	}
-
-	static Application install() throws Exception {
 		Host.install();
-		return RuntimeEnvironment.getApplication();
-	}
-
-	/** Puts a contact into the system contacts the way the phone's own contacts app does. */
-	static long addContact(String name, String number) {
-		Uri raw = RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues());
-		ContentValues v = new ContentValues();
-		v.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(raw));
-		v.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-		v.put(ContactsContract.Data.DATA1, name);
-		RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
-		v.put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-		v.put(ContactsContract.Data.DATA1, number);
-		RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
-		return I99Utils.queryNameByNum(RuntimeEnvironment.getApplication(), name, number);
+		mApp = RuntimeEnvironment.getApplication();
 	}
 
 	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -131,12 +109,12 @@ public class ContactsTest {
 
 	@Test
 	public void browseSortsByPinyinWithLettersSearchesAndOpensOrCalls() throws Exception {
-		addContact("张三", "13800000001");
-		addContact("Alice", "5550001");
-		addContact("Lily", "5550002");
-		long li = addContact("李四", "13900000002");
-		addContact("王五", "13700000003");
-		addContact("9号", "110");
+		Host.contact("张三", "13800000001");
+		Host.contact("Alice", "5550001");
+		Host.contact("Lily", "5550002");
+		long li = Host.contact("李四", "13900000002");
+		Host.contact("王五", "13700000003");
+		Host.contact("9号", "110");
 		ContactListMultiChoiceActivity a = start(ContactListMultiChoiceActivity.class, new Intent());
 		ListView list = loadedList(a);
 		assertEquals(Arrays.asList("Alice", "Lily", "李四", "王五", "张三", "9号"), names(list));
@@ -203,7 +181,7 @@ public class ContactsTest {
 
 	@Test
 	public void detailShowsTheContactAndCallsMessagesEdits() {
-		long id = addContact("张三", "13800000001");
+		long id = Host.contact("张三", "13800000001");
 		ContactDetailActivity d = start(ContactDetailActivity.class, new Intent().putExtra("id", (int) id));
 		assertEquals("张三", ((TextView) d.findViewById(R.id.name)).getText().toString());
 		assertEquals("13800000001", ((TextView) d.findViewById(R.id.number)).getText().toString());
@@ -290,8 +268,8 @@ public class ContactsTest {
 
 	@Test
 	public void deleteRemovesTheCheckedContactsOpenedFromTheOptionDialog() throws Exception {
-		addContact("张三", "13800000001");
-		addContact("李四", "13900000002");
+		Host.contact("张三", "13800000001");
+		Host.contact("李四", "13900000002");
 		ContactListMultiChoiceActivity a = start(ContactListMultiChoiceActivity.class, new Intent());
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
 		Dialog option = ShadowDialog.getLatestDialog();
@@ -315,7 +293,7 @@ public class ContactsTest {
 
 	@Test
 	public void queryNameByNumIsMinusOneWithoutAMatch() {
-		long id = addContact("张三", "13800000001");
+		long id = Host.contact("张三", "13800000001");
 		assertEquals(id, I99Utils.queryNameByNum(mApp, null, "13800000001"));
 		assertEquals(-1, I99Utils.queryNameByNum(mApp, "李四", "13800000001"));
 		assertEquals(-1, I99Utils.queryNameByNum(mApp, null, "13800000002"));

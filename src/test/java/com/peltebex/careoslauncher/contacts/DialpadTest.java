@@ -13,6 +13,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity;
 import com.peltebex.careoslauncher.contacts.activityes.ContactEditorActivity;
 import com.peltebex.careoslauncher.contacts.activityes.DialtactsActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -37,7 +39,8 @@ public class DialpadTest {
 
 	@Before
 	public void setUp() throws Exception {
-		mApp = ContactsTest.install();
+		Host.install();
+		mApp = RuntimeEnvironment.getApplication();
 		Settings.System.putInt(mApp.getContentResolver(), "dialpad_speech_status", 1);
 		mDialpad = Robolectric.setupActivity(DialtactsActivity.class);
 		mDigits = (EditText) mDialpad.findViewById(R.id.digits);
@@ -113,7 +116,7 @@ public class DialpadTest {
 
 	@Test
 	public void addContactOpensDetailOfAKnownNumberOrTheEditorAndMessageOpensSms() {
-		long id = ContactsTest.addContact("张三", "13800000001");
+		long id = Host.contact("张三", "13800000001");
 		mDigits.setText("13800000001");
 		mDialpad.findViewById(R.id.i99_dialpad_add_contact).performClick();
 		Intent detail = started();

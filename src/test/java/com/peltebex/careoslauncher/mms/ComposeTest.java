@@ -16,8 +16,6 @@ import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.mms.data.ContactList;
-import com.peltebex.careoslauncher.mms.data.Conversation;
 import com.peltebex.careoslauncher.mms.ui.CareMmsNewEditActivity;
 import com.peltebex.careoslauncher.mms.util.DraftCache;
 import com.zallavo.downloadprovider.R;
@@ -57,10 +55,6 @@ public class ComposeTest {
         ((EditText) a.findViewById(R.id.sms_content)).setText(text);
     }
 
-    private long thread(String numbers) {
-        return Conversation.get(mContext, ContactList.getByNumbers(numbers, false, true), false).getThreadId();
-    }
-
     /** Send puts one SMS to each recipient, a contact entry to its number, in the sent box of their thread. */
     @Test
     public void sendsToEachRecipient() {
@@ -68,7 +62,7 @@ public class ComposeTest {
         type(a, "Li Lei <13800000001>, 10086, ", "meet at noon");
         a.findViewById(R.id.care_send_bt).performClick();
         assertEquals("meet at noon", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
-        assertEquals("meet at noon|meet at noon", Store.bodies("type=2 AND thread_id=" + thread("13800000001;10086")));
+        assertEquals("meet at noon|meet at noon", Store.bodies("type=2 AND thread_id=" + Store.thread("13800000001;10086")));
         assertTrue(a.isFinishing());
     }
 
@@ -119,7 +113,7 @@ public class ComposeTest {
         type(c.get(), "10010, ", "call me later");
         c.get().onBackPressed();
         c.pause().stop().destroy();
-        long threadId = thread("10010");
+        long threadId = Store.thread("10010");
         assertEquals("call me later", Store.bodies("type=3 AND thread_id=" + threadId));
         assertTrue(DraftCache.getInstance().hasDraft(threadId));
 

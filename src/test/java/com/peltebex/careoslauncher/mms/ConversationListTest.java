@@ -43,7 +43,7 @@ public class ConversationListTest {
     /** The dock's messages intent opens the list: each thread with name or number, snippet and marks. */
     @Test
     public void listShowsThreads() {
-        Store.contact("Li Lei", "13800000001");
+        Host.contact("Li Lei", "13800000001");
         Store.sms("inbox", "13800000001", "see you", 1000);
         Store.sms("sent", "10086", "balance?", 2000);
         Intent main = new Intent(Intent.ACTION_MAIN).setType("vnd.android-dir/mms-sms");

@@ -1,19 +1,15 @@
 package com.peltebex.careoslauncher.mms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.speech.tts.TextToSpeech;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
@@ -21,10 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.mms.data.ContactList;
-import com.peltebex.careoslauncher.mms.data.Conversation;
 import com.peltebex.careoslauncher.mms.ui.CareMmsRecipentActivity;
-import com.peltebex.careoslauncher.mms.ui.ICareMmsMainActivity;
 import com.peltebex.careoslauncher.mms.util.Util;
 import com.peltebex.careoslauncher.widget.OptionDialog;
 import com.zallavo.downloadprovider.R;
@@ -32,16 +25,13 @@ import com.zallavo.downloadprovider.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** One conversation: its messages, title, options, call, reply; and the sent/delivered notices. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,24 +46,13 @@ public class ConversationTest {
                 .setSimState(TelephonyManager.SIM_STATE_READY);
     }
 
-    private CareMmsRecipentActivity open(String numbers) throws Exception {
-        long threadId = Conversation.get(mContext, ContactList.getByNumbers(numbers, false, true), false).getThreadId();
-        final CareMmsRecipentActivity a = Robolectric.buildActivity(CareMmsRecipentActivity.class,
-                CareMmsRecipentActivity.createIntent(mContext, threadId)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        Store.waitFor(() -> ((TextView) a.findViewById(R.id.topBar_Top_Title)).length() > 0
-                && ((android.widget.CursorAdapter) a.getListAdapter()).getCursor() != null);
-        return a;
-    }
-
-
     /** Messages newest first in sent/received rows, contact title, marked read, tap offers copy, call. */
     @Test
     public void showsConversation() throws Exception {
-        Store.contact("Li Lei", "13800000001");
+        Host.contact("Li Lei", "13800000001");
         Store.sms("inbox", "13800000001", "hello\r\nthere", 1000);
         Store.sms("sent", "13800000001", "hi back", 2000);
-        CareMmsRecipentActivity a = open("13800000001");
+        CareMmsRecipentActivity a = Store.open("13800000001");
         assertEquals("Li Lei", ((TextView) a.findViewById(R.id.topBar_Top_Title)).getText().toString());
         assertEquals("13800000001", ((TextView) a.findViewById(R.id.topBar_Bottom_Title)).getText().toString());
         ListView list = a.findViewById(android.R.id.list);
@@ -97,7 +76,7 @@ public class ConversationTest {
     @Test
     public void replySendsToEachNumber() throws Exception {
         Store.sms("inbox", "10010", "group hello", 1000);
-        CareMmsRecipentActivity a = open("10010;10086");
+        CareMmsRecipentActivity a = Store.open("10010;10086");
         assertEquals("10010, 10086", ((TextView) a.findViewById(R.id.topBar_Top_Title)).getText().toString());
         assertEquals("2 recipients", ((TextView) a.findViewById(R.id.topBar_Bottom_Title)).getText().toString());
         a.findViewById(R.id.care_send_reply).performClick();
@@ -114,8 +93,7 @@ public class ConversationTest {
         a.findViewById(R.id.care_send_bt).performClick();
         ShadowSmsManager sms = shadowOf(android.telephony.SmsManager.getDefault());
         assertEquals("on my way", sms.getLastSentTextMessageParams().getText());
-        long threadId = Conversation.get(mContext, ContactList.getByNumbers("10010;10086", false, true), false).getThreadId();
-        assertEquals("on my way|on my way", Store.bodies("type=2 AND thread_id=" + threadId));
+        assertEquals("on my way|on my way", Store.bodies("type=2 AND thread_id=" + Store.thread("10010;10086")));
         assertTrue(a.isFinishing());
     }
 
@@ -124,7 +102,7 @@ public class ConversationTest {
     public void readAloudButtonSpeaks() throws Exception {
         Settings.System.putInt(mContext.getContentResolver(), "mms_speech_status", 1);
         Store.sms("inbox", "10010", "your bill", 1000);
-        CareMmsRecipentActivity a = open("10010");
+        CareMmsRecipentActivity a = Store.open("10010");
         View read = Store.row((ListView) a.findViewById(android.R.id.list), 0).findViewById(R.id.care_conversation_read);
         assertEquals(View.VISIBLE, read.getVisibility());
         read.performClick();

@@ -1,7 +1,6 @@
 package com.peltebex.careoslauncher.mms;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.mms.data.ContactList;
-import com.peltebex.careoslauncher.mms.data.Conversation;
 import com.peltebex.careoslauncher.mms.ui.CareMmsNewEditActivity;
 import com.peltebex.careoslauncher.mms.ui.CareMmsRecipentActivity;
 import com.peltebex.careoslauncher.mms.ui.CareSmsContent;
@@ -51,10 +47,7 @@ public class MessageTest {
     @Test
     public void deleteLastMessageReturnsToList() throws Exception {
         Uri uri = Store.sms("inbox", "10010", "only one", 1000);
-        long threadId = Conversation.get(mContext, ContactList.getByNumbers("10010", false, true), false).getThreadId();
-        final CareMmsRecipentActivity conv = Robolectric.buildActivity(CareMmsRecipentActivity.class,
-                CareMmsRecipentActivity.createIntent(mContext, threadId)).setup().get();
-        Store.waitFor(() -> ((android.widget.CursorAdapter) conv.getListAdapter()).getCursor() != null);
+        CareMmsRecipentActivity conv = Store.open("10010");
         ListView list = conv.findViewById(android.R.id.list);
         list.performItemClick(null, 0, 0);
         ((OptionDialog) ShadowDialog.getLatestDialog()).getItemById(R.string.care_edit).performClick();

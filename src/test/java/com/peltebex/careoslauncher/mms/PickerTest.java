@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -38,9 +37,9 @@ public class PickerTest {
     @Before
     public void setUp() throws Exception {
         Host.install();
-        mLei = Store.contact("李雷", "13800000001");
-        mMing = Store.contact("李明", "13800000002");
-        Store.contact("王芳", "13900000003");
+        mLei = Host.contact("李雷", "13800000001");
+        mMing = Host.contact("李明", "13800000002");
+        Host.contact("王芳", "13900000003");
     }
 
     private static CareContactsMultiChoiceActivity picker() {

@@ -6,15 +6,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.RawContacts;
 import android.provider.Telephony.Sms;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Puts messages and contacts in the host's stores and reads them back. */
+/** Puts messages in the host's SMS store and reads them back. */
 final class Store {
     private Store() {
     }
@@ -29,25 +25,6 @@ final class Store {
                 .insert(Uri.parse("content://sms/" + box), v);
     }
 
-    /** A contact with one phone number; returns the contact id. */
-    static long contact(String name, String number) {
-        android.content.ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
-        long raw = Long.parseLong(cr.insert(RawContacts.CONTENT_URI, new ContentValues()).getLastPathSegment());
-        ContentValues v = new ContentValues();
-        v.put(Data.RAW_CONTACT_ID, raw);
-        v.put(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE);
-        v.put(Data.DATA1, name);
-        cr.insert(Data.CONTENT_URI, v);
-        v.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-        v.put(Data.DATA1, number);
-        cr.insert(Data.CONTENT_URI, v);
-        Cursor c = cr.query(RawContacts.CONTENT_URI, new String[] { RawContacts.CONTACT_ID }, "_id = " + raw, null, null);
-        c.moveToFirst();
-        long id = c.getLong(0);
-        c.close();
-        return id;
-    }
-
     /** The bodies of the messages that match, newest first, joined by '|'. */
     static String bodies(String selection) {
         Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(Sms.CONTENT_URI,
@@ -58,6 +35,24 @@ final class Store {
         }
         c.close();
         return sb.toString();
+    }
+
+    /** The thread of these ';'-separated numbers, made when there is none. */
+    static long thread(String numbers) {
+        return com.peltebex.careoslauncher.mms.data.Conversation.get(RuntimeEnvironment.getApplication(),
+                com.peltebex.careoslauncher.mms.data.ContactList.getByNumbers(numbers, false, true), false).getThreadId();
+    }
+
+    /** The conversation screen of these numbers' thread, once its title and its messages are loaded. */
+    static com.peltebex.careoslauncher.mms.ui.CareMmsRecipentActivity open(String numbers) throws Exception {
+        final com.peltebex.careoslauncher.mms.ui.CareMmsRecipentActivity a = org.robolectric.Robolectric.buildActivity(
+                com.peltebex.careoslauncher.mms.ui.CareMmsRecipentActivity.class,
+                com.peltebex.careoslauncher.mms.ui.CareMmsRecipentActivity.createIntent(RuntimeEnvironment.getApplication(),
+                        thread(numbers))).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        waitFor(() -> ((android.widget.TextView) a.findViewById(com.zallavo.downloadprovider.R.id.topBar_Top_Title)).length() > 0
+                && ((android.widget.CursorAdapter) a.getListAdapter()).getCursor() != null);
+        return a;
     }
 
     /** The list laid out at phone size, and its row at position. */

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.basic.theme.ModeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.push.ui.HelpNotesActivity;
 import com.zallavo.downloadprovider.R;
 
@@ -66,8 +64,6 @@ public class PushScreensTest {
 
 	@Test
 	public void helpShowsItsTextAndTheLeftButtonCloses() {
-		ThemeManager.init(app); // as LauncherApplication.onCreate does
-		ModeManager.init(app);
 		HelpNotesActivity activity = Robolectric.buildActivity(HelpNotesActivity.class).setup().get();
 		assertEquals(app.getString(R.string.help_notes), text(activity, R.id.topBar_Top_Title));
 		int help = app.getResources().getIdentifier("push_help_text", "string", app.getPackageName());

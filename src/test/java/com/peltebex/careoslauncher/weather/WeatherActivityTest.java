@@ -18,7 +18,6 @@ import com.peltebex.careoslauncher.weather.data.WeatherInfo;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
 import com.zallavo.downloadprovider.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class WeatherActivityTest {
 		prefs.setCity("深圳");
 		mActivity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
-	}
-
-	@After
-	public void tearDown() {
-		ShadowPausedAsyncTask.reset();
 	}
 
 	private String text(int page, int id) {

@@ -60,7 +60,6 @@ public class WeatherUpdateServiceTest {
 	@After
 	public void tearDown() {
 		TimeZone.setDefault(mZone);
-		ShadowPausedAsyncTask.reset();
 	}
 
 	private ServiceController<WeatherUpdateService> service(String city, long sinceLastUpdate) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,8 +21,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.peltebex.careoslauncher.Host;
-import com.peltebex.careoslauncher.basic.theme.ModeManager;
-import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataManager;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataService;
 import com.peltebex.careoslauncher.contacts.callLog.data.IDataService;
@@ -68,8 +65,6 @@ public class CallLogScreensTest {
             });
         });
         app = RuntimeEnvironment.getApplication();
-        ThemeManager.init(app);
-        ModeManager.init(app);
         DataManager.init(app);
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.HOUR_OF_DAY, 12);
@@ -91,18 +86,6 @@ public class CallLogScreensTest {
         int n = c.getCount();
         c.close();
         return n;
-    }
-
-    void addContact(String name, String number) {
-        Uri raw = app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, new ContentValues());
-        ContentValues v = new ContentValues();
-        v.put(ContactsContract.Data.RAW_CONTACT_ID, ContentUris.parseId(raw));
-        v.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
-        v.put(ContactsContract.Data.DATA1, name);
-        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
-        v.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
-        v.put(ContactsContract.Data.DATA1, number);
-        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, v);
     }
 
     static String text(View row, int id) {
@@ -145,7 +128,7 @@ public class CallLogScreensTest {
     // jobs 1 and 2: merged rows under day headers with contact names; call back, open a number, option dialog
     @Test
     public void listShowsMergedCallsUnderDayHeaders() throws Exception {
-        addContact("Alice", "111");
+        Host.contact("Alice", "111");
         call("111", today, Calls.MISSED_TYPE, 0, 0);
         call("222", today - HOUR, Calls.OUTGOING_TYPE, 10, 1);
         call("111", today - 2 * HOUR, Calls.INCOMING_TYPE, 30, 1);
@@ -176,7 +159,7 @@ public class CallLogScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(4, list.getAdapter().getCount());
 
-        addContact("Carol", "222");
+        Host.contact("Carol", "222");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -209,7 +192,7 @@ public class CallLogScreensTest {
     // job 3, a known number: the subtitle shows the number and the menu opens the contact
     @Test
     public void detailOfAKnownNumberViewsItsContact() throws Exception {
-        addContact("Bob", "333");
+        Host.contact("Bob", "333");
         long id = call("333", today, Calls.INCOMING_TYPE, 5, 1);
         ContentValues name = new ContentValues();
         name.put(Calls.CACHED_NAME, "Bob"); // as the phone writes it with the call
