@@ -74,11 +74,10 @@ public final class Host {
         // the running task that AboutCareOS logs (issue 4): the launcher's own
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
         task.topActivity = new android.content.ComponentName("com.peltebex.careoslauncher", "com.peltebex.careoslauncher.Launcher");
-        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
         // the SIM's data subscription, whose switch ConnectivityManager.getMobileDataEnabled reads (issue 4)
-        android.telephony.TelephonyManager tm = org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.telephony.TelephonyManager.class);
+        android.telephony.TelephonyManager tm = app.getSystemService(android.telephony.TelephonyManager.class);
         org.robolectric.shadows.ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
         org.robolectric.Shadows.shadowOf(tm).setTelephonyManagerForSubscriptionId(1, tm);
 
