@@ -15,7 +15,6 @@ import com.zallavo.downloadprovider.R;
 class ItemContacts extends ItemInfo {
 	long contactId = -1;
 	String name;
-	String number;
 	String head;
 	byte[] headPhoto;
 	String background;

@@ -10,16 +10,13 @@ import com.zallavo.downloadprovider.R;
  * 桌面上的一项：2 快捷方式，3 联系人，4 小部件。
  */
 class ItemInfo {
-	long id;
 	int itemType;
 	int screen;
 	int cellX;
 	int cellY;
 	int spanX = 1;
-	int spanY = 1;
 	/** 标题字号（像素） */
 	int textSize;
-	String packageName;
 	String className;
 
 	/** 按 textSizeLevel 取标题字号，只有 2 级用超大号 */

@@ -95,7 +95,6 @@ public class LauncherModel {
 				if (contacts.moveToNext()) {
 					contact.contactId = contacts.getLong(contacts.getColumnIndex("contact_id"));
 					contact.name = getString(contacts, "name");
-					contact.number = getString(contacts, "number");
 					contact.head = getString(contacts, "head");
 					contact.headPhoto = contacts.getBlob(contacts.getColumnIndex("headPhoto"));
 				}
@@ -114,14 +113,11 @@ public class LauncherModel {
 			default:
 				continue;
 			}
-			item.id = c.getLong(c.getColumnIndex("_id"));
-			item.packageName = packageName;
 			item.className = className;
 			item.screen = c.getInt(c.getColumnIndex("screen"));
 			item.cellX = c.getInt(c.getColumnIndex("cellX"));
 			item.cellY = c.getInt(c.getColumnIndex("cellY"));
 			item.spanX = Math.max(1, c.getInt(c.getColumnIndex("spanX")));
-			item.spanY = Math.max(1, c.getInt(c.getColumnIndex("spanY")));
 			items.add(item);
 		}
 		c.close();
