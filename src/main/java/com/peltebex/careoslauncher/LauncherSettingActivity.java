@@ -203,6 +203,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     //主题更换对话框
     TextView theme_content;
     RelativeLayout theme_layout;
+    RelativeLayout backgroud_layout;
     
     CareDialog.Builder mThemeEBuilder;
     CareDialog mThemeDialog;
@@ -351,6 +352,9 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         theme_content = (TextView) findViewById(R.id.theme_content);
         theme_layout.setOnClickListener(this);
         theme_layout.setVisibility(View.GONE);
+        
+        backgroud_layout = (RelativeLayout) findViewById(R.id.backgroud_layout);
+        backgroud_layout.setOnClickListener(this);
         
         app_update_layout      = (RelativeLayout) findViewById(R.id.app_update_layout);
         common_layout   = (RelativeLayout) findViewById(R.id.common_layout);
@@ -602,6 +606,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
         else if (v == gprs_setting_layout) {
             ActivityNotFind();
+        }
+        else if(v == backgroud_layout){
+            Intent intent = new Intent(this, ColorPickerActivity.class);
+            startActivity(intent);
         }
         else if(v == workspace_switch_layout){
             Intent intent = new Intent(LauncherSettingActivity.this, WorkapaceSettingActivity.class);

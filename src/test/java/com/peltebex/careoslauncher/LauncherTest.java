@@ -205,7 +205,11 @@ public class LauncherTest {
 
     @Test
     public void pickedBackgroundColourShowsOnTheHomeScreen() {
-        ActivityController<ColorPickerActivity> picker = Robolectric.buildActivity(ColorPickerActivity.class).setup();
+        LauncherSettingActivity settings = Robolectric.setupActivity(LauncherSettingActivity.class);
+        settings.findViewById(R.id.backgroud_layout).performClick();
+        Intent row = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ColorPickerActivity.class.getName(), row.getComponent().getClassName());
+        ActivityController<ColorPickerActivity> picker = Robolectric.buildActivity(ColorPickerActivity.class, row).setup();
         View wheel = picker.get().findViewById(R.id.color_picker_view);
         long now = SystemClock.uptimeMillis();
         // the right edge of the wheel is red
