@@ -118,6 +118,12 @@ public class LauncherTest {
         assertEquals(P + "weather.WeatherActivity", nextStarted().getComponent().getClassName());
         tiles(1).get(5).bubbleViewClick();
         assertTrue(nextStarted().getSelector().hasCategory(Intent.CATEGORY_APP_GALLERY));
+
+        // the network and help tiles close the last page
+        tiles(2).get(6).performClick();
+        assertEquals(P + "network.NetworkActivity", nextStarted().getComponent().getClassName());
+        tiles(2).get(7).performClick();
+        assertEquals(P + "push.ui.HelpNotesActivity", nextStarted().getComponent().getClassName());
     }
 
     @Test
