@@ -22,11 +22,13 @@ import android.provider.Telephony;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.kookview.ModeImageView;
+import com.peltebex.careoslauncher.speech.SpeechSetting;
 import com.peltebex.careoslauncher.tools.KookSharedPreferences;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
 import com.zallavo.downloadprovider.R;
@@ -102,12 +104,19 @@ public class LauncherTest {
         assertEquals(3, dragLayer().mHotseat.getChildCount());
     }
 
+    private static String spoken() {
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    /** With the voice screen's home switch on a tap speaks the tile's title; off, it is silent. */
     @Test
     public void tileSpeaksItsTitleThenOpensWhatItNames() {
-        Settings.System.putInt(mResolver, "launcher_speech_status", 1);
+        CompoundButton speech = (CompoundButton) Robolectric.setupActivity(SpeechSetting.class)
+                .findViewById(R.id.launcher_speech_switch);
+        speech.performClick();
         tiles(0).get(1).performClick();
         assertEquals(P + "mms.ui.ICareMmsMainActivity", nextStarted().getComponent().getClassName());
-        assertEquals("Messages", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals("Messages", spoken());
 
         // an empty contact tile opens the editor to add one; a widget opens its screen
         tiles(1).get(0).performClick();
@@ -122,8 +131,11 @@ public class LauncherTest {
         // the network and help tiles close the last page
         tiles(2).get(6).performClick();
         assertEquals(P + "network.NetworkActivity", nextStarted().getComponent().getClassName());
+        assertEquals(mLauncher.getString(R.string.open_wifi), spoken());
+        speech.performClick();
         tiles(2).get(7).performClick();
         assertEquals(P + "push.ui.HelpNotesActivity", nextStarted().getComponent().getClassName());
+        assertEquals(mLauncher.getString(R.string.open_wifi), spoken());
     }
 
     @Test
@@ -138,7 +150,7 @@ public class LauncherTest {
         assertEquals(P + "contacts.callLog.CallLogActivity", nextStarted().getComponent().getClassName());
         hotseat.getChildAt(2).performClick();
         assertEquals("android.media.action.STILL_IMAGE_CAMERA", nextStarted().getAction());
-        assertEquals("Camera", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        assertEquals("Camera", spoken());
     }
 
     @Test

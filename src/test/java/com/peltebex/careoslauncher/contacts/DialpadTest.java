@@ -8,15 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
 import android.view.KeyEvent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.contacts.activityes.ContactDetailActivity;
 import com.peltebex.careoslauncher.contacts.activityes.ContactEditorActivity;
 import com.peltebex.careoslauncher.contacts.activityes.DialtactsActivity;
+import com.peltebex.careoslauncher.speech.SpeechSetting;
 import com.zallavo.downloadprovider.R;
 
 import org.junit.Before;
@@ -41,7 +42,6 @@ public class DialpadTest {
 	public void setUp() throws Exception {
 		Host.install();
 		mApp = RuntimeEnvironment.getApplication();
-		Settings.System.putInt(mApp.getContentResolver(), "dialpad_speech_status", 1);
 		mDialpad = Robolectric.setupActivity(DialtactsActivity.class);
 		mDigits = (EditText) mDialpad.findViewById(R.id.digits);
 	}
@@ -59,6 +59,10 @@ public class DialpadTest {
 
 	@Test
 	public void keysAddAndSpeakDigitsDeleteRemovesAndLongPressClears() {
+		// the voice screen's dial pad switch turns reading on, and off again below
+		CompoundButton speech = (CompoundButton) Robolectric.setupActivity(SpeechSetting.class)
+				.findViewById(R.id.dialpad_speech_switch);
+		speech.performClick();
 		press(R.id.one, R.id.three, R.id.eight, R.id.pound);
 		assertEquals("138#", mDigits.getText().toString());
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
@@ -68,7 +72,7 @@ public class DialpadTest {
 		mDialpad.findViewById(R.id.deleteButton).performLongClick();
 		assertEquals("", mDigits.getText().toString());
 
-		Settings.System.putInt(mApp.getContentResolver(), "dialpad_speech_status", 0);
+		speech.performClick();
 		press(R.id.five);
 		assertEquals("5", mDigits.getText().toString());
 		assertEquals("#", shadowOf(tts).getLastSpokenText());
