@@ -198,7 +198,7 @@ public class DragLayer extends RelativeLayout {
 	}
 
 	public void refreshPhoneState(int nMissCallNumber) {
-		if (nMissCallNumber > 0) {
+		if (nMissCallNumber > 0 && mHotseat.findViewWithTag("com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.CallLogActivity") != null) {
 			mUnreadPhoneView.setVisibility(View.VISIBLE);
 			mUnreadPhoneView.setNumber(nMissCallNumber);
 		} else {
@@ -207,7 +207,7 @@ public class DragLayer extends RelativeLayout {
 	}
 
 	public void refrshMmsState(int nUnreadMmsNumber) {
-		if (nUnreadMmsNumber > 0) {
+		if (nUnreadMmsNumber > 0 && mHotseat.findViewWithTag("com.android.mms/com.android.mms.ui.ConversationList") != null) {
 			mUnreadMmsView.setNumber(nUnreadMmsNumber);
 			mUnreadMmsView.setVisibility(View.VISIBLE);
 		} else {

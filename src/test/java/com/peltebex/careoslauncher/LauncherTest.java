@@ -153,8 +153,7 @@ public class LauncherTest {
         assertEquals("Camera", spoken());
     }
 
-    @Test
-    public void badgesFollowMissedCallsAndUnreadMessages() {
+    private List<MagcommUnreadView> badges() {
         List<MagcommUnreadView> badges = new ArrayList<MagcommUnreadView>();
         ViewGroup bottom = (ViewGroup) dragLayer().mHotseat.getParent();
         for (int i = 0; i < bottom.getChildCount(); i++) {
@@ -162,8 +161,14 @@ public class LauncherTest {
                 badges.add((MagcommUnreadView) bottom.getChildAt(i));
             }
         }
-        MagcommUnreadView phone = badges.get(0);
-        MagcommUnreadView sms = badges.get(1);
+        return badges;
+    }
+
+    /** The dock's call-log and messages buttons carry the counts; mode 1 has no dock buttons and shows none. */
+    @Test
+    public void badgesFollowMissedCallsAndUnreadMessages() {
+        MagcommUnreadView phone = badges().get(0);
+        MagcommUnreadView sms = badges().get(1);
         assertEquals(View.GONE, phone.getVisibility());
         assertEquals(View.GONE, sms.getVisibility());
         ContentValues call = new ContentValues();
@@ -186,6 +191,14 @@ public class LauncherTest {
         idle();
         assertEquals(View.GONE, phone.getVisibility());
         assertEquals(View.GONE, sms.getVisibility());
+
+        mResolver.insert(CallLog.Calls.CONTENT_URI, call);
+        mResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, message);
+        Settings.System.putInt(mResolver, "launcher_workspace_mode", 1);
+        mController.newIntent(new Intent(Launcher.ACTION_MODE_CHANGE));
+        idle();
+        assertEquals(View.GONE, badges().get(0).getVisibility());
+        assertEquals(View.GONE, badges().get(1).getVisibility());
     }
 
     @Test
