@@ -43,6 +43,24 @@ public final class Host {
         return id;
     }
 
+    /**
+     * The phone's boot: BOOT_COMPLETED to the app's receivers, then the services they start are
+     * built and started, as Android does (Robolectric only records a startService).
+     */
+    @SuppressWarnings("unchecked")
+    public static void boot() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        int before = org.robolectric.Shadows.shadowOf(app).getAllStartedServices().size();
+        app.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_BOOT_COMPLETED));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        java.util.List<android.content.Intent> started = org.robolectric.Shadows.shadowOf(app).getAllStartedServices();
+        for (android.content.Intent intent : started.subList(before, started.size())) {
+            org.robolectric.Robolectric.buildService((Class<? extends android.app.Service>)
+                    Class.forName(intent.getComponent().getClassName()), intent).create().startCommand(0, 1);
+        }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
     public static void install() throws Exception {
         StubServer.start();
         // contacts (issue 6)

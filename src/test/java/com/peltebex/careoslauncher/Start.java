@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: starts the launcher activity (or -Dstart.activity=<class name from the
  * manifest>, extras as -Dstart.extras=key=value,...; 12 is an int, 12L a long, true/false a
  * boolean, anything else a string) on a 720x1280 phone screen, writes target/screen.png and
- * prints the texts on the screen.
+ * prints the texts on the screen. The phone boots first (Host.boot).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,7 @@ public class Start {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Host.install();
+        Host.boot();
         String name = System.getProperty("start.activity", "").trim();
         if (name.isEmpty()) {
             name = Launcher.class.getName();

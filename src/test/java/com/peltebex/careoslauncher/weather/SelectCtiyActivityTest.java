@@ -19,7 +19,6 @@ import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.LauncherApplication;
 import com.peltebex.careoslauncher.weather.data.WeatherData;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
-import com.peltebex.careoslauncher.weather.server.WeatherUpdateService;
 import com.zallavo.downloadprovider.R;
 
 import org.junit.After;
@@ -121,9 +120,8 @@ public class SelectCtiyActivityTest {
 	}
 
 	@Test
-	public void locationEntryAddsTheLocatedCity() {
-		Robolectric.buildService(WeatherUpdateService.class).create();
-		ShadowLooper.idleMainLooper();
+	public void locationEntryAddsTheLocatedCity() throws Exception {
+		Host.boot(); // starts the weather service, the location's listener
 		SelectCtiyActivity activity = start("北京");
 		System.setProperty("bdlocation.city", "杭州市");
 		GridView hot = (GridView) activity.findViewById(R.id.citys_list);
