@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
+import com.peltebex.careoslauncher.Launcher;
 import com.peltebex.careoslauncher.LauncherApplication;
 import com.peltebex.careoslauncher.weather.android.ViewPager;
 import com.peltebex.careoslauncher.weather.data.WeatherData;
@@ -93,5 +95,26 @@ public class WeatherActivityTest {
 		assertEquals(1, pager().getCurrentItem());
 		assertEquals("北京", text(1, R.id.title_city_name));
 		assertEquals(cached("北京").getWeatherNow(), text(1, R.id.climate));
+	}
+
+	@Test
+	public void firstCityPickedReachesTheHomeWidget() throws Exception {
+		WeatherPreferences prefs = ((LauncherApplication) RuntimeEnvironment.getApplication()).getWeatherPreferences();
+		prefs.setCities(new ArrayList<String>());
+		prefs.setCity("N/A");
+		Host.boot();
+		Launcher home = Robolectric.buildActivity(Launcher.class).setup().get();
+		mActivity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+		Intent started = shadowOf(mActivity).getNextStartedActivityForResult().intent;
+		SelectCtiyActivity select = Robolectric.buildActivity(SelectCtiyActivity.class, started).setup().get();
+		GridView hot = (GridView) select.findViewById(R.id.citys_list);
+		String city = (String) hot.getAdapter().getItem(1);
+		shadowOf(hot).performItemClick(1);
+		shadowOf(mActivity).receiveResult(started, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+		ShadowLooper.idleMainLooper();
+
+		mActivity.finish(); // back to home
+		assertEquals(city, ((TextView) home.findViewById(R.id.city_widget)).getText().toString());
+		assertEquals(cached(city).getWeatherNow(), ((TextView) home.findViewById(R.id.weather_notify)).getText().toString());
 	}
 }
