@@ -13,11 +13,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.mms.ui.CareMmsNewEditActivity;
 import com.peltebex.careoslauncher.mms.util.DraftCache;
+import com.peltebex.careoslauncher.mms.view.RecipientsEditor;
 import com.zallavo.downloadprovider.R;
 
 import org.junit.Before;
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -64,6 +71,27 @@ public class ComposeTest {
         assertEquals("meet at noon", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
         assertEquals("meet at noon|meet at noon", Store.bodies("type=2 AND thread_id=" + Store.thread("13800000001;10086")));
         assertTrue(a.isFinishing());
+    }
+
+    /** Typing a contact's name offers the contact; picked, it gets the message at its number. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host then counts the window as shown, so the drop-down opens
+    public void typedNameOffersContact() throws Exception {
+        Host.contact("Li Lei", "13800000001");
+        CareMmsNewEditActivity a = compose(new Intent()).windowFocusChanged(true).get();
+        final RecipientsEditor to = a.findViewById(R.id.care_recipent_edit);
+        to.requestFocus();
+        for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Li".toCharArray())) {
+            a.dispatchKeyEvent(e);
+        }
+        Host.waitFor(to::isPopupShowing);
+        ListView offers = (ListView) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        View offer = Store.row(offers, 0);
+        assertEquals("Li Lei", ((TextView) offer.findViewById(android.R.id.title)).getText().toString());
+        offers.performItemClick(offer, 0, 0);
+        ((EditText) a.findViewById(R.id.sms_content)).setText("see you");
+        a.findViewById(R.id.care_send_bt).performClick();
+        assertEquals("see you", Store.bodies("type=2 AND address='13800000001'"));
     }
 
     /** No valid recipient: a notice and nothing sent; over 100 recipients: send does nothing. */
