@@ -113,6 +113,18 @@ public class ComposeTest {
         assertFalse(a.isFinishing());
     }
 
+    /** "Send anyway" past an invalid entry sends to the valid numbers only. */
+    @Test
+    public void sendAnywaySkipsInvalidEntries() {
+        CareMmsNewEditActivity a = compose(new Intent()).get();
+        type(a, "10010, abc, ", "hello");
+        a.findViewById(R.id.care_send_bt).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", Store.bodies(null));
+        assertEquals("hello", Store.bodies("address='10010' AND thread_id=" + Store.thread("10010")));
+    }
+
     /** An smsto: intent fills the recipient and the body. */
     @Test
     public void smsIntentFillsScreen() {

@@ -183,8 +183,8 @@ public class WorkingMessage {
 	}
 
 	/**
-	 * Sends the text to the ';'-separated recipients shown on screen (the conversation's when
-	 * none are given) and drops the thread's draft.
+	 * Sends the text to the valid ones of the ';'-separated recipients shown on screen (the
+	 * conversation's when none are given) and drops the thread's draft.
 	 */
 	public void send(String recipientsInUI) {
 		syncWorkingRecipients();
@@ -192,7 +192,8 @@ public class WorkingMessage {
 		mStatusListener.onPreMessageSent();
 		String recipients = TextUtils.isEmpty(recipientsInUI) ? mConversation.getRecipients().serialize()
 				: recipientsInUI;
-		Util.sendSMS(mActivity, recipients, text);
+		Util.sendSMS(mActivity, TextUtils.join(";",
+				ContactList.getByNumbers(recipients, false, true).getNumbers(true)), text);
 		long threadId = mConversation.ensureThreadId();
 		if (threadId > 0) {
 			deleteDraft(threadId);
