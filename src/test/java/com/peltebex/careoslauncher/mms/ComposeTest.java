@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Compose and send, sms: intents, and drafts. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,19 @@ public class ComposeTest {
         ((EditText) a.findViewById(R.id.sms_content)).setText("see you");
         a.findViewById(R.id.care_send_bt).performClick();
         assertEquals("see you", Store.bodies("type=2 AND address='13800000001'"));
+    }
+
+    /** A text of 200 characters goes in parts and is stored once as sent. */
+    @Test
+    public void longTextSendsInParts() {
+        CareMmsNewEditActivity a = compose(new Intent()).get();
+        String text = "字".repeat(200);
+        type(a, "10010, ", text);
+        a.findViewById(R.id.care_send_bt).performClick();
+        List<String> parts = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts();
+        assertTrue(parts.size() > 1);
+        assertEquals(text, String.join("", parts));
+        assertEquals(text, Store.bodies("type=2"));
     }
 
     /** No valid recipient: a notice and nothing sent; over 100 recipients: send does nothing. */
