@@ -160,7 +160,10 @@ public class ComposeTest {
         assertEquals("shared words", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
     }
 
-    /** Leaving with text saves a draft; opening the thread's draft restores recipient and text. */
+    /**
+     * Leaving with text saves a draft; opening the thread's draft restores recipient and text; edited,
+     * its recipients touched, it keeps the new text.
+     */
     @Test
     public void draftIsSavedAndRestored() throws Exception {
         ActivityController<CareMmsNewEditActivity> c = compose(new Intent());
@@ -171,10 +174,22 @@ public class ComposeTest {
         assertEquals("call me later", Store.bodies("type=3 AND thread_id=" + threadId));
         assertTrue(DraftCache.getInstance().hasDraft(threadId));
 
-        final CareMmsNewEditActivity b = compose(new Intent().putExtra("thread_id", threadId).putExtra("quickEdit", "10010")).get();
-        Store.waitFor(() -> ((EditText) b.findViewById(R.id.care_recipent_edit)).length() > 0);
-        assertEquals("10010, ", ((EditText) b.findViewById(R.id.care_recipent_edit)).getText().toString());
-        assertEquals("call me later", ((EditText) b.findViewById(R.id.sms_content)).getText().toString());
+        ActivityController<CareMmsNewEditActivity> d = reopen(threadId);
+        assertEquals("10010, ", ((EditText) d.get().findViewById(R.id.care_recipent_edit)).getText().toString());
+        assertEquals("call me later", ((EditText) d.get().findViewById(R.id.sms_content)).getText().toString());
+
+        type(d.get(), "10010,  ", "call me now");
+        d.get().onBackPressed();
+        d.pause().stop().destroy();
+        assertEquals("call me now", ((EditText) reopen(threadId).get().findViewById(R.id.sms_content)).getText().toString());
+    }
+
+    /** The compose screen of the thread of 10010 with its draft, once the recipient is filled in. */
+    private static ActivityController<CareMmsNewEditActivity> reopen(long threadId) throws Exception {
+        final ActivityController<CareMmsNewEditActivity> c = compose(
+                new Intent().putExtra("thread_id", threadId).putExtra("quickEdit", "10010"));
+        Store.waitFor(() -> ((EditText) c.get().findViewById(R.id.care_recipent_edit)).length() > 0);
+        return c;
     }
 
     /** Back with text and no recipient asks; confirming discards. */

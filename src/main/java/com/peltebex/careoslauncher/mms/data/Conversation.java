@@ -245,7 +245,7 @@ public class Conversation {
 
 	public void setRecipients(ContactList list) {
 		mRecipients = list;
-		mThreadId = 0;
+		clearThreadId();
 	}
 
 	public void blockMarkAsRead(boolean block) {
