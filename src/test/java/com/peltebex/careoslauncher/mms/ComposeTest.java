@@ -13,11 +13,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.mms.ui.CareMmsNewEditActivity;
 import com.peltebex.careoslauncher.mms.util.DraftCache;
+import com.peltebex.careoslauncher.mms.view.RecipientsEditor;
 import com.zallavo.downloadprovider.R;
 
 import org.junit.Before;
@@ -27,9 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /** Compose and send, sms: intents, and drafts. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +74,40 @@ public class ComposeTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Typing a contact's name offers the contact; picked, it gets the message at its number. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host then counts the window as shown, so the drop-down opens
+    public void typedNameOffersContact() throws Exception {
+        Host.contact("Li Lei", "13800000001");
+        CareMmsNewEditActivity a = compose(new Intent()).windowFocusChanged(true).get();
+        final RecipientsEditor to = a.findViewById(R.id.care_recipent_edit);
+        to.requestFocus();
+        for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("Li".toCharArray())) {
+            a.dispatchKeyEvent(e);
+        }
+        Host.waitFor(to::isPopupShowing);
+        ListView offers = (ListView) shadowOf(a.getApplication()).getLatestPopupWindow().getContentView();
+        View offer = Store.row(offers, 0);
+        assertEquals("Li Lei", ((TextView) offer.findViewById(android.R.id.title)).getText().toString());
+        offers.performItemClick(offer, 0, 0);
+        ((EditText) a.findViewById(R.id.sms_content)).setText("see you");
+        a.findViewById(R.id.care_send_bt).performClick();
+        assertEquals("see you", Store.bodies("type=2 AND address='13800000001'"));
+    }
+
+    /** A text of 200 characters goes in parts and is stored once as sent. */
+    @Test
+    public void longTextSendsInParts() {
+        CareMmsNewEditActivity a = compose(new Intent()).get();
+        String text = "字".repeat(200);
+        type(a, "10010, ", text);
+        a.findViewById(R.id.care_send_bt).performClick();
+        List<String> parts = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts();
+        assertTrue(parts.size() > 1);
+        assertEquals(text, String.join("", parts));
+        assertEquals(text, Store.bodies("type=2"));
+    }
+
     /** No valid recipient: a notice and nothing sent; over 100 recipients: send does nothing. */
     @Test
     public void invalidAndTooManyRecipientsAreNotSent() {
@@ -83,6 +125,18 @@ public class ComposeTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("", Store.bodies(null));
         assertFalse(a.isFinishing());
+    }
+
+    /** "Send anyway" past an invalid entry sends to the valid numbers only. */
+    @Test
+    public void sendAnywaySkipsInvalidEntries() {
+        CareMmsNewEditActivity a = compose(new Intent()).get();
+        type(a, "10010, abc, ", "hello");
+        a.findViewById(R.id.care_send_bt).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello", Store.bodies(null));
+        assertEquals("hello", Store.bodies("address='10010' AND thread_id=" + Store.thread("10010")));
     }
 
     /** An smsto: intent fills the recipient and the body. */
@@ -106,7 +160,10 @@ public class ComposeTest {
         assertEquals("shared words", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
     }
 
-    /** Leaving with text saves a draft; opening the thread's draft restores recipient and text. */
+    /**
+     * Leaving with text saves a draft; opening the thread's draft restores recipient and text; edited,
+     * its recipients touched, it keeps the new text.
+     */
     @Test
     public void draftIsSavedAndRestored() throws Exception {
         ActivityController<CareMmsNewEditActivity> c = compose(new Intent());
@@ -117,10 +174,22 @@ public class ComposeTest {
         assertEquals("call me later", Store.bodies("type=3 AND thread_id=" + threadId));
         assertTrue(DraftCache.getInstance().hasDraft(threadId));
 
-        final CareMmsNewEditActivity b = compose(new Intent().putExtra("thread_id", threadId).putExtra("quickEdit", "10010")).get();
-        Store.waitFor(() -> ((EditText) b.findViewById(R.id.care_recipent_edit)).length() > 0);
-        assertEquals("10010, ", ((EditText) b.findViewById(R.id.care_recipent_edit)).getText().toString());
-        assertEquals("call me later", ((EditText) b.findViewById(R.id.sms_content)).getText().toString());
+        ActivityController<CareMmsNewEditActivity> d = reopen(threadId);
+        assertEquals("10010, ", ((EditText) d.get().findViewById(R.id.care_recipent_edit)).getText().toString());
+        assertEquals("call me later", ((EditText) d.get().findViewById(R.id.sms_content)).getText().toString());
+
+        type(d.get(), "10010,  ", "call me now");
+        d.get().onBackPressed();
+        d.pause().stop().destroy();
+        assertEquals("call me now", ((EditText) reopen(threadId).get().findViewById(R.id.sms_content)).getText().toString());
+    }
+
+    /** The compose screen of the thread of 10010 with its draft, once the recipient is filled in. */
+    private static ActivityController<CareMmsNewEditActivity> reopen(long threadId) throws Exception {
+        final ActivityController<CareMmsNewEditActivity> c = compose(
+                new Intent().putExtra("thread_id", threadId).putExtra("quickEdit", "10010"));
+        Store.waitFor(() -> ((EditText) c.get().findViewById(R.id.care_recipent_edit)).length() > 0);
+        return c;
     }
 
     /** Back with text and no recipient asks; confirming discards. */
