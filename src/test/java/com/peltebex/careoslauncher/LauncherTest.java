@@ -22,10 +22,12 @@ import android.provider.Telephony;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
+import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity;
 import com.peltebex.careoslauncher.kookview.ModeImageView;
 import com.peltebex.careoslauncher.tools.KookSharedPreferences;
 import com.peltebex.careoslauncher.weather.data.WeatherPreferences;
@@ -118,6 +120,23 @@ public class LauncherTest {
         assertEquals(P + "weather.WeatherActivity", nextStarted().getComponent().getClassName());
         tiles(1).get(5).bubbleViewClick();
         assertTrue(nextStarted().getSelector().hasCategory(Intent.CATEGORY_APP_GALLERY));
+    }
+
+    @Test
+    public void contactsTileOpensTheListToLookAndCall() throws Exception {
+        long id = Host.contact("张三", "13800000001");
+        tiles(0).get(3).performClick();
+        Intent tile = nextStarted();
+        ContactListMultiChoiceActivity contacts = Robolectric.buildActivity(ContactListMultiChoiceActivity.class, tile).setup().get();
+        ListView list = contacts.findViewById(R.id.list_container);
+        Host.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        Intent detail = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(P + "contacts.activityes.ContactDetailActivity", detail.getComponent().getClassName());
+        assertEquals(id, detail.getIntExtra("id", -1));
+        row.findViewById(R.id.i99_action_call).performClick();
+        assertEquals("tel:13800000001", shadowOf(contacts).getNextStartedActivity().getDataString());
     }
 
     @Test

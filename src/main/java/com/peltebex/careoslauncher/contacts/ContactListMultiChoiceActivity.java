@@ -253,9 +253,9 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	 * set the current operate action from the intent action
 	 */
 	private void setAction(Intent intent) {
-			// A null action means look. Any other unknown action leaves mActionoPerate null, so a
-			// tap on a row does nothing.
-			if (intent.getAction() == null)
+			// A null action or ACTION_MAIN (the home tile's) means look. Any other unknown action
+			// leaves mActionoPerate null, so a tap on a row does nothing.
+			if (intent.getAction() == null || Intent.ACTION_MAIN.equals(intent.getAction()))
 				mActionoPerate = ActionoPerate.look;
 			else if (LOOK_ACTION.equals(intent.getAction()))
 				mActionoPerate = ActionoPerate.look;
