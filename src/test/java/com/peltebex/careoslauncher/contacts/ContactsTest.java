@@ -267,9 +267,9 @@ public class ContactsTest {
 	}
 
 	@Test
-	public void deleteRemovesTheCheckedContactsOpenedFromTheOptionDialog() throws Exception {
-		Host.contact("张三", "13800000001");
-		Host.contact("李四", "13900000002");
+	public void deleteRemovesTheCheckedContactsAndTheirHomeTilesOpenedFromTheOptionDialog() throws Exception {
+		create("张三", "13800000001", -1);
+		create("李四", "13900000002", -1);
 		ContactListMultiChoiceActivity a = start(ContactListMultiChoiceActivity.class, new Intent());
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
 		Dialog option = ShadowDialog.getLatestDialog();
@@ -287,6 +287,12 @@ public class ContactsTest {
 		assertTrue(left.moveToFirst());
 		assertEquals("张三", left.getString(1));
 		assertEquals(1, left.getCount());
+		// the deleted contact's home tile row goes, the other stays
+		Cursor tiles = mApp.getContentResolver().query(LauncherSettings.Favorites.CONTACTS_URI, new String[] {"contact_id"}, null, null, null);
+		assertTrue(tiles.moveToFirst());
+		assertEquals(left.getLong(0), tiles.getLong(0));
+		assertEquals(1, tiles.getCount());
+		tiles.close();
 		left.close();
 		assertTrue(d.isFinishing());
 	}

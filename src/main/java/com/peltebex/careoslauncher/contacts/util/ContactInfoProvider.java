@@ -154,6 +154,9 @@ public class ContactInfoProvider {
         // The batch=true parameter is passed to the Contacts provider with the delete.
         count = Resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
         		valuse.toArray(new String[0]));
+        // their home tiles go back to "New contact"
+        Resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
+        		valuse.toArray(new String[0]));
 		
         Uri uri = ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build();
 	    Log.i("test", count+"==uri=="+uri);
