@@ -87,11 +87,11 @@ public class DialpadTest {
 		assertEquals("tel:112", emergency.getData().toString());
 		assertTrue((emergency.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-		press(R.id.zero);
+		mDigits.setText("*100#");
 		mDialpad.findViewById(R.id.dialButton).performClick();
 		Intent call = started();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("1120", call.getData().getSchemeSpecificPart().replace("/", ""));
+		assertEquals("*100#", call.getData().getSchemeSpecificPart());
 	}
 
 	@Test

@@ -435,9 +435,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                         Log.v(TAG, "dialButtonPressedInner,tomas callEmergencyPhone=" + number);
                         callEmergencyPhone(number);
                 } else {
-                        Intent intent = new Intent("android.intent.action.CALL",
-                                        Uri.parse("tel://" + number));
-                        startActivity(intent);
+                        CareUtils.doCall(this, number);
                 }
         }
 
