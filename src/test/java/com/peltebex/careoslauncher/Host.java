@@ -84,5 +84,11 @@ public final class Host {
         // push server (issue 12)
         StubServer.register("push.example", new stubserver.PushServer(new java.io.File("stubs/data/push.example")));
 
+        // the call-log service that DataManager binds, bound as the system binds it (issue 17)
+        android.os.IBinder data = org.robolectric.Robolectric.buildService(
+                com.peltebex.careoslauncher.contacts.callLog.data.DataService.class).create().get().onBind(null);
+        org.robolectric.Shadows.shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.peltebex.careoslauncher.contacts.callLog.data.DataService.class), data);
+        com.peltebex.careoslauncher.contacts.callLog.data.DataManager.init(app);
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
  * One call-log row or, after merging by day and number, several rows listed in calllogIds, with
  * count holding how many. Parcelable so it can be passed in intents and bundles.
  */
-public class CallLogEntry implements Parcelable {
+public class CallLogEntry implements Parcelable, Cloneable {
 
     private final static String TAG = "CallLogEntry";
 
@@ -79,6 +79,16 @@ public class CallLogEntry implements Parcelable {
 
     public CallLogEntry(Parcel p) {
         readFromParcel(p);
+    }
+
+    /** A row of its own, whose checked the screen sets without touching this one. */
+    @Override
+    public CallLogEntry clone() {
+        try {
+            return (CallLogEntry) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

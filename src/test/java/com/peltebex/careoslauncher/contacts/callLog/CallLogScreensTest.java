@@ -1,20 +1,20 @@
 package com.peltebex.careoslauncher.contacts.callLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.provider.CallLog.Calls;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.peltebex.careoslauncher.Host;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataManager;
-import com.peltebex.careoslauncher.contacts.callLog.data.DataService;
-import com.peltebex.careoslauncher.contacts.callLog.data.IDataService;
 import com.peltebex.careoslauncher.widget.OptionDialog;
 import com.zallavo.downloadprovider.R;
 
@@ -65,7 +63,6 @@ public class CallLogScreensTest {
             });
         });
         app = RuntimeEnvironment.getApplication();
-        DataManager.init(app);
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.set(java.util.Calendar.HOUR_OF_DAY, 12);
         today = c.getTimeInMillis();
@@ -112,17 +109,12 @@ public class CallLogScreensTest {
         } while (pending.get() > 0);
     }
 
-    /** The service as LauncherApplication starts it, bound to DataManager as the system would. */
-    IDataService bindDataService() throws Exception {
-        DataService service = Robolectric.buildService(DataService.class).create().get();
-        IBinder binder = service.onBind(new Intent(DataService.ACTION_DATA));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataService.class), binder);
-        DataManager.init(app);
+    /** The service's merged call list through DataManager (Host.install binds it), once the service has built it. */
+    List<CallLogEntry> serviceCallLogs() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        final IDataService data = IDataService.Stub.asInterface(binder);
-        data.getCallLogs();
+        DataManager.getInstance().getCallLogEntry();
         settle();
-        return data;
+        return DataManager.getInstance().getCallLogEntry();
     }
 
     // jobs 1 and 2: merged rows under day headers with contact names; call back, open a number, option dialog
@@ -221,7 +213,7 @@ public class CallLogScreensTest {
         long c = call("111", today - 2 * HOUR, Calls.MISSED_TYPE, 0, 0);
         long d = call("111", today - 24 * HOUR, Calls.INCOMING_TYPE, 5, 1);
         call("111", today - 3 * HOUR, 4, 5, 1); // voicemail: left out
-        List<CallLogEntry> list = bindDataService().getCallLogs();
+        List<CallLogEntry> list = serviceCallLogs();
         assertEquals(3, list.size());
         assertEquals(2, list.get(0).count);
         assertEquals(java.util.Arrays.asList((int) a, (int) c), list.get(0).calllogIds);
@@ -233,17 +225,23 @@ public class CallLogScreensTest {
         assertEquals(app.getString(R.string.today), list.get(0).diaplayHeader);
     }
 
-    // job 4: the delete screen deletes exactly the calls behind the checked rows
+    // job 4: the delete screen deletes exactly the calls behind the rows checked on this visit
     @Test
     public void deleteRemovesTheCallsOfTheCheckedMergedRow() throws Exception {
         call("111", today, Calls.INCOMING_TYPE, 30, 1);
         call("222", today - HOUR, Calls.OUTGOING_TYPE, 10, 1);
         call("111", today - 2 * HOUR, Calls.MISSED_TYPE, 0, 0);
-        bindDataService();
+        serviceCallLogs();
+        // an earlier visit checks the 222 row and leaves without deleting
+        ActivityController<DeleteCallLogActivity> earlier = Robolectric.buildActivity(DeleteCallLogActivity.class).setup();
+        ListView first = earlier.get().findViewById(R.id.call_log_list);
+        first.performItemClick(first.getChildAt(1), 1, 1);
+        earlier.pause().stop().destroy();
         DeleteCallLogActivity activity = Robolectric.buildActivity(DeleteCallLogActivity.class).setup().get();
         final ListView list = activity.findViewById(R.id.call_log_list);
         settle();
         assertEquals(2, list.getAdapter().getCount());
+        assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.check)).isChecked());
         TextView delete = activity.findViewById(R.id.left_feature);
         TextView select = activity.findViewById(R.id.right_feature);
         select.performClick();

@@ -80,9 +80,13 @@ public class DataManager {
 							"calllog refreshing in background, need get data in Activity");
 				} else {
 					if (iDataService.getCallLogs() != null) {
-						// A copy, as a binder from another process gives: the service refills its
-						// own list in the background while the screen shows this one.
-						mCallLogs = new ArrayList<CallLogEntry>(iDataService.getCallLogs());
+						// A copy of the list and its rows, as a binder from another process gives:
+						// the service refills its own list in the background while the screen
+						// shows this one and checks its rows.
+						mCallLogs = new ArrayList<CallLogEntry>();
+						for (CallLogEntry entry : iDataService.getCallLogs()) {
+							mCallLogs.add(entry.clone());
+						}
 					}
 				}
 			}
