@@ -158,6 +158,20 @@ public class CallLogScreensTest {
         assertEquals("Carol", ((CallLogEntry) list.getAdapter().getItem(2)).displayTitle);
     }
 
+    // job 1 on real threads: each notice of a contact added while the list is open reloads it, and the rows come back
+    @Test
+    public void openListKeepsItsRowsAfterAContactIsAdded() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        call("111", today, Calls.MISSED_TYPE, 0, 0);
+        call("222", today - HOUR, Calls.OUTGOING_TYPE, 10, 1);
+        call("111", today - 24 * HOUR, Calls.INCOMING_TYPE, 5, 1);
+        ListView list = Robolectric.buildActivity(CallLogActivity.class).setup().get().findViewById(R.id.call_log_list);
+        Host.waitFor(() -> list.getAdapter().getCount() == 3);
+        Host.contact("Alice", "111");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Host.waitFor(() -> list.getAdapter().getCount() == 3);
+    }
+
     @Test
     public void emptyCallLogShowsTheEmptyView() throws Exception {
         ListView list = startList();
