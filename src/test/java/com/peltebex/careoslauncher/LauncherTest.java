@@ -23,10 +23,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
+import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity;
 import com.peltebex.careoslauncher.kookview.ModeImageView;
 import com.peltebex.careoslauncher.speech.SpeechSetting;
 import com.peltebex.careoslauncher.tools.KookSharedPreferences;
@@ -136,6 +138,23 @@ public class LauncherTest {
         tiles(2).get(7).performClick();
         assertEquals(P + "push.ui.HelpNotesActivity", nextStarted().getComponent().getClassName());
         assertEquals(mLauncher.getString(R.string.open_wifi), spoken());
+    }
+
+    @Test
+    public void contactsTileOpensTheListToLookAndCall() throws Exception {
+        long id = Host.contact("张三", "13800000001");
+        tiles(0).get(3).performClick();
+        Intent tile = nextStarted();
+        ContactListMultiChoiceActivity contacts = Robolectric.buildActivity(ContactListMultiChoiceActivity.class, tile).setup().get();
+        ListView list = contacts.findViewById(R.id.list_container);
+        Host.waitFor(() -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        Intent detail = shadowOf(contacts).getNextStartedActivity();
+        assertEquals(P + "contacts.activityes.ContactDetailActivity", detail.getComponent().getClassName());
+        assertEquals(id, detail.getIntExtra("id", -1));
+        row.findViewById(R.id.i99_action_call).performClick();
+        assertEquals("tel:13800000001", shadowOf(contacts).getNextStartedActivity().getDataString());
     }
 
     @Test
