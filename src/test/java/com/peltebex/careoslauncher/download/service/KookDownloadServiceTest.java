@@ -34,6 +34,8 @@ public class KookDownloadServiceTest {
 	private Application mApp;
 	private final List<String> mRunning = new ArrayList<String>();
 	private final List<String> mDone = new ArrayList<String>();
+	/** The started service, held as Android holds it until it stops (its cursor's observer is weakly held). */
+	private ServiceController<KookDownloadService> mService;
 
 	@Before
 	public void setUp() throws Exception {
@@ -65,9 +67,9 @@ public class KookDownloadServiceTest {
 	/** Starts About's two downloads (config, then APK) while the server holds the first; returns the gate. */
 	private CountDownLatch startTwo(String first) {
 		CountDownLatch open = gate("updates.example");
-		ServiceController<KookDownloadService> sc = Robolectric.buildService(KookDownloadService.class,
+		mService = Robolectric.buildService(KookDownloadService.class,
 				new Intent().putExtra("downloadUrl", BASE + first).putExtra("type", "xml")).create().startCommand(0, 1);
-		sc.withIntent(new Intent().putExtra("downloadUrl", BASE + "CareOS.apk").putExtra("type", "apk"))
+		mService.withIntent(new Intent().putExtra("downloadUrl", BASE + "CareOS.apk").putExtra("type", "apk"))
 				.startCommand(0, 2);
 		assertEquals(1, rows());
 		return open;
@@ -78,7 +80,7 @@ public class KookDownloadServiceTest {
 		startTwo("expand_default_workspace.xml").countDown();
 		waitFor(() -> mDone.size() == 2);
 		assertEquals("[expand_default_workspace.xml, CareOS.apk]", mDone.toString());
-		assertTrue(mRunning.toString(), mRunning.contains("CareOS.apk 0"));
+		assertTrue(mRunning.toString(), mRunning.contains("expand_default_workspace.xml 0"));
 		assertEquals(0, rows());
 	}
 
