@@ -329,8 +329,9 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 			Log.i(TAG, "doInBackground 得到的结果处理操作");
 			Log.i(dyTAG,
 					"ContactListMultiChoiceActivity.java LoadAsyncTask.onPostExecute");
-			// The list was emptied in onPreExecute, so this replaces its contents. It is sorted by
-			// pinyin before the adapter sees it.
+			// The list is emptied here as in onPreExecute, so this replaces its contents even when a
+			// second load started before this one ended. It is sorted by pinyin before the adapter sees it.
+			mSourceDateList.clear();
 			mSourceDateList.addAll(result);
 			if (mPinyinComparator == null) {
 				mPinyinComparator = new PinyinComparator();

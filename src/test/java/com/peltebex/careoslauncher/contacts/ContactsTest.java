@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -145,6 +146,34 @@ public class ContactsTest {
 		Intent call = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13900000002", call.getData().toString());
+	}
+
+	/** The list's load tasks, held until the test ends them: on a busy phone they end late. */
+	private final List<Runnable> mLoads = new ArrayList<Runnable>();
+
+	private ActivityController<ContactListMultiChoiceActivity> listWithHeldLoads() {
+		ShadowPausedAsyncTask.overrideExecutor(mLoads::add);
+		ActivityController<ContactListMultiChoiceActivity> c = Robolectric.buildActivity(ContactListMultiChoiceActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		return c;
+	}
+
+	private void endLoads() {
+		for (Runnable load : mLoads) {
+			load.run();
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void listResumedAgainWhileLoadingShowsEachContactOnce() {
+		Host.contact("张三", "13800000001");
+		Host.contact("李四", "13900000002");
+		ActivityController<ContactListMultiChoiceActivity> c = listWithHeldLoads();
+		c.pause().resume();
+		ShadowLooper.idleMainLooper();
+		endLoads();
+		assertEquals(Arrays.asList("李四", "张三"), names((ListView) c.get().findViewById(R.id.list_container)));
 	}
 
 	@Test
