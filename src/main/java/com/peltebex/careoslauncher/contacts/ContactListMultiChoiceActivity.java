@@ -341,8 +341,9 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 				mContactAdapter.updateListView(mSourceDateList,
 						mActionoPerate);// update the contact list
 			}
-			// Text typed before the load finished is applied again to the new rows.
-			if (!TextUtils.isEmpty(mClearEditText.getText().toString())) {
+			// Text typed before the load finished is applied again to the new rows, unless the
+			// screen was destroyed meanwhile (its adapter is gone).
+			if (mContactAdapter != null && !TextUtils.isEmpty(mClearEditText.getText().toString())) {
 				// 在读取到数据之前，如果文本框输入过，则需要过滤一下
 				filterData(mClearEditText.getText().toString());
 			}

@@ -177,6 +177,15 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void listLeftWithASearchBeforeItsLoadEndsDoesNotCrash() {
+		Host.contact("张三", "13800000001");
+		ActivityController<ContactListMultiChoiceActivity> c = listWithHeldLoads();
+		((EditText) c.get().findViewById(R.id.i99_search)).setText("zhang");
+		c.pause().stop().destroy();
+		endLoads();
+	}
+
+	@Test
 	public void pinyinSortPutsOthersLastAndOrdersWithinALetter() {
 		List<SortModel> models = new ArrayList<SortModel>();
 		for (String[] m : new String[][] {{"#", "1路"}, {"Z", "赵六"}, {"Z", "张三"}, {"A", "阿里"}, {"#", "@家"}, {"Z", "Zoe"}}) {
