@@ -569,7 +569,6 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		if (mPagingOnScrollListener != null)
 			mPagingOnScrollListener.setPagingScrollListenerIpl(null);
 		mPagingOnScrollListener = null;
-		mLoaderTask = null;
 		mPinyinComparator = null;
 		mContactAdapter = null;
 		mContactsList = null;
