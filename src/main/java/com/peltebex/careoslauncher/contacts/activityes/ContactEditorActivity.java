@@ -133,12 +133,15 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 		i99_save.setOnClickListener(this);
 		
 		// Edit mode needs both a real id and EDIT_ACTION. Anything else, including an edit action
-		// with no id, shows the create screen.
+		// with no id, shows the create screen; an edit action with no id also saves as a create.
 		if((mID != -1) && EDIT_ACTION.equals(mAction)) {
 			i99_title.setText(R.string.i99_edit);
 			loadContent(mID);
 			updateView();
 		}else {
+			if(EDIT_ACTION.equals(mAction)) {
+				mAction = CREATE_ACTION;
+			}
 			i99_title.setText(R.string.i99_create_contact);
 			// In create mode mSortModel is still null here, so updateView only sets the group
 			// label and leaves the inputs and photo alone.
