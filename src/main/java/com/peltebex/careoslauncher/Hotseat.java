@@ -1,6 +1,7 @@
 package com.peltebex.careoslauncher;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,10 +30,6 @@ public class Hotseat extends LinearLayout implements OnClickListener{
 	private Launcher mLauncher;
 	public Hotseat(Context context) {
 		this(context,null);
-
-		if (context instanceof Launcher) {
-			mLauncher = (Launcher) context;
-		}
 	}
 
 	public Hotseat(Context context, AttributeSet attrs) {
@@ -43,6 +40,9 @@ public class Hotseat extends LinearLayout implements OnClickListener{
 	public Hotseat(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.mContext = context;
+		if (context instanceof Launcher) {
+			mLauncher = (Launcher) context;
+		}
 		setOrientation(HORIZONTAL);
 	}
 
@@ -130,7 +130,11 @@ public class Hotseat extends LinearLayout implements OnClickListener{
 				i.addCategory(Intent.CATEGORY_DEFAULT);
 				i.setType("vnd.android-dir/mms-sms");
 				mLauncher.getSpeechTools().startSpeech(mContext.getString(R.string.launcher_mms), mLauncher.getSpeechStatus());
-				mLauncher.startActivity(i);
+				try {
+					mLauncher.startActivity(i);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(mContext, mContext.getString(R.string.activity_not_found), Toast.LENGTH_LONG).show();
+				}
 				
 			} else if (pkg.equals("com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.CallLogActivity")) {
 				try {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -325,4 +327,21 @@ public class LauncherTest {
         assertEquals(P + "contacts.activityes.ContactDetailActivity", detail.getComponent().getClassName());
         assertEquals(7, detail.getIntExtra("id", -1));
     }
+
+    /** A dock built from layout XML (the two-argument constructor) opens messages; with no messaging app the tap says so. */
+    @Test
+    public void dockFromLayoutOpensMessagesOrSaysThereIsNone() {
+        Settings.System.putInt(mResolver, "launcher_speech_status", 1);
+        Hotseat hotseat = new Hotseat(mLauncher, null);
+        hotseat.setHotseatItem("com.android.mms/com.android.mms.ui.ConversationList");
+        hotseat.getChildAt(0).performClick();
+        assertEquals("vnd.android-dir/mms-sms", nextStarted().getType());
+        assertEquals(mLauncher.getString(R.string.launcher_mms), spoken());
+
+        shadowOf(mLauncher.getApplication()).checkActivities(true);
+        shadowOf(mLauncher.getPackageManager()).removeActivity(new ComponentName(mLauncher, P + "mms.ui.ICareMmsMainActivity"));
+        dragLayer().mHotseat.getChildAt(0).performClick();
+        assertEquals(mLauncher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
 }
