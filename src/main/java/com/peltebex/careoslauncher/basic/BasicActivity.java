@@ -124,6 +124,12 @@ public class BasicActivity extends Activity implements ThemeManager.OnThemeChang
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mThemeManager.mThemeChangedListener == this) {
+            mThemeManager.setThemeChangedListener(null);
+        }
+        if (mModeManager.mModeChangedListener == this) {
+            mModeManager.setModeChangedListener(null);
+        }
     }
 
     @Override

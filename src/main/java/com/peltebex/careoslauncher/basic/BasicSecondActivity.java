@@ -126,6 +126,12 @@ public class BasicSecondActivity extends Activity implements ThemeManager.OnThem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mThemeManager.mThemeChangedListener == this) {
+            mThemeManager.setThemeChangedListener(null);
+        }
+        if (mModeManager.mModeChangedListener == this) {
+            mModeManager.setModeChangedListener(null);
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ModeManager {
 
 	private static ModeManager sModeManager;
 	private Context mContext;
-	OnModeChangedListener mModeChangedListener;
+	public OnModeChangedListener mModeChangedListener;
 
 	private ModeManager(Context context) {
 		mContext = context;

@@ -47,7 +47,7 @@ public class ThemeManager {
     private int mThemeId = THEME_NONE;
     private int mThemeContectsId;
     public CustomContentObserver mContentObserver = new CustomContentObserver();
-    OnThemeChangedListener mThemeChangedListener;
+    public OnThemeChangedListener mThemeChangedListener;
 
     /**
      * The observer watches only the theme type key. Its Handler is bound to the looper of the
