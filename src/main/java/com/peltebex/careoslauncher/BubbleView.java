@@ -201,7 +201,7 @@ public class BubbleView extends RelativeLayout {
 					// When the sequence ends with the finger already up, message 7 clears both
 					// matrices, dropping any rounding left by the steps.
 					if (mActionFinish) {
-						mChangeMatrixHandler.sendEmptyMessageAtTime(7, 1000);
+						mChangeMatrixHandler.sendEmptyMessageDelayed(7, 1000);
 					}
 				}
 				count++;
@@ -258,6 +258,7 @@ public class BubbleView extends RelativeLayout {
 		// Attribute indices 0 and 1 of the styleable; both default to 10.
 		cellX = typedArray.getInteger(0, 10);
 		cellY = typedArray.getInteger(1, 10);
+		typedArray.recycle();
 
 		vWidth = (getWidth() - getPaddingLeft() - getPaddingRight());
 		vHeight = (getHeight() - getPaddingTop() - getPaddingBottom());
@@ -388,7 +389,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				mTextView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 			}
 		} else if (mItemInfo.itemType == 2) {
-			for (int i = 0; i < getChildCount(); i++) {
+			for (int i = getChildCount() - 1; i >= 0; i--) {
 				if (getChildAt(i).getId() != R.id.bubbleView_icon
 						&& getChildAt(i).getId() != R.id.bubbleView_text)
 					removeViewAt(i);
