@@ -132,13 +132,13 @@ public class DragLayer extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
+		hpparams.topMargin = DensityUtil.dip2px(mContext, 0.5f);
 		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
 			hpparams.topMargin = DensityUtil.dip2px(mContext, 2);
 		} else {
 			hpparams.addRule(RelativeLayout.BELOW, R.anim.activity_scale_in);
 		}
 		hpparams.bottomMargin = DensityUtil.dip2px(mContext, 0.5f);
-		hpparams.topMargin = DensityUtil.dip2px(mContext, 0.5f);
 		hpparams.rightMargin = DensityUtil.dip2px(mContext, 0.5f);
 		hpparams.leftMargin = DensityUtil.dip2px(mContext, 0.5f);
 
