@@ -219,8 +219,7 @@ public class LauncherApplication extends Application {
 	
 /**得到默认的展开列表项**/
 private void getDefWorkspace(){
-	try {
-		XmlResourceParser parser = mContext.getResources().getXml(R.xml.default_workspace_net);
+	try (XmlResourceParser parser = mContext.getResources().getXml(R.xml.default_workspace_net)) {
 		AttributeSet attrs = Xml.asAttributeSet(parser);
 		XmlUtils.beginDocument(parser, TAG_FAVORITES);
 		final int depth = parser.getDepth();
@@ -354,8 +353,8 @@ private void getDefWorkspace(){
 		try {
 			 Log.i(TAG, "    FileName :"+FileName+"     LAUNCHER_VERSION:"+ BasicKEY.LAUNCHER_VERSION);
 			 boolean isExist = true;
-			InputStream is = mAssetManager.open(FileName);
-			FileOutputStream fos = new FileOutputStream(flPath);
+			try (InputStream is = mAssetManager.open(FileName);
+					FileOutputStream fos = new FileOutputStream(flPath)) {
 			byte[] bt = new byte[1024];
 			
 			int read = 0;
@@ -365,8 +364,7 @@ private void getDefWorkspace(){
 			}
 			
 			fos.flush();
-			fos.close();
-			is.close();
+			}
 			return isExist;
 		} catch (Exception e) {
 			Log.i(TAG,"    CPFile :"+e.toString());
@@ -430,7 +428,7 @@ private void getDefWorkspace(){
 		final int depth = parser.getDepth();
 		int type;
 		int pos = 0;
-		try {
+		try (parser) {
 			while (((type = parser.next()) != XmlPullParser.END_TAG ||
 			        parser.getDepth() > depth) && type != XmlPullParser.END_DOCUMENT) {
 				values = new ContentValues();
