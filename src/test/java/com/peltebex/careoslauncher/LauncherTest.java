@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -26,6 +27,8 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.peltebex.careoslauncher.basic.BasicSecondActivity;
+import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -324,5 +328,35 @@ public class LauncherTest {
         Intent detail = nextStarted();
         assertEquals(P + "contacts.activityes.ContactDetailActivity", detail.getComponent().getClassName());
         assertEquals(7, detail.getIntExtra("id", -1));
+    }
+
+    /** A dock built from layout XML (the two-argument constructor) opens messages; with no messaging app the tap says so. */
+    @Test
+    public void dockFromLayoutOpensMessagesOrSaysThereIsNone() {
+        Settings.System.putInt(mResolver, "launcher_speech_status", 1);
+        Hotseat hotseat = new Hotseat(mLauncher, null);
+        hotseat.setHotseatItem("com.android.mms/com.android.mms.ui.ConversationList");
+        hotseat.getChildAt(0).performClick();
+        assertEquals("vnd.android-dir/mms-sms", nextStarted().getType());
+        assertEquals(mLauncher.getString(R.string.launcher_mms), spoken());
+
+        shadowOf(mLauncher.getApplication()).checkActivities(true);
+        shadowOf(mLauncher.getPackageManager()).removeActivity(new ComponentName(mLauncher, P + "mms.ui.ICareMmsMainActivity"));
+        dragLayer().mHotseat.getChildAt(0).performClick();
+        assertEquals(mLauncher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A closed screen no longer takes theme and mode changes: the home screen is not rebuilt, nor a closed screen recreated. */
+    @Test
+    public void closedScreensLetGoOfThemeAndModeChanges() {
+        Workspace workspace = dragLayer().getWorkspace();
+        mController.pause().stop().destroy();
+        Settings.System.putInt(mResolver, ModeManager.ACTION_MODE_KEY, 3);
+        idle();
+        assertSame(workspace, dragLayer().getWorkspace());
+
+        Robolectric.buildActivity(BasicSecondActivity.class).setup().pause().stop().destroy();
+        Settings.System.putInt(mResolver, ThemeManager.ACTION_THEME_KEY, ThemeManager.THEME_CLASSICAL);
+        idle();
     }
 }
