@@ -77,6 +77,9 @@ public class DownloadCare extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.i(TAG, "  onStartCommand                       onStartCommand  ");
+		if (intent == null) {
+			return START_NOT_STICKY;
+		}
 		mDownloadUrl = intent.getStringExtra("downloadUrl");
 		if (mMessenger == null) {
 			mMessenger = (Messenger) intent.getExtras().get("messenger");
@@ -223,7 +226,9 @@ public class DownloadCare extends Service {
 	@Override
 	public void onDestroy() {
 		Log.i(TAG, "  onDestroy");
-		mTimer.cancel();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		if (mDownloadID != 0) {
 			deleteDownload(mDownloadID);
 		}

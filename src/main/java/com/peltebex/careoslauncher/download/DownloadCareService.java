@@ -64,6 +64,9 @@ public class DownloadCareService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return START_NOT_STICKY;
+		}
 
 		mDownloadUrl = intent.getStringExtra("downloadUrl");
 		mAppNameCN = intent.getStringExtra("appName");

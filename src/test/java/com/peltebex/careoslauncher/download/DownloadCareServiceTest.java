@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
@@ -102,6 +103,17 @@ public class DownloadCareServiceTest {
 		assertFalse(ac.get().isFinishing());
 		sc.destroy();
 		assertEquals(0, installs());
+	}
+
+	/** The system restarts a sticky service whose process was killed with no intent. */
+	@Test
+	public void aStickyRestartWithNoIntentDoesNotCrash() throws Exception {
+		ServiceController<DownloadCareService> care = Robolectric.buildService(DownloadCareService.class).create();
+		care.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+		care.destroy();
+		ServiceController<DownloadCare> provider = Robolectric.buildService(DownloadCare.class).create();
+		provider.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+		provider.destroy();
 	}
 
 	@Test
