@@ -111,7 +111,7 @@ public class DownloadCellLayoutMainActivity extends Activity
 	                return R.string.download_running;
 
 	            case DownloadManager.STATUS_PAUSED:
-	                int reason = mSizeSortedCursor.getInt(mReasonColumnId);
+	                int reason = mSizeSortedCursor == null ? 0 : mSizeSortedCursor.getInt(mReasonColumnId);
 	                return (reason == DownloadManager.PAUSED_QUEUED_FOR_WIFI)
 	                        ? R.string.download_queued
 	                        : R.string.download_paused;

@@ -12,6 +12,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.widget.ProgressBar;
@@ -103,6 +104,16 @@ public class DownloadCareServiceTest {
 		assertFalse(ac.get().isFinishing());
 		sc.destroy();
 		assertEquals(0, installs());
+	}
+
+	@Test
+	public void theScreenReadsAPausedDownloadAsPaused() throws Exception {
+		ActivityController<DownloadCellLayoutMainActivity> ac = start("SpeechService.apk");
+		Messenger screen = (Messenger) careService().getExtras().get("messenger");
+		screen.send(Message.obtain(null, 1, 40, DownloadManager.STATUS_PAUSED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(mApp.getString(R.string.download_paused),
+				((TextView) ac.get().findViewById(R.id.app_stauts)).getText().toString());
 	}
 
 	/** The system restarts a sticky service whose process was killed with no intent. */
