@@ -170,6 +170,7 @@ public class DownloadCareService extends Service {
 						: (fileSize / threadNum) + 1;
 
 				File file = new File(filePath);
+				file.delete();// 旧文件可能更长，先删掉，免得留下尾部的旧字节
 				for (int i = 0; i < fds.length; i++) {
 					fds[i] = new FileDownloadThread(url, file, blockSize, i + 1);
 					fds[i].setName("Thread:" + i);

@@ -78,6 +78,10 @@ public class DownloadCareServiceTest {
 
 	@Test
 	public void downloadsShowsProgressAndInstallsOnce() throws Exception {
+		// an earlier, larger version of the file lies where the download goes
+		File file = new File(Environment.getExternalStorageDirectory(), ".Magcomm/cellLayout/SpeechService.apk");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), new byte[FileServer.get("downloads.example", "/download/cellLayout/SpeechService.apk").length + 100]);
 		final ActivityController<DownloadCellLayoutMainActivity> ac = start("SpeechService.apk");
 		ServiceController<DownloadCareService> sc =
 				Robolectric.buildService(DownloadCareService.class, careService()).create().startCommand(0, 1);
@@ -85,7 +89,6 @@ public class DownloadCareServiceTest {
 		TextView status = ac.get().findViewById(R.id.app_stauts);
 		assertEquals(mApp.getString(R.string.download_success), status.getText().toString());
 		assertEquals(100, ((ProgressBar) ac.get().findViewById(R.id.progressBar)).getProgress());
-		File file = new File(Environment.getExternalStorageDirectory(), ".Magcomm/cellLayout/SpeechService.apk");
 		assertArrayEquals(FileServer.get("downloads.example", "/download/cellLayout/SpeechService.apk"),
 				Files.readAllBytes(file.toPath()));
 		assertEquals(DownloadCareService.class.getName(),
