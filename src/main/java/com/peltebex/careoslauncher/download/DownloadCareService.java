@@ -405,7 +405,7 @@ public class DownloadCareService extends Service {
 	public void onDestroy() {
 		Log.i("appDownLoad", "DownloadCareService.java onDestroy");
 
-		if (mAcProgress == 100) {
+		if (mAcProgress == 100 && !"xml".equals(mType)) {
 			Log.i("appDownLoad",
 					"DownloadCareService.java onDestroy mAcProgress == 100 InstallAPK mFilepath="
 							+ mFilepath);
