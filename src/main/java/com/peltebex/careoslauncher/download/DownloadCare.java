@@ -274,8 +274,7 @@ public class DownloadCare extends Service {
 						Log.i(TAG,"                   status = " + status + "                 aaa ="  + aaa);
 						
 						
-						if (!mInstalled && (status == 8
-								|| mProgress == 100)) {
+						if (!mInstalled && status == 8) {
 								mInstalled = true;
 								String localUri = mSizeSortedCursor.getString(mLocalUriColumnId);
 								Log.i(TAG,"localUri:" + localUri);
