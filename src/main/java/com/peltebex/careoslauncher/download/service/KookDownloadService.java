@@ -193,13 +193,13 @@ public class KookDownloadService  extends Service{
         mSizeSortedCursor.moveToFirst();
         while(!mSizeSortedCursor.isAfterLast()){
         	int status = mSizeSortedCursor.getInt(mStatusColumnId);
-        	if(status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING ){
+        	if(mSizeSortedCursor.getLong(mIdColumnId) == mDownloadID && (status == DownloadManager.STATUS_RUNNING || status == DownloadManager.STATUS_PENDING) ){
         		runCount++; 	
         	}
         		 mSizeSortedCursor.moveToNext();
         }
         /**
-         * 判断 还有没有下载中 和 等待中
+         * 判断 本服务的下载还有没有下载中 和 等待中
          * */
         if (mSizeSortedCursor == null || runCount < 1) {//没有下载开启 ，或者直接开启
         	  if (haveCursors()){

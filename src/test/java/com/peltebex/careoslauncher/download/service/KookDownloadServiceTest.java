@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.net.Uri;
 
 import com.peltebex.careoslauncher.Host;
 import com.zallavo.providers.DownloadManager;
@@ -64,6 +65,12 @@ public class KookDownloadServiceTest {
 		return n;
 	}
 
+	/** A download started elsewhere in the app (the download screen's), through the same provider. */
+	private long other(String url) {
+		return new DownloadManager(mApp.getContentResolver(), mApp.getPackageName()).enqueue(
+				new DownloadManager.Request(Uri.parse(url)).setDestinationInExternalPublicDir(".Magcomm/cellLayout", ""));
+	}
+
 	/** Starts About's two downloads (config, then APK) while the server holds the first; returns the gate. */
 	private CountDownLatch startTwo(String first) {
 		CountDownLatch open = gate("updates.example");
@@ -82,6 +89,18 @@ public class KookDownloadServiceTest {
 		assertEquals("[expand_default_workspace.xml, CareOS.apk]", mDone.toString());
 		assertTrue(mRunning.toString(), mRunning.contains("expand_default_workspace.xml 0"));
 		assertEquals(0, rows());
+	}
+
+	@Test
+	public void aFirstStartWhileAnotherDownloadRunsStillDownloads() throws Exception {
+		CountDownLatch open = gate("downloads.example");
+		other(BASE + "SpeechService.apk");
+		mService = Robolectric.buildService(KookDownloadService.class, new Intent()
+				.putExtra("downloadUrl", "http://updates.example/download/cellLayout/CareOS.apk").putExtra("type", "apk"))
+				.create().startCommand(0, 1);
+		open.countDown();
+		waitFor(() -> mDone.size() == 1);
+		assertEquals("[CareOS.apk]", mDone.toString());
 	}
 
 	@Test
