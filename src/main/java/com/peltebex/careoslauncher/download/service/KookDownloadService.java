@@ -15,8 +15,10 @@ import com.zallavo.providers.DownloadManager;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 public class KookDownloadService  extends Service{
     private String TAG = "KookDownloadService";
@@ -25,6 +27,8 @@ public class KookDownloadService  extends Service{
     private Cursor mSizeSortedCursor;
     DownloadManager.Query mQuery;
     public final Map<String, DownloadItem> mMap = new HashMap<String, DownloadItem>();
+    /** 本服务开始过的下载；别处开始的下载不归它删 */
+    private final Set<Long> mStartedIds = new HashSet<Long>();
   
     private int mIdColumnId;
     private int mTitleColumnId;
@@ -124,7 +128,7 @@ public class KookDownloadService  extends Service{
 	            		 Log.i(TAG, "----downloadId-------"+id+"      mDownloadID:"+mDownloadID+"    mSizeSortedCursor:"+mSizeSortedCursor.getCount()+"        status:"+getString(getStatusStringId(status))+"   progress:"+getProgressValue(total_bytes,current_bytes)+"    downloadPath:"+path);
 	            	 }else{
 	            		int status = mSizeSortedCursor.getInt(mStatusColumnId);
-	            		if (status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_SUCCESSFUL){
+	            		if (mStartedIds.contains(id) && (status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_SUCCESSFUL)){
 	            			mDownloadManager.remove(id);
 						}
 	            	 }
@@ -230,6 +234,7 @@ public class KookDownloadService  extends Service{
 				request.setMimeType("application/vnd.android.package-archive");
 			}
 			mDownloadID = mDownloadManager.enqueue(request);
+			mStartedIds.add(mDownloadID);
 	}
 	
 	public String getMagcommPath() {

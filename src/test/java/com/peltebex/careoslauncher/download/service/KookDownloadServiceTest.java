@@ -65,6 +65,19 @@ public class KookDownloadServiceTest {
 		return n;
 	}
 
+	/** The status of download id, or -1 once its row is gone. */
+	private int status(long id) {
+		Cursor c = new DownloadManager(mApp.getContentResolver(), mApp.getPackageName()).query(new DownloadManager.Query());
+		int status = -1;
+		while (c.moveToNext()) {
+			if (c.getLong(c.getColumnIndexOrThrow("_id")) == id) {
+				status = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+			}
+		}
+		c.close();
+		return status;
+	}
+
 	/** A download started elsewhere in the app (the download screen's), through the same provider. */
 	private long other(String url) {
 		return new DownloadManager(mApp.getContentResolver(), mApp.getPackageName()).enqueue(
@@ -89,6 +102,16 @@ public class KookDownloadServiceTest {
 		assertEquals("[expand_default_workspace.xml, CareOS.apk]", mDone.toString());
 		assertTrue(mRunning.toString(), mRunning.contains("expand_default_workspace.xml 0"));
 		assertEquals(0, rows());
+	}
+
+	@Test
+	public void anotherDownloadThatEndsMeanwhileIsKept() throws Exception {
+		CountDownLatch open = startTwo("expand_default_workspace.xml");
+		final long other = other("http://downloads.example/download/cellLayout/SpeechService.apk");
+		waitFor(() -> status(other) == DownloadManager.STATUS_SUCCESSFUL);
+		open.countDown();
+		waitFor(() -> mDone.size() == 2);
+		assertEquals(DownloadManager.STATUS_SUCCESSFUL, status(other));
 	}
 
 	@Test
