@@ -2,6 +2,7 @@ package com.zallavo.providers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,5 +149,42 @@ public class DownloadManagerTest {
 		Cursor c = mManager.query(new DownloadManager.Query());
 		assertEquals(0, c.getCount());
 		c.close();
+	}
+
+	private int successes() {
+		int n = 0;
+		for (Intent sent : shadowOf(mApp).getBroadcastIntents()) {
+			if ("com.download.successful".equals(sent.getAction())) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void leavingTheScreenKeepsTheDownloadAndSuccessIsSentOnce() throws Exception {
+		CountDownLatch open = gate("downloads.example");
+		Intent it = new Intent(mApp, DownloadCellLayoutMainActivity.class)
+				.putExtra("downloadUrl", "http://gate.example/download/cellLayout/SpeechService.apk")
+				.putExtra("appName", "语音播报");
+		ActivityController<DownloadCellLayoutMainActivity> ac =
+				Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
+		// the user leaves the screen (home key) while the server holds the download
+		ac.pause().stop();
+		assertFalse(ac.get().isFinishing());
+		Cursor c = mManager.query(new DownloadManager.Query());
+		assertTrue(c.moveToFirst());
+		final long id = c.getLong(c.getColumnIndexOrThrow("_id"));
+		c.close();
+		open.countDown();
+		Host.waitFor(() -> column(id, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
+		// and comes back to it
+		ac.restart().resume();
+		final TextView status = ac.get().findViewById(R.id.app_stauts);
+		assertEquals(mApp.getString(R.string.download_success), status.getText().toString());
+		assertEquals(1, successes());
+		// the screen reads the table again each time it is shown
+		ac.pause().stop().restart().resume();
+		assertEquals(1, successes());
 	}
 }

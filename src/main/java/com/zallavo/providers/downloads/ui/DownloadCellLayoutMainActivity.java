@@ -43,6 +43,8 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
     private String mAutoClassName = null;
     Button mCancelButton;
     private long mDownloadID;
+    // 成功广播只发一次
+    private boolean mSuccessSent;
     public int TEXT_VIEW_INDEX = 1;
     public int PROGRESS_BAR_INDEX = 2;
     public TextView mAppName;
@@ -141,7 +143,6 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
     @Override
     protected void onStop() {
         super.onStop();
-        finish();
     }
     private boolean haveCursors() {
         return mSizeSortedCursor != null;
@@ -242,13 +243,14 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
                     mLogCount += 1;
                     Log.i(TAG,"                   status = "+status+"                 aaa ="+mLogCount);
                     mAppStauts.setText(getString(getStatusStringId(status)));
-                    if(status==8){
+                    if(status==8 && !mSuccessSent){
                         String localUriString = mSizeSortedCursor.getString(mLocalUriColumnId);
                         Log.i(TAG,"localUri:"+localUriString);
                         if(localUriString!=null){
                             Uri localUri = Uri.parse(localUriString);
                             String downloadPath = localUri.getPath();
                             sendBroadcast(new Intent("com.download.successful").putExtra("downloadPath", downloadPath));
+                            mSuccessSent = true;
                         }
                     }
                 }
