@@ -199,7 +199,7 @@ public class PushInfo {
         }
 
         /**
-         * A missing column yields null, unlike getInt, which yields -1.
+         * A missing column yields -1, as in getInt.
          */
         private Long getLong(String column) {
             int index;
@@ -207,7 +207,7 @@ public class PushInfo {
                 index = mCursor.getColumnIndexOrThrow(column);
             } catch (IllegalArgumentException e) {
                 Log.i(TAG, "getString 数据库没有字段:" + column);
-                return null;
+                return -1L;
             }
             return mCursor.getLong(index);
         }
