@@ -121,5 +121,5 @@ public class DownloadListLayout extends LinearLayout {
 	public static final int sort_button = R.attr.packageName;
 	public static final int selection_menu = R.attr.AppIconName;
 	public static final int selection_delete = R.attr.AppIconUrl;
-	public static final int deselect_all = R.attr.AppIconUrl;
+	public static final int deselect_all = R.attr.DownloadUrl;
 }
