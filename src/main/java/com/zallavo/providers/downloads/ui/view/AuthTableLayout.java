@@ -3,6 +3,7 @@ package com.zallavo.providers.downloads.ui.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.InputType;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ public class AuthTableLayout extends TableLayout {
 
 		params = new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		userT = new TextView(context);
-		userT.setTextSize(DensityUtil.dip2px(context, 18));
+		userT.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, 18));
 		userT.setText("姓名");
 		userT.setGravity(Gravity.LEFT);
 		params.topMargin = 0;
@@ -69,7 +70,7 @@ public class AuthTableLayout extends TableLayout {
 		EditText passwordE;
 		params = new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		passwordT = new TextView(context);
-		passwordT.setTextSize(DensityUtil.dip2px(context, 18));
+		passwordT.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, 18));
 		passwordT.setText("密码");
 		passwordT.setGravity(Gravity.LEFT);
 		params.leftMargin = DensityUtil.dip2px(context, 20);
