@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -56,6 +57,10 @@ public class PNGUtil {
 				throw new IllegalStateException("read png exception path not exist");
 			}
 			bm = InputStream2Bitmap(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 			mHashMap.put(pngName, bm);
 		}
 		return bm;
