@@ -128,15 +128,19 @@ public class DownloadManagerTest {
 		assertArrayEquals(data, Files.readAllBytes(file.toPath()));
 	}
 
+	/** The download screen for SpeechService.apk, fetched from gate.example. */
+	private ActivityController<DownloadCellLayoutMainActivity> showScreen() {
+		Intent it = new Intent(mApp, DownloadCellLayoutMainActivity.class)
+				.putExtra("downloadUrl", "http://gate.example/download/cellLayout/SpeechService.apk")
+				.putExtra("appName", "语音播报");
+		return Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
+	}
+
 	@Test
 	public void theScreenShowsTheDownloadAndCancelRemovesIt() throws Exception {
 		// the screen watches the download from onResume on: the server answers once it is shown
 		CountDownLatch shown = gate("downloads.example");
-		Intent it = new Intent(mApp, DownloadCellLayoutMainActivity.class)
-				.putExtra("downloadUrl", "http://gate.example/download/cellLayout/SpeechService.apk")
-				.putExtra("appName", "语音播报");
-		ActivityController<DownloadCellLayoutMainActivity> ac =
-				Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
+		ActivityController<DownloadCellLayoutMainActivity> ac = showScreen();
 		shown.countDown();
 		final TextView status = ac.get().findViewById(R.id.app_stauts);
 		Host.waitFor(() -> mApp.getString(R.string.download_success).equals(status.getText().toString()));
@@ -164,11 +168,7 @@ public class DownloadManagerTest {
 	@Test
 	public void leavingTheScreenKeepsTheDownloadAndSuccessIsSentOnce() throws Exception {
 		CountDownLatch open = gate("downloads.example");
-		Intent it = new Intent(mApp, DownloadCellLayoutMainActivity.class)
-				.putExtra("downloadUrl", "http://gate.example/download/cellLayout/SpeechService.apk")
-				.putExtra("appName", "语音播报");
-		ActivityController<DownloadCellLayoutMainActivity> ac =
-				Robolectric.buildActivity(DownloadCellLayoutMainActivity.class, it).setup();
+		ActivityController<DownloadCellLayoutMainActivity> ac = showScreen();
 		// the user leaves the screen (home key) while the server holds the download
 		ac.pause().stop();
 		assertFalse(ac.get().isFinishing());
