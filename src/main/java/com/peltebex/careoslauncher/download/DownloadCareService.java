@@ -64,6 +64,9 @@ public class DownloadCareService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return START_NOT_STICKY;
+		}
 
 		mDownloadUrl = intent.getStringExtra("downloadUrl");
 		mAppNameCN = intent.getStringExtra("appName");
@@ -167,6 +170,7 @@ public class DownloadCareService extends Service {
 						: (fileSize / threadNum) + 1;
 
 				File file = new File(filePath);
+				file.delete();// 旧文件可能更长，先删掉，免得留下尾部的旧字节
 				for (int i = 0; i < fds.length; i++) {
 					fds[i] = new FileDownloadThread(url, file, blockSize, i + 1);
 					fds[i].setName("Thread:" + i);
@@ -401,7 +405,7 @@ public class DownloadCareService extends Service {
 	public void onDestroy() {
 		Log.i("appDownLoad", "DownloadCareService.java onDestroy");
 
-		if (mAcProgress == 100) {
+		if (mAcProgress == 100 && !"xml".equals(mType)) {
 			Log.i("appDownLoad",
 					"DownloadCareService.java onDestroy mAcProgress == 100 InstallAPK mFilepath="
 							+ mFilepath);

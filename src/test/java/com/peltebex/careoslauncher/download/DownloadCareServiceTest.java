@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
 import android.widget.ProgressBar;
@@ -76,6 +78,10 @@ public class DownloadCareServiceTest {
 
 	@Test
 	public void downloadsShowsProgressAndInstallsOnce() throws Exception {
+		// an earlier, larger version of the file lies where the download goes
+		File file = new File(Environment.getExternalStorageDirectory(), ".Magcomm/cellLayout/SpeechService.apk");
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), new byte[FileServer.get("downloads.example", "/download/cellLayout/SpeechService.apk").length + 100]);
 		final ActivityController<DownloadCellLayoutMainActivity> ac = start("SpeechService.apk");
 		ServiceController<DownloadCareService> sc =
 				Robolectric.buildService(DownloadCareService.class, careService()).create().startCommand(0, 1);
@@ -83,7 +89,6 @@ public class DownloadCareServiceTest {
 		TextView status = ac.get().findViewById(R.id.app_stauts);
 		assertEquals(mApp.getString(R.string.download_success), status.getText().toString());
 		assertEquals(100, ((ProgressBar) ac.get().findViewById(R.id.progressBar)).getProgress());
-		File file = new File(Environment.getExternalStorageDirectory(), ".Magcomm/cellLayout/SpeechService.apk");
 		assertArrayEquals(FileServer.get("downloads.example", "/download/cellLayout/SpeechService.apk"),
 				Files.readAllBytes(file.toPath()));
 		assertEquals(DownloadCareService.class.getName(),
@@ -102,6 +107,27 @@ public class DownloadCareServiceTest {
 		assertFalse(ac.get().isFinishing());
 		sc.destroy();
 		assertEquals(0, installs());
+	}
+
+	@Test
+	public void theScreenReadsAPausedDownloadAsPaused() throws Exception {
+		ActivityController<DownloadCellLayoutMainActivity> ac = start("SpeechService.apk");
+		Messenger screen = (Messenger) careService().getExtras().get("messenger");
+		screen.send(Message.obtain(null, 1, 40, DownloadManager.STATUS_PAUSED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(mApp.getString(R.string.download_paused),
+				((TextView) ac.get().findViewById(R.id.app_stauts)).getText().toString());
+	}
+
+	/** The system restarts a sticky service whose process was killed with no intent. */
+	@Test
+	public void aStickyRestartWithNoIntentDoesNotCrash() throws Exception {
+		ServiceController<DownloadCareService> care = Robolectric.buildService(DownloadCareService.class).create();
+		care.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+		care.destroy();
+		ServiceController<DownloadCare> provider = Robolectric.buildService(DownloadCare.class).create();
+		provider.get().onStartCommand(null, Service.START_FLAG_RETRY, 1);
+		provider.destroy();
 	}
 
 	@Test
