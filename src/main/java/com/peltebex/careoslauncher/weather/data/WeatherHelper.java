@@ -28,13 +28,13 @@ public class WeatherHelper {
 			// A null context returns null. The cache below is needed for the temperature fallback.
 			if (context != null) {
 				mSharedPrefs = context.getSharedPreferences("WeatherHelper",
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 			} else {
 				if (context == null) {
 					return null;
 				} else {
 					mSharedPrefs = context.getSharedPreferences(
-							"WeatherHelper", Context.MODE_WORLD_READABLE);
+							"WeatherHelper", Context.MODE_PRIVATE);
 				}
 			}
 
