@@ -62,14 +62,15 @@ public class SettingsActivity extends PreferenceActivity implements
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The preferences must be inflated here, before refresh() looks them up by key in
-		// onResume.
+		// The preferences must be inflated here, before refresh() looks them up by key. It runs
+		// here too, as a restored time picker's onCreateDialog comes before onResume.
 		addPreferencesFromResource(R.xml.settings);
 
 		ActionBar actionBar = getActionBar();
 
 		mApplication = (LauncherApplication) getApplication();
 		mPrefs = mApplication.getWeatherPreferences();
+		refresh();
 
 		if (actionBar != null) {
 
