@@ -95,7 +95,7 @@ public class CityPagerAdapter extends PagerAdapter {
 				// Outside the stale state, a click on the first slot only restores the current-day
 				// view.
 				if (hour < 18 && WeatherActivity.isWeatherUpdate) {
-					if (!WeatherActivity.getDataUpdate()) {
+					if (!((ViewPagerHolder) views.get(index).getTag()).mDataUpdate) {
 						view.setBackgroundResource(R.drawable.ic_weather_selected_bg);
 						setYesterdayView(index);
 					} else {
@@ -116,7 +116,7 @@ public class CityPagerAdapter extends PagerAdapter {
 				// In the stale state the tomorrow slot holds the current day's data, so bindView
 				// shows it. Otherwise tomorrow gets its own detail view.
 				if (hour < 18 && WeatherActivity.isWeatherUpdate) {
-					if (!WeatherActivity.getDataUpdate()) {
+					if (!((ViewPagerHolder) views.get(index).getTag()).mDataUpdate) {
 						bindView(index);
 					} else {
 						setTomView(index);
@@ -278,9 +278,10 @@ public class CityPagerAdapter extends PagerAdapter {
 					Result, ResultNow);
 			if (allWeather != null) {
 				// WeatherActivity keeps one flag for all pages, so it holds the state of whichever
-				// page was bound last. The today and tomorrow click handlers read this shared flag
-				// rather than this page's data.
+				// page was bound last. The today and tomorrow click handlers read this page's own
+				// flag in its holder.
 				mWeatherActivity.setDataUpdate(allWeather.getIsUpdate());
+				holder.mDataUpdate = allWeather.getIsUpdate();
 				// Before 18:00, with an update pending and data not yet refreshed, the first slot
 				// shows yesterday. The tomorrow slot then holds the current day and gets the
 				// highlight instead of today.
@@ -679,7 +680,8 @@ public class CityPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Child views of one city page, found once in setView and attached as the page's tag.
+	 * Child views of one city page, found once in setView and attached as the page's tag, and
+	 * whether bindView last found that page's data up to date.
 	 */
 	public class ViewPagerHolder {
 		AutoAjustSizeTextView mCityName;
@@ -712,5 +714,6 @@ public class CityPagerAdapter extends PagerAdapter {
 		ImageView weatherImgTom;
 		ImageView weatherImgThird;
 		RotateImageView mUpdateBar;
+		boolean mDataUpdate = true;
 	}
 }

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 /** Job 1: the city pages, fetched from the weather server on start, with the day details. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +118,39 @@ public class WeatherActivityTest {
 		mActivity.finish(); // back to home
 		assertEquals(city, ((TextView) home.findViewById(R.id.city_widget)).getText().toString());
 		assertEquals(cached(city).getWeatherNow(), ((TextView) home.findViewById(R.id.weather_notify)).getText().toString());
+	}
+
+	/** A zone where it is now the given hour. */
+	private static TimeZone zoneAt(int hour) {
+		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		int offset = (hour * 60 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE) + 36 * 60) % (24 * 60) - 12 * 60;
+		return TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60));
+	}
+
+	private void fetch(String city) {
+		new GetWeatherTask(mActivity, null, city).execute();
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void todayTapFollowsThisPagesDataNotTheLastBoundPage() {
+		TimeZone zone = TimeZone.getDefault();
+		try {
+			TimeZone.setDefault(zoneAt(20));
+			fetch("北京"); // an evening answer, without today's day part: stale by the next morning
+			TimeZone.setDefault(zoneAt(10));
+			fetch("深圳");
+			mActivity = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+			ShadowLooper.idleMainLooper();
+			pager().setCurrentItem(1, false);
+			pager().setCurrentItem(0, false); // 北京's page was bound last
+			CityPagerAdapter adapter = (CityPagerAdapter) pager().getAdapter();
+			adapter.views.get(0).findViewById(R.id.weather_today).performClick();
+			assertTrue(text(0, R.id.week_today), text(0, R.id.week_today).startsWith(mActivity.getString(R.string.today)));
+			adapter.views.get(1).findViewById(R.id.weather_today).performClick(); // 深圳's page was bound last
+			assertTrue(text(1, R.id.week_today), text(1, R.id.week_today).startsWith(mActivity.getString(R.string.yesterday_weather)));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
