@@ -73,7 +73,7 @@ public class WeatherRulesTest {
 	@Test
 	public void emptyOrBrokenAnswers() {
 		assertNull(WeatherHelper.parseWeatherInfo(mContext, "", NOW));
-		assertNull(WeatherHelper.parseWeatherInfo(mContext, "{\"c\":{}}", "{}").getCity());
+		assertNull(WeatherHelper.parseWeatherInfo(mContext, "{\"c\":{}}", "{}"));
 	}
 
 	@Test

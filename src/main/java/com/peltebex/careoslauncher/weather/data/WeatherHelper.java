@@ -40,8 +40,8 @@ public class WeatherHelper {
 
 			mWeatherInfo = new WeatherInfo();
 
-			// Any exception is caught, and the partly filled WeatherInfo is still returned. Fields
-			// after the failing step stay unset.
+			// Any exception is caught, and null is returned rather than a partly filled
+			// WeatherInfo.
 			try {
 
 				JSONObject mJsonObject = new JSONObject(resultNow)
@@ -106,8 +106,7 @@ public class WeatherHelper {
 				}
 
 				// The arrays are sized from the response, yet indexes 0 to 2 are read below. With
-				// fewer than three entries the read throws, the catch takes it, and those fields
-				// stay unset.
+				// fewer than three entries the read throws, and the catch takes it.
 				String[] temp = new String[weatherArray.length()];
 				String[] wind = new String[weatherArray.length()];
 				String[] weather = new String[weatherArray.length()];
@@ -210,6 +209,7 @@ public class WeatherHelper {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mWeatherInfo = null;
 			}
 
 			return mWeatherInfo;
