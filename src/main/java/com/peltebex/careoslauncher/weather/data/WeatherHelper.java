@@ -28,20 +28,20 @@ public class WeatherHelper {
 			// A null context returns null. The cache below is needed for the temperature fallback.
 			if (context != null) {
 				mSharedPrefs = context.getSharedPreferences("WeatherHelper",
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 			} else {
 				if (context == null) {
 					return null;
 				} else {
 					mSharedPrefs = context.getSharedPreferences(
-							"WeatherHelper", Context.MODE_WORLD_READABLE);
+							"WeatherHelper", Context.MODE_PRIVATE);
 				}
 			}
 
 			mWeatherInfo = new WeatherInfo();
 
-			// Any exception is caught, and the partly filled WeatherInfo is still returned. Fields
-			// after the failing step stay unset.
+			// Any exception is caught, and null is returned rather than a partly filled
+			// WeatherInfo.
 			try {
 
 				JSONObject mJsonObject = new JSONObject(resultNow)
@@ -106,8 +106,7 @@ public class WeatherHelper {
 				}
 
 				// The arrays are sized from the response, yet indexes 0 to 2 are read below. With
-				// fewer than three entries the read throws, the catch takes it, and those fields
-				// stay unset.
+				// fewer than three entries the read throws, and the catch takes it.
 				String[] temp = new String[weatherArray.length()];
 				String[] wind = new String[weatherArray.length()];
 				String[] weather = new String[weatherArray.length()];
@@ -210,6 +209,7 @@ public class WeatherHelper {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				mWeatherInfo = null;
 			}
 
 			return mWeatherInfo;
