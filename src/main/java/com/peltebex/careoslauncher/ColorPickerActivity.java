@@ -38,6 +38,7 @@ public class ColorPickerActivity extends BasicActivity implements
 		cancel_setting = (TextView)findViewById(R.id.cancel_setting);
 		cancel_setting.setOnClickListener(this);
 		confirm.setOnClickListener(this);
+		mColor = Settings.System.getInt(getContentResolver(), "launcher_backgroud", Color.parseColor(getString(R.string.launcher_background)));
 	    myView.setOnColorChangedListener(new ColorPickView.OnColorChangedListener() {
 			@Override
 			public void onColorChange(int colorId) {

@@ -277,6 +277,14 @@ public class LauncherTest {
                 Settings.System.getInt(mResolver, "launcher_backgroud", 0));
     }
 
+    /** Confirm with the wheel untouched keeps the home background that was set. */
+    @Test
+    public void untouchedPickerConfirmKeepsTheBackground() {
+        Settings.System.putInt(mResolver, "launcher_backgroud", Color.BLUE);
+        Robolectric.buildActivity(ColorPickerActivity.class).setup().get().findViewById(R.id.confirm).performClick();
+        assertEquals(Color.BLUE, Settings.System.getInt(mResolver, "launcher_backgroud", 0));
+    }
+
     @Test
     public void themeSkinsAreUnpackedOnceAndShownOnTiles() {
         String zip = "data/data/com.peltebex.careoslauncher/magcomm/theme";
