@@ -392,6 +392,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 				fos = new RandomAccessFile(new File(filePath), "rwd");
 				fos.seek(0);
+				fos.setLength(0);
 
 				int len;
 				while ((len = bis.read(buf, 0, 1024)) != -1) {

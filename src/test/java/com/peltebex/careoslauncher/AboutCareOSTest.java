@@ -1,5 +1,6 @@
 package com.peltebex.careoslauncher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +90,18 @@ public class AboutCareOSTest {
         about.findViewById(R.id.btn_action).performClick();
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+    }
+
+    /** The served config replaces a longer copy on storage whole (an older one with one more entry). */
+    @Test
+    public void servedConfigReplacesALongerStoredCopy() throws Exception {
+        byte[] served = FileServer.get("updates.example", "/download/cellLayout/expand_default_workspace.xml");
+        File config = new File(Environment.getExternalStorageDirectory(), ".Magcomm/cellLayout/expand_default_workspace.xml");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), new String(served, "UTF-8").replace("</favorites>",
+                "    <favorite launcher:packageName=\"com.example.clock\" launcher:className=\"com.example.clock.Clock\" />\n</favorites>")
+                .getBytes("UTF-8"));
+        start("1.2.10");
+        assertArrayEquals(served, Files.readAllBytes(config.toPath()));
     }
 }
