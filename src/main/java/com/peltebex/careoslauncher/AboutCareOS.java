@@ -406,6 +406,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			}catch(Exception e){
 				Log.i(TAG, "            e = " + e.toString());
 				e.printStackTrace();
+				mUIConfigHander.sendEmptyMessage(2);
 			}finally{
 				try{
 					if(bis != null){

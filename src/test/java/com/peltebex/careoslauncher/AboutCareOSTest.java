@@ -22,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import stubserver.FileServer;
+import stubserver.StubServer;
 
 /** About fetches the served config (Version 1.3.0) and answers from the installed version. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,5 +106,19 @@ public class AboutCareOSTest {
                 .getBytes("UTF-8"));
         start("1.2.10");
         assertArrayEquals(served, Files.readAllBytes(config.toPath()));
+    }
+
+    /** With no network the check ends with the failure message (the spinner kept turning). */
+    @Test
+    public void noNetworkShowsTheFailure() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        try {
+            AboutCareOS about = start("1.2.10");
+            assertEquals(about.getString(R.string.about_unexpected), text(about, R.id.text_loading));
+        } finally {
+            StubServer.start();
+        }
     }
 }
