@@ -502,6 +502,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 try {
                     openApp("com.peltebex.careos.parent");
                 } catch (Exception e) {
+                    Toast.makeText(this, getString(R.string.activity_not_found), Toast.LENGTH_LONG).show();
                 }
             }
         }else if(v == theme_layout) {
@@ -1022,7 +1023,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         PackageManager pManager = mContext.getApplicationContext().getPackageManager();
         List<ResolveInfo> apps = pManager.queryIntentActivities(resolveIntent, 0);
 
-        ResolveInfo ri = apps.iterator().next();
+        ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
         if (ri != null ) {
             String startappName =ri.activityInfo.packageName;
             String className= ri.activityInfo.name;
@@ -1035,6 +1036,8 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
 
             intent.setComponent(cn);
             mContext.getApplicationContext().startActivity(intent);
+        } else {
+            Toast.makeText(this, getString(R.string.activity_not_found), Toast.LENGTH_LONG).show();
         }
 
     }
