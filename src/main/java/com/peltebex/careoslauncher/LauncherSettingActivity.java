@@ -1073,7 +1073,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 try {
                     Uri pickedUri = data
                             .getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-                    setRingtonePrefs(pickedUri.toString());
+                    setRingtonePrefs(pickedUri != null ? pickedUri.toString() : null);
                     if (pickedUri != null) {
                         RingtoneManager.setActualDefaultRingtoneUri(this,
                                 RingtoneManager.TYPE_RINGTONE, pickedUri);
