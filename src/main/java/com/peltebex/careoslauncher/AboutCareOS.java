@@ -504,6 +504,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    	try{
 		    			if(mContentValues == null ){
 		    				Log.e(TAG, "98 AboutCareOs mContentValues is null");
+		    				readConfig(true);
 		    				return;
 		    			}
 		    			ContentValues mContentValuesValues;

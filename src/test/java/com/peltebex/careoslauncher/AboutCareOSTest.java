@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.InetAddress;
@@ -108,17 +110,31 @@ public class AboutCareOSTest {
         assertArrayEquals(served, Files.readAllBytes(config.toPath()));
     }
 
-    /** With no network the check ends with the failure message (the spinner kept turning). */
+    /**
+     * With no network the check ends with the failure message (the spinner kept turning); once the
+     * network is back, Check again fetches the config through KookDownloadService and shows its answer.
+     */
     @Test
-    public void noNetworkShowsTheFailure() throws Exception {
+    public void noNetworkShowsTheFailureThenCheckAgainAnswers() throws Exception {
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         closed.close();
         System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        AboutCareOS about;
         try {
-            AboutCareOS about = start("1.2.10");
+            about = start("1.2.10");
             assertEquals(about.getString(R.string.about_unexpected), text(about, R.id.text_loading));
         } finally {
             StubServer.start();
         }
+        // a phone's storage: mounted, one folder for the download service and for About's config
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        shadowOf(about).clearStartedServices();
+        about.findViewById(R.id.btn_action).performClick();
+        ServiceController<KookDownloadService> service =
+                Robolectric.buildService(KookDownloadService.class, shadowOf(about).getNextStartedService()).create().startCommand(0, 1);
+        String newer = String.format(about.getString(R.string.about_have_a_newer_version), "1.3.0");
+        Host.waitFor(() -> newer.equals(text(about, R.id.text_loading)));
+        service.destroy();
     }
 }
