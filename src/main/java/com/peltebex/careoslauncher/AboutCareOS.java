@@ -392,6 +392,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 				fos = new RandomAccessFile(new File(filePath), "rwd");
 				fos.seek(0);
+				fos.setLength(0);
 
 				int len;
 				while ((len = bis.read(buf, 0, 1024)) != -1) {
@@ -405,6 +406,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			}catch(Exception e){
 				Log.i(TAG, "            e = " + e.toString());
 				e.printStackTrace();
+				mUIConfigHander.sendEmptyMessage(2);
 			}finally{
 				try{
 					if(bis != null){
@@ -502,6 +504,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    	try{
 		    			if(mContentValues == null ){
 		    				Log.e(TAG, "98 AboutCareOs mContentValues is null");
+		    				readConfig(true);
 		    				return;
 		    			}
 		    			ContentValues mContentValuesValues;

@@ -1,5 +1,6 @@
 package com.peltebex.careoslauncher;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import stubserver.FileServer;
+import stubserver.StubServer;
 
 /** About fetches the served config (Version 1.3.0) and answers from the installed version. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +95,46 @@ public class AboutCareOSTest {
         about.findViewById(R.id.btn_action).performClick();
         Intent install = shadowOf(about).getNextStartedActivity();
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+    }
+
+    /** The served config replaces a longer copy on storage whole (an older one with one more entry). */
+    @Test
+    public void servedConfigReplacesALongerStoredCopy() throws Exception {
+        byte[] served = FileServer.get("updates.example", "/download/cellLayout/expand_default_workspace.xml");
+        File config = new File(Environment.getExternalStorageDirectory(), ".Magcomm/cellLayout/expand_default_workspace.xml");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), new String(served, "UTF-8").replace("</favorites>",
+                "    <favorite launcher:packageName=\"com.example.clock\" launcher:className=\"com.example.clock.Clock\" />\n</favorites>")
+                .getBytes("UTF-8"));
+        start("1.2.10");
+        assertArrayEquals(served, Files.readAllBytes(config.toPath()));
+    }
+
+    /**
+     * With no network the check ends with the failure message (the spinner kept turning); once the
+     * network is back, Check again fetches the config through KookDownloadService and shows its answer.
+     */
+    @Test
+    public void noNetworkShowsTheFailureThenCheckAgainAnswers() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        AboutCareOS about;
+        try {
+            about = start("1.2.10");
+            assertEquals(about.getString(R.string.about_unexpected), text(about, R.id.text_loading));
+        } finally {
+            StubServer.start();
+        }
+        // a phone's storage: mounted, one folder for the download service and for About's config
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        shadowOf(about).clearStartedServices();
+        about.findViewById(R.id.btn_action).performClick();
+        ServiceController<KookDownloadService> service =
+                Robolectric.buildService(KookDownloadService.class, shadowOf(about).getNextStartedService()).create().startCommand(0, 1);
+        String newer = String.format(about.getString(R.string.about_have_a_newer_version), "1.3.0");
+        Host.waitFor(() -> newer.equals(text(about, R.id.text_loading)));
+        service.destroy();
     }
 }
