@@ -98,6 +98,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 					Log.i(TAG, "CallLogActivity mHandler update :" + mData.size());
 					mCallLogAdapter.update(mData);
 					mCallLogAdapter.notifyDataSetChanged();
+					configureEmptyView();
 				}
 				break;
 			}
@@ -276,8 +277,8 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	}
 
 	private void configureEmptyView() {//配置空布局
-		// Checked once, during initUI. If there are no call log rows the list is hidden and the
-		// empty view is filled in.
+		// Checked during initUI and after each adapter update. If there are no call log rows the
+		// list is hidden and the empty view is filled in.
 		if (getcallsnumber()<=0) {
 			View empty = findViewById(R.id.empty_view);
 			TextView label = (TextView) findViewById(R.id.label);
@@ -378,6 +379,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterObserver();//注销
+		mHandler.removeMessages(CONTACTS_DB_CHANGED);
 		// After this mData is null, which is why the ADAPTER_UPDATE case checks for null before
 		// use.
 		if (mData != null) {

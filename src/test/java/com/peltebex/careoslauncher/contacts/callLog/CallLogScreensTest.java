@@ -172,11 +172,27 @@ public class CallLogScreensTest {
         Host.waitFor(() -> list.getAdapter().getCount() == 3);
     }
 
+    // an empty log shows the empty view until a call is logged; a reload queued as the screen closes is dropped
     @Test
     public void emptyCallLogShowsTheEmptyView() throws Exception {
-        ListView list = startList();
+        ActivityController<CallLogActivity> ctl = Robolectric.buildActivity(CallLogActivity.class).setup();
+        settle();
+        ListView list = ctl.get().findViewById(R.id.call_log_list);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(app.getString(R.string.no_call_log), text((View) list.getParent(), R.id.label));
+
+        call("111", today, Calls.INCOMING_TYPE, 5, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+
+        call("222", today, Calls.INCOMING_TYPE, 5, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ctl.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     // the next page starts after the rows already loaded, not after the merged rows shown
