@@ -168,6 +168,7 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
         Log.d(TAG,"uri = " + uri);
         if (uri == null) {
             finish();
+            return;
         }
 
         // Either extra is enough to skip the query. With only a name given, mNumber stays null.
@@ -181,6 +182,9 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
                 mNumber = cursor.getString(cursor.getColumnIndex(Calls.NUMBER));
                 mName = cursor.getString(cursor.getColumnIndex(Calls.CACHED_NAME));
                 mTitleStr = getTitle(mName, mNumber);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -214,7 +218,10 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
             mLoadingDialog.dismiss();
         }
 
-        unregisterObserver();
+        // Without a data URI initState returned before registering.
+        if (mAdapter != null) {
+            unregisterObserver();
+        }
         removeMissedCallNotifications(mContext);
     }
 

@@ -286,6 +286,17 @@ public class CallLogScreensTest {
         assertEquals(1, count("number = ?", "222"));
     }
 
+    // job 3 started with no call (no data, no extras): the screen closes and loads nothing
+    @Test
+    public void detailWithoutACallCloses() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<CallLogDetailActivity> ctl = Robolectric.buildActivity(CallLogDetailActivity.class,
+                new Intent(app, CallLogDetailActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ctl.get().isFinishing());
+        ctl.pause().stop().destroy();
+    }
+
     // job 3: one number's history, missed calls marked read, call and message buttons, remove all
     @Test
     public void detailShowsOneNumbersCallsAndRemovesThem() throws Exception {
