@@ -282,16 +282,19 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
         where.append(" AND ");
         where.append(Calls.TYPE).append(" = ").append(Calls.MISSED_TYPE);
 
-        // Without a number the single call id is used. The id goes in as a selection argument.
+        // Without a number the single call id is used. Either goes in as a selection argument.
         if (TextUtils.isEmpty(mNumber)&&!TextUtils.isEmpty(mId)) {
             where.append(" AND ");
             where.append(Calls._ID).append(" = ?");
             selectionArgs = new String[] {
                 mId
             };
-        }else if(!TextUtils.isEmpty(mNumber)&&TextUtils.isDigitsOnly(mNumber)) {
+        }else if(!TextUtils.isEmpty(mNumber)) {
             where.append(" AND ");
-            where.append(Calls.NUMBER).append(" = ").append(mNumber);
+            where.append(Calls.NUMBER).append(" = ?");
+            selectionArgs = new String[] {
+                mNumber
+            };
         }
         ContentValues values = new ContentValues(2);
         values.put(Calls.IS_READ, "1");

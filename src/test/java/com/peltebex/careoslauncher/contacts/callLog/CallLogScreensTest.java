@@ -286,6 +286,22 @@ public class CallLogScreensTest {
         assertEquals(1, count("number = ?", "222"));
     }
 
+    // job 3: only the shown number's missed calls are marked read, with a leading zero or a plus sign
+    @Test
+    public void detailMarksOnlyItsOwnNumbersMissedCallsRead() throws Exception {
+        call("222", today, Calls.MISSED_TYPE, 0, 0);
+        for (String number : new String[] { "0123", "+8613800000000" }) {
+            long id = call(number, today, Calls.MISSED_TYPE, 0, 0);
+            Intent intent = new Intent(app, CallLogDetailActivity.class)
+                    .setData(Uri.withAppendedPath(Calls.CONTENT_URI, "" + id))
+                    .putExtra(CallLogDetailActivity.EXTRA_NAME, number).putExtra(CallLogDetailActivity.EXTRA_NUMBER, number);
+            Robolectric.buildActivity(CallLogDetailActivity.class, intent).setup();
+            settle();
+            Host.waitFor(() -> count("number = ? AND is_read = 0", number) == 0);
+        }
+        assertEquals(1, count("is_read = 0"));
+    }
+
     // job 3 started with no call (no data, no extras): the screen closes and loads nothing
     @Test
     public void detailWithoutACallCloses() throws Exception {
