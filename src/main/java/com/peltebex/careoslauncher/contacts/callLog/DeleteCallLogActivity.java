@@ -164,14 +164,16 @@ public class DeleteCallLogActivity extends BasicActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Entries cached in DataManager are shown without a query. Only a null cache triggers a
-		// load; an empty list is shown as it is.
-		mData = DataManager.getInstance().getCallLogEntry();
-		if (mData == null) {
+		// load, and until it ends the rows shown stay those that Delete works on; an empty list is
+		// shown as it is.
+		List<CallLogEntry> data = DataManager.getInstance().getCallLogEntry();
+		if (data == null) {
 			refresh();
 		} else {
-			updateFooterButton();
+			mData = data;
 			mCallLogAdapter.update(mData);
 			mCallLogAdapter.notifyDataSetChanged();
+			updateFooterButton();
 		}
 	}
 

@@ -313,6 +313,23 @@ public class CallLogScreensTest {
         ctl.pause().stop().destroy();
     }
 
+    // job 4 tapped before its first list has loaded: nothing is deleted, and the list then shows
+    @Test
+    public void deleteBeforeTheListLoadsDeletesNothing() throws Exception {
+        List<Runnable> queued = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        call("111", today, Calls.INCOMING_TYPE, 30, 1);
+        DeleteCallLogActivity activity = Robolectric.buildActivity(DeleteCallLogActivity.class).setup().get();
+        activity.findViewById(R.id.left_feature).performClick();
+        queued.remove(queued.size() - 1).run(); // the delete runs before the load ends
+        for (int i = 0; i < queued.size(); i++) {
+            queued.get(i).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, count(null));
+        assertEquals(1, ((ListView) activity.findViewById(R.id.call_log_list)).getAdapter().getCount());
+    }
+
     // job 3: one number's history, missed calls marked read, call and message buttons, remove all
     @Test
     public void detailShowsOneNumbersCallsAndRemovesThem() throws Exception {
