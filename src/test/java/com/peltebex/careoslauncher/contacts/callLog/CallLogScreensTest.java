@@ -253,6 +253,7 @@ public class CallLogScreensTest {
         assertEquals(android.view.View.VISIBLE, list.get(2).titleVisibility);
         assertEquals(app.getString(R.string.yesterday), list.get(2).diaplayHeader);
         assertEquals(app.getString(R.string.today), list.get(0).diaplayHeader);
+        assertEquals("", DataManager.getInstance().getNameByNumber("111")); // no contact has it
     }
 
     // job 4: the delete screen deletes exactly the calls behind the rows checked on this visit

@@ -41,11 +41,12 @@ public class DataService extends Service {
 
 	/**
 	 * Soft references, so the GC may drop either cache under memory pressure. The getters then see
-	 * null and schedule a rebuild.
+	 * null and schedule a rebuild. A rebuild fills a new map or list and then swaps it in, so the
+	 * getters on binder threads never see one emptied or half filled.
 	 */
-	SoftReference<Map<String, String>> mNames = new SoftReference<Map<String, String>>(
+	volatile SoftReference<Map<String, String>> mNames = new SoftReference<Map<String, String>>(
 			null);
-	SoftReference<List<CallLogEntry>> mCallLogs = new SoftReference<List<CallLogEntry>>(
+	volatile SoftReference<List<CallLogEntry>> mCallLogs = new SoftReference<List<CallLogEntry>>(
 			null);
 
 	public static final int REFRESH_NAME = 0;
@@ -148,6 +149,10 @@ public class DataService extends Service {
 				name = CareUtils.getDisplayNameByNumber(
 						DataService.this, number);
 			}
+			// An unknown number has no name: "", as the lookup starts.
+			if (name == null) {
+				name = "";
+			}
 			return name;
 		}
 
@@ -214,17 +219,12 @@ public class DataService extends Service {
 	}
 
 	/**
-	 * Reuses the live map if the GC kept it, otherwise starts a new one. When a number appears
-	 * under several contacts, the name of the last cursor row wins.
+	 * Fills a new map, so lookups go on reading the old one until the swap at the end. When a number
+	 * appears under several contacts, the name of the last cursor row wins.
 	 */
 	private void refreshName() {
 		Log.i(TAG, "refreshName");
-		Map<String, String> map = null;
-		map = mNames.get();
-		if (map == null) {
-			map = new HashMap<String, String>();
-		}
-		map.clear();
+		Map<String, String> map = new HashMap<String, String>();
 		ContentResolver cr = getContentResolver();
 		Cursor c = cr.query(CommonDataKinds.Phone.CONTENT_URI, PHONES, null,
 				null, null);
@@ -244,12 +244,7 @@ public class DataService extends Service {
 	private void refreshCallLog() {
 		Log.i(TAG, "refreshCallLog");
 		isCallLogRefresh = true;
-		List<CallLogEntry> list = null;
-		list = mCallLogs.get();
-		if (list == null) {
-			list = new ArrayList<CallLogEntry>();
-		}
-		list.clear();
+		List<CallLogEntry> list = new ArrayList<CallLogEntry>();
 		Cursor cursor = null;
 		try {
 
