@@ -131,17 +131,14 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     
     //合成数据
     public void syntheticData(List<CallLogEntry> data, CallLogEntry entry) {
-		 // data must not be empty, or get(size - 1) throws. A known number on the same day adds
-		 // its id to the last entry, while isHasCallLog raises the count on the matching entry.
+		 // data must not be empty, or get(size - 1) throws. A known number on the same day is
+		 // folded by isHasCallLog into the matching entry (count and id).
 		 int size = data.size();
 		 CallLogEntry beforeEntry = data.get(size-1);
 		if (beforeEntry.date.equals(entry.date)) { //同一天
 			if (!(isHasCallLog(data, entry))){ //判断集合中是否有同一人 通过号码
 				entry.titleVisibility = View.GONE; 
 				data.add(entry);
-			}else {
-				//将相同号码的通话记录记录在calllogIds中
-				beforeEntry.calllogIds.add(entry.calllogId);
 			}
 		} else {
 			entry.titleVisibility = View.VISIBLE;
@@ -186,6 +183,8 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 			CallLogEntry _entry = data.get(i);
 			if (_entry.date.equals(entry.date) && _entry.number.equals(entry.number)) {
 				_entry.count++;
+				//将相同号码的通话记录记录在calllogIds中
+				_entry.calllogIds.add(entry.calllogId);
 				flag = true;
 				break;
 			}

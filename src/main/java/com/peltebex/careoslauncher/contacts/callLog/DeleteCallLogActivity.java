@@ -224,8 +224,6 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			if (!isHasCallLog(entry)) {
 				entry.titleVisibility = View.GONE;
 				mData.add(entry);
-			} else {
-				beforeEntry.calllogIds.add(entry.calllogId);
 			}
 		} else {
 			entry.titleVisibility = View.VISIBLE;
@@ -234,8 +232,8 @@ public class DeleteCallLogActivity extends BasicActivity implements
 	}
 
 	/**
-	 * This also increments count on the first entry with the same date and number, so it is not a
-	 * pure check.
+	 * This also increments count on the first entry with the same date and number and adds the id
+	 * to it, so it is not a pure check.
 	 */
 	public boolean isHasCallLog(CallLogEntry entry) {
 		int size = mData.size();
@@ -245,6 +243,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			if (_entry.date.equals(entry.date)
 					&& _entry.number.equals(entry.number)) {
 				_entry.count++;
+				_entry.calllogIds.add(entry.calllogId);
 				hasCallLog = true;
 				break;
 			}
