@@ -31,7 +31,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     String[] mSelectionArgs;
     String mSortOrder;
     /**
-     * Set when reading the cursor throws; loadInBackground repeats the read while it stays set.
+     * Set when reading the cursor throws; loadInBackground then repeats the read once.
      */
     boolean fage = false;
     private int mLoaderCount = 0;
@@ -61,10 +61,12 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					mSelectionArgs,
 					mSortOrder);
 			// 读取出错时重新读取
+			int reads = 0;
 			do {
-				// selectdataa clears data first, so a repeated read does not duplicate entries.
+				// selectdataa clears data and rewinds the cursor first, so a repeated read reads
+				// every row again without duplicating entries.
 				selectdataa(c, data);
-			} while (fage);
+			} while (fage && ++reads < 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -85,6 +87,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 				// Raw row count, taken before unknown types are dropped and before merging.
 				mLoaderCount = c.getCount();
 				fage = false;
+				c.moveToPosition(-1);
 				while (c.moveToNext()) {
 					CallLogEntry newEntry = new CallLogEntry();
 					newEntry.calllogId = c.getInt(CallLogQuery.COLUMN_CALLS_ID);
