@@ -48,8 +48,8 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 		holder.gap = v.findViewById(R.id.gap);
 
 		holder.type = (ImageButton) v.findViewById(R.id.type);
-		// Clickability of the call button is set only when the view is inflated, from the entry at
-		// that position, and is not set again in bindView.
+		// Clickability of the call button is set when the view is inflated, from the entry at that
+		// position, and again in bindView, since a reused row shows another entry.
 		holder.type.setEnabled(entry.typeClickable);
 		holder.type.setClickable(entry.typeClickable);
 		holder.type.setOnClickListener(this);
@@ -101,6 +101,8 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 			holder.type.setImageResource(CALL_LOG_TYPES[entry.type - 1]);
 
 			holder.type.setTag(entry);
+			holder.type.setEnabled(entry.typeClickable);
+			holder.type.setClickable(entry.typeClickable);
 			// Checkboxes appear only for adapters created with isDelete set to true.
 			holder.check.setVisibility(isDelete ? View.VISIBLE : View.GONE);
 			holder.check.setChecked(entry.checked);//选择
