@@ -188,7 +188,7 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 						holder.content.setBackgroundResource(ThemeManager.getResourceId(mContext, R.attr.item_middle_bg));
 						holder.listLine.setVisibility(View.VISIBLE); 
 					}else if(!isCurVisible && isNextVisible) {
-						holder.root.setBackgroundResource(R.drawable.item_bottom_bg);
+						holder.root.setBackgroundResource(R.drawable.item_bottom_normal);
 						holder.content.setBackgroundResource(ThemeManager.getResourceId(mContext, R.attr.item_bottom_bg));
 						holder.listLine.setVisibility(View.GONE); 
 					}else {

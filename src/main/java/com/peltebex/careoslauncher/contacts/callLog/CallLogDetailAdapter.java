@@ -128,7 +128,7 @@ public class CallLogDetailAdapter extends ICallAdapter {
 					holder.content.setBackgroundResource(ThemeManager.getResourceId(mContext, R.attr.item_middle_bg));
 					holder.listLine.setVisibility(View.VISIBLE);
 				} else if (!isCurVisible && isNextVisible) {
-					holder.root.setBackgroundResource(R.drawable.item_bottom_bg);
+					holder.root.setBackgroundResource(R.drawable.item_bottom_normal);
 					holder.content.setBackgroundResource(ThemeManager.getResourceId(mContext, R.attr.item_bottom_bg));
 					holder.listLine.setVisibility(View.GONE);
 				} else {
