@@ -168,6 +168,7 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
         Log.d(TAG,"uri = " + uri);
         if (uri == null) {
             finish();
+            return;
         }
 
         // Either extra is enough to skip the query. With only a name given, mNumber stays null.
@@ -181,6 +182,9 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
                 mNumber = cursor.getString(cursor.getColumnIndex(Calls.NUMBER));
                 mName = cursor.getString(cursor.getColumnIndex(Calls.CACHED_NAME));
                 mTitleStr = getTitle(mName, mNumber);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -214,7 +218,10 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
             mLoadingDialog.dismiss();
         }
 
-        unregisterObserver();
+        // Without a data URI initState returned before registering.
+        if (mAdapter != null) {
+            unregisterObserver();
+        }
         removeMissedCallNotifications(mContext);
     }
 
@@ -275,16 +282,19 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
         where.append(" AND ");
         where.append(Calls.TYPE).append(" = ").append(Calls.MISSED_TYPE);
 
-        // Without a number the single call id is used. The id goes in as a selection argument.
+        // Without a number the single call id is used. Either goes in as a selection argument.
         if (TextUtils.isEmpty(mNumber)&&!TextUtils.isEmpty(mId)) {
             where.append(" AND ");
             where.append(Calls._ID).append(" = ?");
             selectionArgs = new String[] {
                 mId
             };
-        }else if(!TextUtils.isEmpty(mNumber)&&TextUtils.isDigitsOnly(mNumber)) {
+        }else if(!TextUtils.isEmpty(mNumber)) {
             where.append(" AND ");
-            where.append(Calls.NUMBER).append(" = ").append(mNumber);
+            where.append(Calls.NUMBER).append(" = ?");
+            selectionArgs = new String[] {
+                mNumber
+            };
         }
         ContentValues values = new ContentValues(2);
         values.put(Calls.IS_READ, "1");

@@ -31,7 +31,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     String[] mSelectionArgs;
     String mSortOrder;
     /**
-     * Set when reading the cursor throws; loadInBackground repeats the read while it stays set.
+     * Set when reading the cursor throws; loadInBackground then repeats the read once.
      */
     boolean fage = false;
     private int mLoaderCount = 0;
@@ -61,10 +61,12 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					mSelectionArgs,
 					mSortOrder);
 			// 读取出错时重新读取
+			int reads = 0;
 			do {
-				// selectdataa clears data first, so a repeated read does not duplicate entries.
+				// selectdataa clears data and rewinds the cursor first, so a repeated read reads
+				// every row again without duplicating entries.
 				selectdataa(c, data);
-			} while (fage);
+			} while (fage && ++reads < 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -85,6 +87,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 				// Raw row count, taken before unknown types are dropped and before merging.
 				mLoaderCount = c.getCount();
 				fage = false;
+				c.moveToPosition(-1);
 				while (c.moveToNext()) {
 					CallLogEntry newEntry = new CallLogEntry();
 					newEntry.calllogId = c.getInt(CallLogQuery.COLUMN_CALLS_ID);
@@ -131,17 +134,14 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     
     //合成数据
     public void syntheticData(List<CallLogEntry> data, CallLogEntry entry) {
-		 // data must not be empty, or get(size - 1) throws. A known number on the same day adds
-		 // its id to the last entry, while isHasCallLog raises the count on the matching entry.
+		 // data must not be empty, or get(size - 1) throws. A known number on the same day is
+		 // folded by isHasCallLog into the matching entry (count and id).
 		 int size = data.size();
 		 CallLogEntry beforeEntry = data.get(size-1);
 		if (beforeEntry.date.equals(entry.date)) { //同一天
 			if (!(isHasCallLog(data, entry))){ //判断集合中是否有同一人 通过号码
 				entry.titleVisibility = View.GONE; 
 				data.add(entry);
-			}else {
-				//将相同号码的通话记录记录在calllogIds中
-				beforeEntry.calllogIds.add(entry.calllogId);
 			}
 		} else {
 			entry.titleVisibility = View.VISIBLE;
@@ -186,6 +186,8 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 			CallLogEntry _entry = data.get(i);
 			if (_entry.date.equals(entry.date) && _entry.number.equals(entry.number)) {
 				_entry.count++;
+				//将相同号码的通话记录记录在calllogIds中
+				_entry.calllogIds.add(entry.calllogId);
 				flag = true;
 				break;
 			}

@@ -164,14 +164,16 @@ public class DeleteCallLogActivity extends BasicActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Entries cached in DataManager are shown without a query. Only a null cache triggers a
-		// load; an empty list is shown as it is.
-		mData = DataManager.getInstance().getCallLogEntry();
-		if (mData == null) {
+		// load, and until it ends the rows shown stay those that Delete works on; an empty list is
+		// shown as it is.
+		List<CallLogEntry> data = DataManager.getInstance().getCallLogEntry();
+		if (data == null) {
 			refresh();
 		} else {
-			updateFooterButton();
+			mData = data;
 			mCallLogAdapter.update(mData);
 			mCallLogAdapter.notifyDataSetChanged();
+			updateFooterButton();
 		}
 	}
 
@@ -222,8 +224,6 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			if (!isHasCallLog(entry)) {
 				entry.titleVisibility = View.GONE;
 				mData.add(entry);
-			} else {
-				beforeEntry.calllogIds.add(entry.calllogId);
 			}
 		} else {
 			entry.titleVisibility = View.VISIBLE;
@@ -232,8 +232,8 @@ public class DeleteCallLogActivity extends BasicActivity implements
 	}
 
 	/**
-	 * This also increments count on the first entry with the same date and number, so it is not a
-	 * pure check.
+	 * This also increments count on the first entry with the same date and number and adds the id
+	 * to it, so it is not a pure check.
 	 */
 	public boolean isHasCallLog(CallLogEntry entry) {
 		int size = mData.size();
@@ -243,6 +243,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			if (_entry.date.equals(entry.date)
 					&& _entry.number.equals(entry.number)) {
 				_entry.count++;
+				_entry.calllogIds.add(entry.calllogId);
 				hasCallLog = true;
 				break;
 			}

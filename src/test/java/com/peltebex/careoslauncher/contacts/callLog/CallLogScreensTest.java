@@ -172,11 +172,27 @@ public class CallLogScreensTest {
         Host.waitFor(() -> list.getAdapter().getCount() == 3);
     }
 
+    // an empty log shows the empty view until a call is logged; a reload queued as the screen closes is dropped
     @Test
     public void emptyCallLogShowsTheEmptyView() throws Exception {
-        ListView list = startList();
+        ActivityController<CallLogActivity> ctl = Robolectric.buildActivity(CallLogActivity.class).setup();
+        settle();
+        ListView list = ctl.get().findViewById(R.id.call_log_list);
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(app.getString(R.string.no_call_log), text((View) list.getParent(), R.id.label));
+
+        call("111", today, Calls.INCOMING_TYPE, 5, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getCount());
+
+        call("222", today, Calls.INCOMING_TYPE, 5, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ctl.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     // the next page starts after the rows already loaded, not after the merged rows shown
@@ -237,6 +253,7 @@ public class CallLogScreensTest {
         assertEquals(android.view.View.VISIBLE, list.get(2).titleVisibility);
         assertEquals(app.getString(R.string.yesterday), list.get(2).diaplayHeader);
         assertEquals(app.getString(R.string.today), list.get(0).diaplayHeader);
+        assertEquals("", DataManager.getInstance().getNameByNumber("111")); // no contact has it
     }
 
     // job 4: the delete screen deletes exactly the calls behind the rows checked on this visit
@@ -268,6 +285,50 @@ public class CallLogScreensTest {
         settle();
         assertEquals(1, count(null));
         assertEquals(1, count("number = ?", "222"));
+    }
+
+    // job 3: only the shown number's missed calls are marked read, with a leading zero or a plus sign
+    @Test
+    public void detailMarksOnlyItsOwnNumbersMissedCallsRead() throws Exception {
+        call("222", today, Calls.MISSED_TYPE, 0, 0);
+        for (String number : new String[] { "0123", "+8613800000000" }) {
+            long id = call(number, today, Calls.MISSED_TYPE, 0, 0);
+            Intent intent = new Intent(app, CallLogDetailActivity.class)
+                    .setData(Uri.withAppendedPath(Calls.CONTENT_URI, "" + id))
+                    .putExtra(CallLogDetailActivity.EXTRA_NAME, number).putExtra(CallLogDetailActivity.EXTRA_NUMBER, number);
+            Robolectric.buildActivity(CallLogDetailActivity.class, intent).setup();
+            settle();
+            Host.waitFor(() -> count("number = ? AND is_read = 0", number) == 0);
+        }
+        assertEquals(1, count("is_read = 0"));
+    }
+
+    // job 3 started with no call (no data, no extras): the screen closes and loads nothing
+    @Test
+    public void detailWithoutACallCloses() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<CallLogDetailActivity> ctl = Robolectric.buildActivity(CallLogDetailActivity.class,
+                new Intent(app, CallLogDetailActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ctl.get().isFinishing());
+        ctl.pause().stop().destroy();
+    }
+
+    // job 4 tapped before its first list has loaded: nothing is deleted, and the list then shows
+    @Test
+    public void deleteBeforeTheListLoadsDeletesNothing() throws Exception {
+        List<Runnable> queued = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        call("111", today, Calls.INCOMING_TYPE, 30, 1);
+        DeleteCallLogActivity activity = Robolectric.buildActivity(DeleteCallLogActivity.class).setup().get();
+        activity.findViewById(R.id.left_feature).performClick();
+        queued.remove(queued.size() - 1).run(); // the delete runs before the load ends
+        for (int i = 0; i < queued.size(); i++) {
+            queued.get(i).run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, count(null));
+        assertEquals(1, ((ListView) activity.findViewById(R.id.call_log_list)).getAdapter().getCount());
     }
 
     // job 3: one number's history, missed calls marked read, call and message buttons, remove all
