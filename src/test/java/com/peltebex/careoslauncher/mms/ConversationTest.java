@@ -1,6 +1,7 @@
 package com.peltebex.careoslauncher.mms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,27 @@ public class ConversationTest {
         assertEquals(View.VISIBLE, read.getVisibility());
         read.performClick();
         assertEquals("your bill", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+    }
+
+    /** A received row that left the window while sent rows took its place speaks once scrolled back. */
+    @Test
+    public void readAloudAfterScrollingBack() throws Exception {
+        Settings.System.putInt(mContext.getContentResolver(), "mms_speech_status", 1);
+        for (int i = 0; i < 40; i++) {
+            Store.sms(i < 25 ? "sent" : "inbox", "10010", "bill " + i, 1000 + i);
+        }
+        Store.sms("inbox", "10010", "your bill", 2000);
+        ListView list = Store.open("10010").findViewById(android.R.id.list);
+        Store.row(list, 0); // laid out at phone size
+        for (int i = 0; i < 10; i++) {
+            list.scrollListBy(1000);
+        }
+        for (int i = 0; i < 10; i++) {
+            list.scrollListBy(-1000);
+        }
+        ShadowTextToSpeech.reset();
+        Store.row(list, 0).findViewById(R.id.care_conversation_read).performClick();
+        assertNotNull(ShadowTextToSpeech.getLastParams()); // the engine spoke: it is not one shut down
     }
 
     /** The sent and delivered notices toast. */

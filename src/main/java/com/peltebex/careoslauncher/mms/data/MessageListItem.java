@@ -162,11 +162,22 @@ public class MessageListItem extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// A row that the list reattaches after onDetachedFromWindow released its speech gets new
+		// speech tools.
+		if (mSpeechTools == null) {
+			mSpeechTools = new SpeechTools(mContext);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		// Stops and releases speech when the row leaves the window. The flag is reset so a
 		// reattached row starts idle.
 		mSpeechTools.stopSpeech();
 		mSpeechTools.destory();
+		mSpeechTools = null;
 		auto_reading_status = true;
 	}
 }
