@@ -139,15 +139,18 @@ public class ComposeTest {
         assertEquals("hello", Store.bodies("address='10010' AND thread_id=" + Store.thread("10010")));
     }
 
-    /** An smsto: intent fills the recipient and the body. */
+    /** An smsto: intent fills the recipient and the body, an encoded % too; a malformed escape leaves the body empty. */
     @Test
     public void smsIntentFillsScreen() {
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10010?body=hi%20there"));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10010?body=hi%20there%2C%2050%25%20off"));
         assertEquals(CareMmsNewEditActivity.class.getName(),
                 mContext.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         CareMmsNewEditActivity a = compose(intent).get();
         assertEquals("10010, ", ((EditText) a.findViewById(R.id.care_recipent_edit)).getText().toString());
-        assertEquals("hi there", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
+        assertEquals("hi there, 50% off", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
+        a = compose(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10086?body=100%"))).get();
+        assertEquals("10086, ", ((EditText) a.findViewById(R.id.care_recipent_edit)).getText().toString());
+        assertEquals("", ((EditText) a.findViewById(R.id.sms_content)).getText().toString());
     }
 
     /** Text shared from another app fills the body. */

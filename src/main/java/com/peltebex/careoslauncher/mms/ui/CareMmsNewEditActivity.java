@@ -1394,7 +1394,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
     private String getBody(Uri data) {
     	String result = null;
     	if (data != null) {
-	    	String text = data.getSchemeSpecificPart();
+	    	String text = data.getEncodedSchemeSpecificPart();
 	    	// Only the part after the first '?' is scanned. The first "body=" pair found is
 	    	// URL-decoded as UTF-8 and returned, so "sms:123?x=1&body=hi%20there" gives "hi
 	    	// there". The result is null when no body pair exists.
@@ -1408,7 +1408,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 	    					return URLDecoder.decode(
 	    							nameValuePair.substring("body=".length()),
 	    							"UTF-8");
-	    				} catch (UnsupportedEncodingException ioException) {
+	    				} catch (UnsupportedEncodingException | IllegalArgumentException ioException) {
 	    					// A decoding failure skips this pair and keeps looking at the rest.
 	    					continue;
 	    				}
