@@ -127,10 +127,10 @@ public class ComposeTest {
         assertFalse(a.isFinishing());
     }
 
-    /** "Send anyway" past an invalid entry sends to the valid numbers only. */
+    /** "Send anyway" past an invalid entry sends to the valid numbers on screen only, not to those the screen opened with. */
     @Test
     public void sendAnywaySkipsInvalidEntries() {
-        CareMmsNewEditActivity a = compose(new Intent()).get();
+        CareMmsNewEditActivity a = compose(new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:10086"))).get();
         type(a, "10010, abc, ", "hello");
         a.findViewById(R.id.care_send_bt).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

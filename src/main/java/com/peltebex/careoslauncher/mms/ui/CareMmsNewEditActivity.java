@@ -214,6 +214,8 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
     private class SendIgnoreInvalidRecipientListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int whichButton) {
+            // As in confirmSendMessageIfNeeded, the editor's current recipients are sent to.
+            mDebugRecipients = mRecipent.constructContactsFromInput(false).serialize();
             sendMessage();
             dialog.dismiss();
         }
@@ -258,7 +260,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             removeRecipientsListeners();
             Log.i(TAG, "send message is called and mDebugRecipients "+mDebugRecipients);
             // mDebugRecipients holds the serialized recipients from the editor. It is set in
-            // confirmSendMessageIfNeeded and updateTitle.
+            // confirmSendMessageIfNeeded, its send-anyway listener and updateTitle.
             mWorkingMessage.send(mDebugRecipients);
 
             mSendingMessage = true;
