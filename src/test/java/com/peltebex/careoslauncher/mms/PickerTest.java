@@ -64,9 +64,10 @@ public class PickerTest {
         assertTrue(result.getStringExtra("CareSmsResultIntentex").matches("(\\d+,){3}"));
     }
 
-    /** The search box and the surname pop-up narrow the list by name. */
+    /** The search box and the surname pop-up narrow the list by name; a contact without a name has no surname. */
     @Test
     public void searchAndSurnamesFilter() throws Exception {
+        Host.contact(null, "10086");
         final CareContactsMultiChoiceActivity a = picker();
         final ListView list = a.findViewById(android.R.id.list);
         ((EditText) a.findViewById(R.id.care_search)).setText("王");

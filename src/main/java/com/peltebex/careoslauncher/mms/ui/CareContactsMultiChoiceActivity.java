@@ -485,6 +485,10 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		          {
 		           FilterNodes tree = null;
 		           String name = (String)cursor.getString(1);
+		           if (name == null || TextUtils.isEmpty(cursor.getString(2))) {
+		        	   cursor.moveToNext();
+		        	   continue;
+		           }
 		           name = name.replaceAll(" ", "");
 		           String firstKey = (String)cursor.getString(2);
 				   firstKey = firstKey.substring(0, 1);
