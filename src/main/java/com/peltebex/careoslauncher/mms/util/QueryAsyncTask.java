@@ -5,11 +5,12 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Resolves space-separated recipient ids to addresses in the background. doInBackground returns
- * null, so onPostExecute always receives null.
+ * the addresses, one per entry, so onPostExecute receives them.
  */
 public class QueryAsyncTask extends AsyncTask<String,Integer,List<String>> {
 
@@ -28,8 +29,7 @@ public class QueryAsyncTask extends AsyncTask<String,Integer,List<String>> {
 		if(DEBUG)Log.i(TAG," --- doInBackground is called ---");
 		// Only params[0] is used. Calling execute with no arguments throws
 		// ArrayIndexOutOfBoundsException.
-		getCanonicalAddresses(params[0]);
-		return null;
+		return Arrays.asList(getCanonicalAddresses(params[0]).split(";"));
 	}
 	
 	@Override  
