@@ -460,6 +460,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 
             // Contact lookups run on a worker thread. Editor and conversation updates are posted
             // back through a handler created on the calling thread.
+            final List<String> recipients = mRecipent.getNumbers();//mRecipentEditor中的联系人
             new Thread(new Runnable() {
                 
               		
@@ -471,7 +472,6 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
                 			ContactList cl = ContactList.getByContactIds(ids, false);    
                 		    
                 			
-                			List<String> recipients = mRecipent.getNumbers();//mRecipentEditor中的联系人
                 	            
                 			List<String> contactList = Arrays.asList(cl.getNumbers());//待加入mRecipentEditor中的联系人
                 			
