@@ -415,12 +415,13 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             return;
         }
 
-        // The result is kept in mIntent so that initRecipent can apply it again if initialize runs
-        // later.
+        // The result is kept in mIntent until it is applied, so that initRecipent can apply it if
+        // initialize runs later.
         mIntent = data;
         if (requestCode == REQUEST_CODE_PICK_CONTACT) {
         	if(resultCode == RESULT_OK && data != null && mRecipent != null){
         		processPickResult(data);
+        		mIntent = null;
         	}
         } 
     }
