@@ -391,6 +391,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         super.onResume();
         
         startMsgListQuery();
+        mNumber = getRecipients().serialize();
         
         // Recipients are reloaded on a worker thread, and only the first 10 are reloaded. For
         // example, 25 recipients means 10 reloads. The title update is then posted to
@@ -426,8 +427,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         String subTitle = null;
         int cnt = list.size();
         Log.d(TAG, "updateTitle(): list.size()" + list.size());
-        // mNumber is set only here. Until the title update has run, it is null for both send and
-        // dial.
+        // mNumber is set here and, before the title update is started, in onResume.
         switch (cnt) {
             case 1: {
                 title = list.get(0).getName();
