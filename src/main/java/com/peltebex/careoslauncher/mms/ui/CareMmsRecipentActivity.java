@@ -716,25 +716,27 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         final long messageId = data.getLongExtra("CareSmsMessageId", -10);
         final Uri messageUri = Uri.parse(data.getStringExtra("CareSmsMessageUri"));
         
+        Boolean deletingLastItem = false;
+        
+        // The cursor is sorted by "date desc", so its last row is the oldest message. The
+        // id check in column 1 tells whether that message is the one being deleted. It is
+        // read here, on the main thread that swaps and closes it.
+        Cursor cursor = mMsgListAdapter != null ? mMsgListAdapter.getCursor() : null;
+        if (cursor != null) {
+            cursor.moveToLast();
+            // check this message is the last item
+            
+            deletingLastItem = (cursor.getLong(1) == messageId);
+            
+        }
+        final Boolean lastItem = deletingLastItem;
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... none) {
                 
-                Boolean deletingLastItem = false;
-                
-                // The cursor is sorted by "date desc", so its last row is the oldest message. The
-                // id check in column 1 tells whether that message is the one being deleted.
-                Cursor cursor = mMsgListAdapter != null ? mMsgListAdapter.getCursor() : null;
-                if (cursor != null) {
-                    cursor.moveToLast();
-                    // check this message is the last item
-                    
-                    deletingLastItem = (cursor.getLong(1) == messageId);
-                    
-                }
                 // update the state of the message in conversation
                 mBackgroundQueryHandler.startDelete(1902,
-                        deletingLastItem, messageUri, null, null);
+                        lastItem, messageUri, null, null);
                 
                 return null;
             }
