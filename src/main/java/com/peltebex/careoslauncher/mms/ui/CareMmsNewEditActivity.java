@@ -214,6 +214,8 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
     private class SendIgnoreInvalidRecipientListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int whichButton) {
+            // As in confirmSendMessageIfNeeded, the editor's current recipients are sent to.
+            mDebugRecipients = mRecipent.constructContactsFromInput(false).serialize();
             sendMessage();
             dialog.dismiss();
         }
@@ -258,7 +260,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             removeRecipientsListeners();
             Log.i(TAG, "send message is called and mDebugRecipients "+mDebugRecipients);
             // mDebugRecipients holds the serialized recipients from the editor. It is set in
-            // confirmSendMessageIfNeeded and updateTitle.
+            // confirmSendMessageIfNeeded, its send-anyway listener and updateTitle.
             mWorkingMessage.send(mDebugRecipients);
 
             mSendingMessage = true;
@@ -413,12 +415,13 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             return;
         }
 
-        // The result is kept in mIntent so that initRecipent can apply it again if initialize runs
-        // later.
+        // The result is kept in mIntent until it is applied, so that initRecipent can apply it if
+        // initialize runs later.
         mIntent = data;
         if (requestCode == REQUEST_CODE_PICK_CONTACT) {
         	if(resultCode == RESULT_OK && data != null && mRecipent != null){
         		processPickResult(data);
+        		mIntent = null;
         	}
         } 
     }
@@ -458,6 +461,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 
             // Contact lookups run on a worker thread. Editor and conversation updates are posted
             // back through a handler created on the calling thread.
+            final List<String> recipients = mRecipent.getNumbers();//mRecipentEditor中的联系人
             new Thread(new Runnable() {
                 
               		
@@ -469,7 +473,6 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
                 			ContactList cl = ContactList.getByContactIds(ids, false);    
                 		    
                 			
-                			List<String> recipients = mRecipent.getNumbers();//mRecipentEditor中的联系人
                 	            
                 			List<String> contactList = Arrays.asList(cl.getNumbers());//待加入mRecipentEditor中的联系人
                 			
@@ -1394,7 +1397,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
     private String getBody(Uri data) {
     	String result = null;
     	if (data != null) {
-	    	String text = data.getSchemeSpecificPart();
+	    	String text = data.getEncodedSchemeSpecificPart();
 	    	// Only the part after the first '?' is scanned. The first "body=" pair found is
 	    	// URL-decoded as UTF-8 and returned, so "sms:123?x=1&body=hi%20there" gives "hi
 	    	// there". The result is null when no body pair exists.
@@ -1408,7 +1411,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 	    					return URLDecoder.decode(
 	    							nameValuePair.substring("body=".length()),
 	    							"UTF-8");
-	    				} catch (UnsupportedEncodingException ioException) {
+	    				} catch (UnsupportedEncodingException | IllegalArgumentException ioException) {
 	    					// A decoding failure skips this pair and keeps looking at the rest.
 	    					continue;
 	    				}
