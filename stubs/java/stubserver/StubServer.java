@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -57,6 +58,8 @@ public final class StubServer {
                     }
                 }
             });
+            // One thread a request, as a real server answers: a held request keeps no other waiting.
+            sServer.setExecutor(Executors.newCachedThreadPool());
             sServer.start();
         }
         String port = String.valueOf(sServer.getAddress().getPort());
