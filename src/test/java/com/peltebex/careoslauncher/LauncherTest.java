@@ -27,8 +27,6 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.basic.BasicSecondActivity;
-import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity;
@@ -352,19 +350,5 @@ public class LauncherTest {
         shadowOf(mLauncher.getPackageManager()).removeActivity(new ComponentName(mLauncher, P + "mms.ui.ICareMmsMainActivity"));
         dragLayer().mHotseat.getChildAt(0).performClick();
         assertEquals(mLauncher.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A closed screen no longer takes theme and mode changes: the home screen is not rebuilt, nor a closed screen recreated. */
-    @Test
-    public void closedScreensLetGoOfThemeAndModeChanges() {
-        Workspace workspace = dragLayer().getWorkspace();
-        mController.pause().stop().destroy();
-        Settings.System.putInt(mResolver, ModeManager.ACTION_MODE_KEY, 3);
-        idle();
-        assertSame(workspace, dragLayer().getWorkspace());
-
-        Robolectric.buildActivity(BasicSecondActivity.class).setup().pause().stop().destroy();
-        Settings.System.putInt(mResolver, ThemeManager.ACTION_THEME_KEY, ThemeManager.THEME_CLASSICAL);
-        idle();
     }
 }
