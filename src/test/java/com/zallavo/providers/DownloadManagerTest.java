@@ -67,8 +67,10 @@ public class DownloadManagerTest {
 		return open;
 	}
 
-	private int column(long id, String name) {
-		Cursor c = mManager.query(new DownloadManager.Query().setOnlyIncludeVisibleInDownloadsUi(true));
+	/** A column of download id as the download screens see it, or -1 once its row is gone. */
+	public static int column(long id, String name) {
+		Application app = RuntimeEnvironment.getApplication();
+		Cursor c = new DownloadManager(app.getContentResolver(), app.getPackageName()).query(new DownloadManager.Query().setOnlyIncludeVisibleInDownloadsUi(true));
 		int value = -1;
 		while (c.moveToNext()) {
 			if (c.getLong(c.getColumnIndexOrThrow("_id")) == id) {

@@ -1,5 +1,6 @@
 package com.peltebex.careoslauncher.download.service;
 
+import static com.zallavo.providers.DownloadManagerTest.column;
 import static com.zallavo.providers.DownloadManagerTest.gate;
 import static com.peltebex.careoslauncher.Host.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -65,19 +66,6 @@ public class KookDownloadServiceTest {
 		return n;
 	}
 
-	/** The status of download id, or -1 once its row is gone. */
-	private int status(long id) {
-		Cursor c = new DownloadManager(mApp.getContentResolver(), mApp.getPackageName()).query(new DownloadManager.Query());
-		int status = -1;
-		while (c.moveToNext()) {
-			if (c.getLong(c.getColumnIndexOrThrow("_id")) == id) {
-				status = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
-			}
-		}
-		c.close();
-		return status;
-	}
-
 	/** A download started elsewhere in the app (the download screen's), through the same provider. */
 	private long other(String url) {
 		return new DownloadManager(mApp.getContentResolver(), mApp.getPackageName()).enqueue(
@@ -108,10 +96,10 @@ public class KookDownloadServiceTest {
 	public void anotherDownloadThatEndsMeanwhileIsKept() throws Exception {
 		CountDownLatch open = startTwo("expand_default_workspace.xml");
 		final long other = other("http://downloads.example/download/cellLayout/SpeechService.apk");
-		waitFor(() -> status(other) == DownloadManager.STATUS_SUCCESSFUL);
+		waitFor(() -> column(other, DownloadManager.COLUMN_STATUS) == DownloadManager.STATUS_SUCCESSFUL);
 		open.countDown();
 		waitFor(() -> mDone.size() == 2);
-		assertEquals(DownloadManager.STATUS_SUCCESSFUL, status(other));
+		assertEquals(DownloadManager.STATUS_SUCCESSFUL, column(other, DownloadManager.COLUMN_STATUS));
 	}
 
 	@Test
