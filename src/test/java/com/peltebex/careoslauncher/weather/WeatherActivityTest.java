@@ -45,7 +45,7 @@ public class WeatherActivityTest {
 		Host.install();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WeatherActivity.isWeatherUpdate = false;
-		WeatherActivity.isFrequency = 0;
+		WeatherActivity.failCount = 0;
 		WeatherPreferences prefs = ((LauncherApplication) RuntimeEnvironment.getApplication()).getWeatherPreferences();
 		prefs.setCities(new ArrayList<String>(Arrays.asList("深圳", "北京")));
 		prefs.setCity("深圳");

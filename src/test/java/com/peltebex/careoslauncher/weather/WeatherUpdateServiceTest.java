@@ -47,7 +47,7 @@ public class WeatherUpdateServiceTest {
 	public void setUp() throws Exception {
 		Host.install();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		WeatherActivity.isFrequency = 0;
+		WeatherActivity.failCount = 0;
 		// A zone where it is now about noon, so that update windows around now stay within one day.
 		mZone = TimeZone.getDefault();
 		Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
@@ -120,17 +120,17 @@ public class WeatherUpdateServiceTest {
 	public void repeatedFailuresBackOffFiveThenThirtyMinutes() {
 		service("Atlantis", 0).startCommand(0, 0);
 		ShadowLooper.idleMainLooper();
-		assertEquals(4, WeatherActivity.isFrequency);
+		assertEquals(4, WeatherActivity.failCount);
 		assertTrue(mPrefs.getUpdateFail());
 
 		broadcast("com.magcomm.action.update_weather");
-		assertEquals(4, WeatherActivity.isFrequency);
+		assertEquals(4, WeatherActivity.failCount);
 		mPrefs.setFailTime(System.currentTimeMillis() - 6 * MINUTE);
 		broadcast("com.magcomm.action.update_weather");
 		assertFalse(mPrefs.getUpdateFail());
 
 		broadcast("com.magcomm.action.update_weather");
-		assertEquals(5, WeatherActivity.isFrequency);
+		assertEquals(5, WeatherActivity.failCount);
 		assertTrue(mPrefs.getUpdateFail());
 		mPrefs.setFailTime(System.currentTimeMillis() - 6 * MINUTE);
 		broadcast("com.magcomm.action.update_weather");
@@ -138,7 +138,7 @@ public class WeatherUpdateServiceTest {
 		mPrefs.setFailTime(System.currentTimeMillis() - 31 * MINUTE);
 		broadcast("com.magcomm.action.update_weather");
 		assertFalse(mPrefs.getUpdateFail());
-		assertEquals(0, WeatherActivity.isFrequency);
+		assertEquals(0, WeatherActivity.failCount);
 	}
 
 	@Test
@@ -146,7 +146,7 @@ public class WeatherUpdateServiceTest {
 		ServiceController<WeatherUpdateService> controller = service("深圳", 31 * MINUTE);
 		mPrefs.setCity(new String("N/A")); // as read back from the stored file
 		broadcast(Intent.ACTION_TIME_TICK);
-		assertEquals(0, WeatherActivity.isFrequency);
+		assertEquals(0, WeatherActivity.failCount);
 		assertNull(((WeatherUpdateService.WeatherBinder) controller.get().onBind(null)).getCity());
 	}
 

@@ -162,12 +162,12 @@ public class WeatherUpdateService extends Service{
 			// exactly 4. Otherwise it clears after 30 minutes, and the count is reset too.
 			if(isFail) {
 				Log.i(TAG,"onReceive updateWeather zhaoming: isFail="+isFail);
-				if (failTime >= CONFIG_CACHE_TIMEOUT1 && WeatherActivity.isFrequency == 4) {
+				if (failTime >= CONFIG_CACHE_TIMEOUT1 && WeatherActivity.failCount == 4) {
 					mPrefs.setUpdateFail(false);
 				} else if (failTime >= CONFIG_CACHE_TIMEOUT) {
 					Log.i(TAG,"onReceive updateWeather zhaoming: failTime="+failTime);
 					mPrefs.setUpdateFail(false);
-					WeatherActivity.isFrequency = 0;
+					WeatherActivity.failCount = 0;
 				}
 			} else if (action.equals(UPDATE_WIDGET_WEATHER_ACTION)) {
 				updateWeather();
@@ -290,10 +290,10 @@ public class WeatherUpdateService extends Service{
 			case 4: {
 				// Each failure raises the shared counter. The fourth one in a row (count > 3) sets
 				// the fail flag and its time, which starts the back-off checked in mReceiver.
-				++WeatherActivity.isFrequency;
+				++WeatherActivity.failCount;
 				Log.i(TAG,"mHandler updateWeather zhaoming: FAIL");
-				if (WeatherActivity.isFrequency > 3) {
-					Log.i(TAG,"mHandler updateWeather zhaoming: isFrequency="+WeatherActivity.isFrequency);
+				if (WeatherActivity.failCount > 3) {
+					Log.i(TAG,"mHandler updateWeather zhaoming: failCount="+WeatherActivity.failCount);
 					mPrefs.setUpdateFail(true);
 					mPrefs.setFailTime(System.currentTimeMillis());
 				}
@@ -310,7 +310,7 @@ public class WeatherUpdateService extends Service{
 				// failure state.
 				mPrefs.setTimeMark(System.currentTimeMillis());
 				WeatherActivity.isWeatherUpdate = true;
-				WeatherActivity.isFrequency = 0;
+				WeatherActivity.failCount = 0;
 				mPrefs.setUpdateFail(false);
 				Log.i(TAG,"mHandler updateWeather zhaoming: SUCCESS");
 				updateWeather();
