@@ -50,7 +50,7 @@ public class WeatherTimeLayout extends LinearLayout {
 		mClimate.setText(prefs.getSimpleClimate());
 		mTemperature.setText(prefs.getSimpleTemperature());
 		if (!"N/A".equals(city)) {
-			mImage.setImageResource(prefs.getSimpleImag());
+			mImage.setImageResource(prefs.getSimpleImage());
 		}
 	}
 }

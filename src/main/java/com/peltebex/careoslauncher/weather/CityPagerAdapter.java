@@ -139,7 +139,7 @@ public class CityPagerAdapter extends PagerAdapter {
 		city.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mWeatherActivity.startSelectCtiyActivity(false);
+				mWeatherActivity.startSelectCityActivity(false);
 			}
 		});
 		return views.get(position);
@@ -189,7 +189,7 @@ public class CityPagerAdapter extends PagerAdapter {
 		holder.mCityName.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mWeatherActivity.startSelectCtiyActivity(false);
+				mWeatherActivity.startSelectCityActivity(false);
 			}
 		});
 		holder.mUpdateBar = (RotateImageView) view
@@ -672,7 +672,7 @@ public class CityPagerAdapter extends PagerAdapter {
 				holder.mReleaseTime.setText(Utils.getDayTime() + " "
 						+ mContext.getResources().getString(R.string.release));
 			} else {
-				holder.mReleaseTime.setText(mWeatherActivity.gitReleaseTime(position)
+				holder.mReleaseTime.setText(mWeatherActivity.getReleaseTime(position)
 						+ " "
 						+ mContext.getResources().getString(R.string.release));
 			}

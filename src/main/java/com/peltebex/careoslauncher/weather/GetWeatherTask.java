@@ -41,7 +41,7 @@ public class GetWeatherTask extends AsyncTask<Void, Void, Integer> {
         mCityNameId = mAllCityName.get(mCityName);
 	}
 	
-	public void setInitDate(Handler mHandler, String mCityName){
+	public void setInitData(Handler mHandler, String mCityName){
 	    this.mCityName = mCityName;
         this.mHandler = mHandler;
         // Reloads the city map only if it is missing, then looks the id up again for the new name.

@@ -156,7 +156,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						updateSlectList(mCityAdapter.getItem(position));
+						updateSelectList(mCityAdapter.getItem(position));
 						// The first grid entry closes the screen whether or not selectResult
 						// accepted it.
 						if (position == 0) {
@@ -170,7 +170,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						updateSlectList(mSearchCityAdapter.getItem(position));
+						updateSelectList(mSearchCityAdapter.getItem(position));
 					}
 				});
 
@@ -269,7 +269,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	 * "addCity" result and the screen closes. Otherwise the list is reloaded from preferences,
 	 * which selectResult has just written.
 	 */
-	private void updateSlectList(String str) {
+	private void updateSelectList(String str) {
 		if (selectResult(str)) {
 			if (mCitiesAdapter == null) {
 				Intent mIntentCity = new Intent();

@@ -87,7 +87,7 @@ public class WeatherUpdateServiceTest {
 		assertEquals("深圳", info.getCity());
 		assertEquals(info.getWeatherNow(), mPrefs.getSimpleClimate());
 		assertEquals(info.getTempNow(), mPrefs.getSimpleTemperature());
-		assertEquals(info.getWeatherImage(), mPrefs.getSimpleImag());
+		assertEquals(info.getWeatherImage(), mPrefs.getSimpleImage());
 		assertTrue(System.currentTimeMillis() - mPrefs.getTimeMark() < MINUTE);
 	}
 

@@ -75,7 +75,7 @@ public class WeatherPreferences {
 		editor.commit();
 	}
 
-	public int getSimpleImag() {
+	public int getSimpleImage() {
 		// This drawable is returned when no image is stored.
 		return mPrefs.getInt(WEATHERIMAGE, R.drawable.ic_99);
 	}
