@@ -52,7 +52,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	private DragSortListView mCitiesListview;
 	private TextView mTitleTextView;
 	private View mCitiesLayout;
-	private View mSearcListhLayout;
+	private View mSearchListLayout;
 	private EditText mSearchEditText;
 	private ImageButton mClearSearchBtn;
 	private ImageView mSearchBackBtn;
@@ -72,7 +72,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 
 	private CitiesAdapter mCitiesAdapter;
 	private View mSearchLayout;
-	private boolean isFrist;
+	private boolean isFirst;
 	LocationClient mLocationClient;
 	public WeatherPreferences mPrefs;
 	private InputMethodManager mInputMethodManager;
@@ -81,7 +81,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather_select_city);
-		isFrist = getIntent().getBooleanExtra("isFrist", false);
+		isFirst = getIntent().getBooleanExtra("isFrist", false);
 		initView();
 		initData();
 	}
@@ -125,7 +125,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 		mCitiesListview.setDropListener(onDrop);
 		mCitiesListview.setDragScrollProfile(ssProfile);
 		mCitiesLayout = (View) findViewById(R.id.list_city);
-		mSearcListhLayout = (View) findViewById(R.id.list_search);
+		mSearchListLayout = (View) findViewById(R.id.list_search);
 		mSearchEditText = (EditText) findViewById(R.id.search_edit);
 		mSearchEditText.addTextChangedListener(this);
 		mSearchBackBtn = (ImageView) findViewById(R.id.btn_cancel_search);
@@ -283,7 +283,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 						.getCities();
 				mCitiesAdapter.notifyDataSetChanged();
 				mCitiesAdapter.notifyDataSetInvalidated();
-				mSearcListhLayout.setVisibility(View.GONE);
+				mSearchListLayout.setVisibility(View.GONE);
 				mCitiesLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -342,7 +342,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			mCitiesLayout.setVisibility(View.VISIBLE);
 			mCitiesAdapter = new CitiesAdapter(this, mCities);
 			mCitiesListview.setAdapter(mCitiesAdapter);
-			mSearcListhLayout.setVisibility(View.GONE);
+			mSearchListLayout.setVisibility(View.GONE);
 		} else {
 			mSearchBackBtn.setVisibility(View.GONE);
 		}
@@ -397,7 +397,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 		case R.id.title_add:
 		case R.id.title_name:
 			mCitiesLayout.setVisibility(View.GONE);
-			mSearcListhLayout.setVisibility(View.VISIBLE);
+			mSearchListLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.ib_clear_text:
 			if (!TextUtils.isEmpty(mSearchEditText.getText().toString())) {
@@ -407,7 +407,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			}
 			break;
 		case R.id.btn_cancel_search:
-			mSearcListhLayout.setVisibility(View.GONE);
+			mSearchListLayout.setVisibility(View.GONE);
 			mCitiesLayout.setVisibility(View.VISIBLE);
 			break;
 		default:

@@ -48,7 +48,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	public static final String KEY_START_UPDATE = "start_update";
 	public static final String KEY_STOP_UPDATE = "stop_update";
 	
-	private static final String KEY_APEECH_TIME = "speech_time";
+	private static final String KEY_SPEECH_TIME = "speech_time";
 
 	private LauncherApplication mApplication;
 	private WeatherPreferences mPrefs;
@@ -119,7 +119,7 @@ public class SettingsActivity extends PreferenceActivity implements
 		} else if(KEY_STOP_UPDATE.equals(preference.getKey())){
 			removeDialog(DIALOG_STOP_TIMEPICKER);
 			showDialog(DIALOG_STOP_TIMEPICKER);
-		}else if(KEY_APEECH_TIME.equals(preference.getKey())){
+		}else if(KEY_SPEECH_TIME.equals(preference.getKey())){
 			removeDialog(DIALOG_SPEECH_TIMEPICKER);
 			showDialog(DIALOG_SPEECH_TIMEPICKER);
 		}
@@ -191,17 +191,17 @@ public class SettingsActivity extends PreferenceActivity implements
 		mStopTimePref.setSummary(sdf.format(time));
 		mStopTimePref.setOnPreferenceChangeListener(this);
 		
-		mSpeechTimePref = findPreference(KEY_APEECH_TIME);
+		mSpeechTimePref = findPreference(KEY_SPEECH_TIME);
 		time = mPrefs.getSpeechTimeUpdate();
 		mSpeechTimePref.setSummary(sdf.format(time));
 		mSpeechTimePref.setOnPreferenceChangeListener(this);
 		// Speech time stays editable whatever the update style is.
 		mSpeechTimePref.setEnabled(true);
 
-		boolean isEnbale = !listPref.getValue().equals("0");
-		mUpdateIntervalPref.setEnabled(isEnbale);
-		mStartTimePref.setEnabled(isEnbale);
-		mStopTimePref.setEnabled(isEnbale);
+		boolean isEnable = !listPref.getValue().equals("0");
+		mUpdateIntervalPref.setEnabled(isEnable);
+		mStartTimePref.setEnabled(isEnable);
+		mStopTimePref.setEnabled(isEnable);
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class SettingsActivity extends PreferenceActivity implements
 		// showing.
 		DIALOG_TIMEPICKER = id;
 
-		Date data = null;
+		Date date = null;
 		String string = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		
@@ -225,14 +225,14 @@ public class SettingsActivity extends PreferenceActivity implements
 		}
 
 		try {
-			data = sdf.parse(string);
+			date = sdf.parse(string);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		// The final true selects 24-hour mode, matching the HH:mm pattern.
 		TimePickerDialog mTimePickerDialog = new TimePickerDialog(
 				SettingsActivity.this, SettingsActivity.this,
-				data.getHours(), data.getMinutes(), true);
+				date.getHours(), date.getMinutes(), true);
 		
 		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.setting_start_update_time);

@@ -74,8 +74,8 @@ public class WeatherHelper {
 				JSONObject mJsonObject3d = new JSONObject(result)
 						.getJSONObject("f");
 
-				String citys = mJsonObject.getString("c3");
-				mWeatherInfo.setCity(citys);
+				String city = mJsonObject.getString("c3");
+				mWeatherInfo.setCity(city);
 				JSONArray weatherArray = mJsonObject3d.getJSONArray("f1");
 
 				// The first element drives the current weather. An empty "fa" falls back to "fb",
@@ -140,7 +140,7 @@ public class WeatherHelper {
 					// cached.
 					if (singleWeather.getString("fc").equals("")) {
 						 mWeatherInfo.setIsUpdate(false);
-						temp[i] = mSharedPrefs.getString(citys, "");
+						temp[i] = mSharedPrefs.getString(city, "");
 						if (temp[i].equals("")) {
 							temp[i] = singleWeather.getString("fd");
 						}
@@ -157,7 +157,7 @@ public class WeatherHelper {
 							String temp2 = singleWeather.getString("fd")
 									+  "~"
 									+singleWeather.getString("fc");
-							editor.putString(citys, temp2);
+							editor.putString(city, temp2);
 							editor.commit();
 						}
 					}
