@@ -37,36 +37,36 @@ public class CityPagerAdapter extends PagerAdapter {
 	 */
 	int hour = cal.get(Calendar.HOUR_OF_DAY);
 
-	public ArrayList<String> mCites = new ArrayList<String>();
+	public ArrayList<String> mCities = new ArrayList<String>();
 	private Context mContext;
 
-	public CityPagerAdapter(Context con, ArrayList<String> cites) {
+	public CityPagerAdapter(Context con, ArrayList<String> cities) {
 		mContext = con;
 		if (con instanceof WeatherActivity) {
 			mWeatherActivity = (WeatherActivity) mContext;
 		}
 		mInflater = LayoutInflater.from(con);
-		setNewsId(cites);
+		setNewsId(cities);
 	}
 
 	@Override
 	public int getCount() {
 		// A null list is treated as zero pages.
-		return mCites != null ? mCites.size() : 0;
+		return mCities != null ? mCities.size() : 0;
 	}
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
 		// Guards against positions left over after setNewsId has replaced the city list with a
 		// shorter one.
-		if (position < mCites.size()) {
+		if (position < mCities.size()) {
 			((ViewPager) container).removeView(views.get(position));
 		}
 	}
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		if (position < mCites.size()) {
+		if (position < mCities.size()) {
 			// Skips the rebind on later visits. A page that a slot click switched to a detail view
 			// keeps that view until it is reinstantiated.
 			if (!positionValue[position])
@@ -164,14 +164,14 @@ public class CityPagerAdapter extends PagerAdapter {
 	private boolean[] positionValue;
 
 	/**
-	 * Rebuilds one page view per city, so views, positionValue and mCites share the same index.
+	 * Rebuilds one page view per city, so views, positionValue and mCities share the same index.
 	 * Every page is inflated up front, whether or not it is ever shown.
 	 */
-	public void setNewsId(ArrayList<String> cites) {
+	public void setNewsId(ArrayList<String> cities) {
 		views.clear();
-		mCites = cites;
-		positionValue = new boolean[cites.size()];
-		for (int i = 0; i < cites.size(); i++) {
+		mCities = cities;
+		positionValue = new boolean[cities.size()];
+		for (int i = 0; i < cities.size(); i++) {
 			positionValue[i] = false;
 			views.add(setView());
 		}
@@ -263,17 +263,17 @@ public class CityPagerAdapter extends PagerAdapter {
 
 	public void bindView(int position) {
 		// Positions beyond the current city list are ignored.
-		if (position < mCites.size()) {
+		if (position < mCities.size()) {
 			ViewPagerHolder holder = (ViewPagerHolder) views
 					.get(position).getTag();
 			// Each city has two cached responses: its forecast under the city name and current
 			// conditions under the name plus "_now". parseWeatherInfo returns null when it cannot
 			// build a result.
-			long mTime = WeatherData.getTime(mContext, mCites.get(position));
-			String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+			long mTime = WeatherData.getTime(mContext, mCities.get(position));
+			String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 					false);
 			String ResultNow = WeatherData
-					.getUrlCache(mContext, mCites.get(position) + "_now", false);
+					.getUrlCache(mContext, mCities.get(position) + "_now", false);
 			WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 					Result, ResultNow);
 			if (allWeather != null) {
@@ -318,7 +318,7 @@ public class CityPagerAdapter extends PagerAdapter {
 			holder.mWeekTom.setText(Utils.getDay(mTime, 1));
 			holder.mWeekThird.setText(Utils.getDay(mTime, 2));
 
-			holder.mCityName.setText(mCites.get(position));
+			holder.mCityName.setText(mCities.get(position));
 			// A parsed result without a city is treated like missing data and falls through to the
 			// N/A texts.
 			if (allWeather != null && allWeather.getCity() != null) {
@@ -413,11 +413,11 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setTomView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCites.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+		long mTime = WeatherData.getTime(mContext, mCities.get(position));
+		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
 		String ResultNow = WeatherData
-				.getUrlCache(mContext, mCites.get(position) + "_now", false);
+				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 				Result, ResultNow);
 
@@ -484,11 +484,11 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setYesterdayView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCites.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+		long mTime = WeatherData.getTime(mContext, mCities.get(position));
+		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
 		String ResultNow = WeatherData
-				.getUrlCache(mContext, mCites.get(position) + "_now", false);
+				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 				Result, ResultNow);
 		views.get(position).findViewById(R.id.weather_tomorrow)
@@ -556,11 +556,11 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setThirdView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCites.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+		long mTime = WeatherData.getTime(mContext, mCities.get(position));
+		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
 		String ResultNow = WeatherData
-				.getUrlCache(mContext, mCites.get(position) + "_now", false);
+				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 				Result, ResultNow);
 		views.get(position).findViewById(R.id.weather_tomorrow)
