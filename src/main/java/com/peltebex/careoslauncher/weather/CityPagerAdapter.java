@@ -46,7 +46,7 @@ public class CityPagerAdapter extends PagerAdapter {
 			mWeatherActivity = (WeatherActivity) mContext;
 		}
 		mInflater = LayoutInflater.from(con);
-		setNewsId(cities);
+		setCities(cities);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class CityPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		// Guards against positions left over after setNewsId has replaced the city list with a
+		// Guards against positions left over after setCities has replaced the city list with a
 		// shorter one.
 		if (position < mCities.size()) {
 			((ViewPager) container).removeView(views.get(position));
@@ -158,7 +158,7 @@ public class CityPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * One flag per city, reset by setNewsId. It lets setPrimaryItem bind a page only the first
+	 * One flag per city, reset by setCities. It lets setPrimaryItem bind a page only the first
 	 * time it becomes primary, not on every swipe.
 	 */
 	private boolean[] positionValue;
@@ -167,7 +167,7 @@ public class CityPagerAdapter extends PagerAdapter {
 	 * Rebuilds one page view per city, so views, positionValue and mCities share the same index.
 	 * Every page is inflated up front, whether or not it is ever shown.
 	 */
-	public void setNewsId(ArrayList<String> cities) {
+	public void setCities(ArrayList<String> cities) {
 		views.clear();
 		mCities = cities;
 		positionValue = new boolean[cities.size()];
