@@ -365,14 +365,14 @@ public class CityPagerAdapter extends PagerAdapter {
 				holder.mClimateToday.setText(allWeather.getWeather0());
 				holder.mClimateTom.setText(allWeather.getWeather1());
 				holder.mClimateThird.setText(allWeather.getWeather2());
-				holder.mWind.setText(allWeather.getWinNow());
+				holder.mWind.setText(allWeather.getWindNow());
 				// In that same stale state the slots shift back one day. Today's slot shows wind0,
 				// and the tomorrow slot shows the current wind.
 				if (hour < 18 && WeatherActivity.isWeatherUpdate && !allWeather.getIsUpdate()) {
 					holder.mWindToday.setText(allWeather.getWind0());
-					holder.mWindTom.setText(allWeather.getWinNow());
+					holder.mWindTom.setText(allWeather.getWindNow());
 				} else {
-					holder.mWindToday.setText(allWeather.getWinNow());
+					holder.mWindToday.setText(allWeather.getWindNow());
 					holder.mWindTom.setText((allWeather.getWind1()));
 				}
 				holder.mWindThird.setText((allWeather.getWind2()));

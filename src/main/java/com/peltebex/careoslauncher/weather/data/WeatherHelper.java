@@ -53,18 +53,18 @@ public class WeatherHelper {
 				String strTempNow = mJsonObject.getString("l1") + "\u00b0";
 				mWeatherInfo.setTempNow(strTempNow);
 				
-				String winDirection = Utils.getWindDirection(mJsonObject
+				String windDirection = Utils.getWindDirection(mJsonObject
 						.getString("l4"));
-				String winScale = Utils.getWindScale(mJsonObject
+				String windScale = Utils.getWindScale(mJsonObject
 						.getString("l3"));
-				String strWinNow;
+				String strWindNow;
 				// When "l3" is "0", the direction is dropped and only the scale is shown.
 				if (mJsonObject.getString("l3").equals("0")) {
-					strWinNow = winScale;
+					strWindNow = windScale;
 				} else {
-					strWinNow = winDirection + winScale;
+					strWindNow = windDirection + windScale;
 				}
-				mWeatherInfo.setWinNow(strWinNow);
+				mWeatherInfo.setWindNow(strWindNow);
 
 				String strShiduNow = mJsonObject.getString("l2") + "%";
 				mWeatherInfo.setShiduNow(strShiduNow);

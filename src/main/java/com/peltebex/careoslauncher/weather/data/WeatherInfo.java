@@ -7,7 +7,7 @@ public class WeatherInfo {
 
 	private String intime;
 	private String tempNow;
-	private String winNow;
+	private String windNow;
 	private String shiduNow;
 	private String city;
 	private String weatherNow;
@@ -46,12 +46,12 @@ public class WeatherInfo {
 		return tempNow;
 	}
 
-	public void setWinNow(String winNow) {
-		this.winNow = winNow;
+	public void setWindNow(String windNow) {
+		this.windNow = windNow;
 	}
 
-	public String getWinNow() {
-		return winNow;
+	public String getWindNow() {
+		return windNow;
 	}
 
 	public void setShiduNow(String shiduNow) {
