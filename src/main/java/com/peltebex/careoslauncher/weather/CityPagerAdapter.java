@@ -379,7 +379,7 @@ public class CityPagerAdapter extends PagerAdapter {
 				holder.weatherImgToday.setImageResource(allWeather.getWeatherImage());
 				holder.weatherImgTom.setImageResource(allWeather.getWeatherImage1());
 				holder.weatherImgThird.setImageResource(allWeather.getWeatherImage2());
-				holder.mHumidity.setText(mContext.getResources().getString(R.string.humidity) +allWeather.getShiduNow());
+				holder.mHumidity.setText(mContext.getResources().getString(R.string.humidity) +allWeather.getHumidityNow());
 				holder.mHumidity.setVisibility(View.VISIBLE);
 				allWeather.getIntime();
 			} else {

@@ -59,7 +59,7 @@ public class WeatherFetchTest {
 				WeatherData.getUrlCache(mContext, "深圳_now", false));
 		assertEquals("深圳", info.getCity());
 		assertTrue(info.getTempNow().endsWith("\u00b0"));
-		assertEquals("65%", info.getShiduNow());
+		assertEquals("65%", info.getHumidityNow());
 		assertTrue(info.getTemp2().matches("-?\\d+~-?\\d+|-?\\d+"));
 	}
 

@@ -46,7 +46,7 @@ public class WeatherRulesTest {
 		WeatherInfo info = WeatherHelper.parseWeatherInfo(mContext, forecast(
 				"{\"fa\":\"01\",\"fb\":\"03\",\"fc\":\"26\",\"fd\":\"19\",\"fe\":\"1\",\"ff\":\"1\",\"fg\":\"1\",\"fh\":\"1\"}"), NOW);
 		assertEquals("21\u00b0", info.getTempNow());
-		assertEquals("60%", info.getShiduNow());
+		assertEquals("60%", info.getHumidityNow());
 		assertEquals("微风", info.getWindNow()); // scale "0" drops the direction
 		assertEquals("多云", info.getWeatherNow());
 		assertEquals("多云转阵雨", info.getWeather0());

@@ -66,8 +66,8 @@ public class WeatherHelper {
 				}
 				mWeatherInfo.setWindNow(strWindNow);
 
-				String strShiduNow = mJsonObject.getString("l2") + "%";
-				mWeatherInfo.setShiduNow(strShiduNow);
+				String strHumidityNow = mJsonObject.getString("l2") + "%";
+				mWeatherInfo.setHumidityNow(strHumidityNow);
 
 				mJsonObject = new JSONObject(result).getJSONObject("c");
 				// result is parsed twice, once for "c" and once for "f".

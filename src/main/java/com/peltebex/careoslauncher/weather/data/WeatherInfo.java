@@ -8,7 +8,7 @@ public class WeatherInfo {
 	private String intime;
 	private String tempNow;
 	private String windNow;
-	private String shiduNow;
+	private String humidityNow;
 	private String city;
 	private String weatherNow;
 	private int weatherImage;
@@ -54,12 +54,12 @@ public class WeatherInfo {
 		return windNow;
 	}
 
-	public void setShiduNow(String shiduNow) {
-		this.shiduNow = shiduNow;
+	public void setHumidityNow(String humidityNow) {
+		this.humidityNow = humidityNow;
 	}
 
-	public String getShiduNow() {
-		return shiduNow;
+	public String getHumidityNow() {
+		return humidityNow;
 	}
 
 	public void setCity(String city) {
