@@ -80,7 +80,7 @@ public class CityPagerAdapter extends PagerAdapter {
 		// The listeners below capture this index, so the page view must stay at this position in
 		// views.
 		final int index = position;
-		((ViewPager) container).addView(views.get(position));
+		container.addView(views.get(position));
 		bindView(position);
 		// Passing false shows the release time stored by the activity for this position, not the
 		// current time.

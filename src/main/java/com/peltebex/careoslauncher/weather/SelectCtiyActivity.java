@@ -92,7 +92,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	}
 
 	private void initView() {
-		mTitleLayout = (View) findViewById(R.id.title);
+		mTitleLayout = findViewById(R.id.title);
 		mTitleTextView = (TextView) findViewById(R.id.title_name);
 		mTitleTextView.setOnClickListener(this);
 		mBackBtn = (ImageView) findViewById(R.id.title_back);
@@ -124,8 +124,8 @@ public class SelectCtiyActivity extends BasicActivity implements
 		});
 		mCitiesListview.setDropListener(onDrop);
 		mCitiesListview.setDragScrollProfile(ssProfile);
-		mCitiesLayout = (View) findViewById(R.id.list_city);
-		mSearchListLayout = (View) findViewById(R.id.list_search);
+		mCitiesLayout = findViewById(R.id.list_city);
+		mSearchListLayout = findViewById(R.id.list_search);
 		mSearchEditText = (EditText) findViewById(R.id.search_edit);
 		mSearchEditText.addTextChangedListener(this);
 		mSearchBackBtn = (ImageView) findViewById(R.id.btn_cancel_search);
@@ -133,8 +133,8 @@ public class SelectCtiyActivity extends BasicActivity implements
 		mClearSearchBtn = (ImageButton) findViewById(R.id.ib_clear_text);
 		mClearSearchBtn.setOnClickListener(this);
 
-		mCityLayout = (View) findViewById(R.id.city_layout);
-		mSearchLayout = (View) findViewById(R.id.search_layout);
+		mCityLayout = findViewById(R.id.city_layout);
+		mSearchLayout = findViewById(R.id.search_layout);
 		mCityListView = (GridView) findViewById(R.id.citys_list);
 		mSearchListView = (ListView) findViewById(R.id.search_list);
 		mSearchListView.setEmptyView(findViewById(R.id.search_empty));
