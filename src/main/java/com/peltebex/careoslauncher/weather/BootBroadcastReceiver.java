@@ -15,8 +15,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
     	Log.i("BootBroadcastReceiver", "intentintentintent  ="+intent);
 		// Either action starts the update service.
 		if (action_boot.equals(intent.getAction())||action_destroy.equals(intent.getAction())){
-			Intent weatherServiceintent=new Intent(context, WeatherUpdateService.class);
-			context.startService(weatherServiceintent);
+			context.startService(new Intent(context, WeatherUpdateService.class));
 		}
 	}
 }

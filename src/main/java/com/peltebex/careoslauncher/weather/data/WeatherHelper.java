@@ -20,8 +20,7 @@ public class WeatherHelper {
 
 		// If either response is empty, the result is null and nothing is parsed.
 		if (TextUtils.isEmpty(result) || TextUtils.isEmpty(resultNow)) {
-			mWeatherInfo = null;
-			return mWeatherInfo;
+			return null;
 		} else {
 
 			SharedPreferences mSharedPrefs;
@@ -154,10 +153,9 @@ public class WeatherHelper {
 						// Only the first element's range is cached, keyed by city name.
 						if (i == 0) {
 							mWeatherInfo.setIsUpdate(true);
-							String temp2 = singleWeather.getString("fd")
+							editor.putString(city, singleWeather.getString("fd")
 									+  "~"
-									+singleWeather.getString("fc");
-							editor.putString(city, temp2);
+									+singleWeather.getString("fc"));
 							editor.commit();
 						}
 					}

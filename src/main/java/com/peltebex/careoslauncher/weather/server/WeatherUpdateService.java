@@ -139,8 +139,7 @@ public class WeatherUpdateService extends Service{
 		mLocationClient.registerLocationListener(mBDLocationListener);
 		mLocationClient.start();
 		mLocationClient.requestLocation();
-		City mCity = City.getInstance();
-		mAllCities = mCity.getAllCities();
+		mAllCities = City.getInstance().getAllCities();
 		mCities = mPrefs.getCities();
 		registerReceiver();
 		super.onCreate();
@@ -263,8 +262,7 @@ public class WeatherUpdateService extends Service{
 	private int getUpdateStyle(){
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		String Value = sharedPreferences.getString("update_style", "1");
-		int value = Integer.parseInt(Value);
-		return value;
+		return Integer.parseInt(Value);
 	}
 
 	/**
