@@ -69,9 +69,9 @@ public class CityPagerAdapter extends PagerAdapter {
 		if (position < mCities.size()) {
 			// Skips the rebind on later visits. A page that a slot click switched to a detail view
 			// keeps that view until it is reinstantiated.
-			if (!positionValue[position])
+			if (!positionBound[position])
 				bindView(position);
-			positionValue[position] = true;
+			positionBound[position] = true;
 		}
 	}
 
@@ -161,23 +161,23 @@ public class CityPagerAdapter extends PagerAdapter {
 	 * One flag per city, reset by setCities. It lets setPrimaryItem bind a page only the first
 	 * time it becomes primary, not on every swipe.
 	 */
-	private boolean[] positionValue;
+	private boolean[] positionBound;
 
 	/**
-	 * Rebuilds one page view per city, so views, positionValue and mCities share the same index.
+	 * Rebuilds one page view per city, so views, positionBound and mCities share the same index.
 	 * Every page is inflated up front, whether or not it is ever shown.
 	 */
 	public void setCities(ArrayList<String> cities) {
 		views.clear();
 		mCities = cities;
-		positionValue = new boolean[cities.size()];
+		positionBound = new boolean[cities.size()];
 		for (int i = 0; i < cities.size(); i++) {
-			positionValue[i] = false;
-			views.add(setView());
+			positionBound[i] = false;
+			views.add(createView());
 		}
 	}
 
-	private View setView() {
+	private View createView() {
 		ViewPagerHolder holder = new ViewPagerHolder();
 		if (mInflater == null) {
 			mInflater = LayoutInflater.from(mContext);
@@ -680,7 +680,7 @@ public class CityPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Child views of one city page, found once in setView and attached as the page's tag, and
+	 * Child views of one city page, found once in createView and attached as the page's tag, and
 	 * whether bindView last found that page's data up to date.
 	 */
 	public class ViewPagerHolder {

@@ -123,7 +123,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			}
 		});
 		mCitiesListview.setDropListener(onDrop);
-		mCitiesListview.setDragScrollProfile(ssProfile);
+		mCitiesListview.setDragScrollProfile(scrollProfile);
 		mCitiesLayout = findViewById(R.id.list_city);
 		mSearchListLayout = findViewById(R.id.list_search);
 		mSearchEditText = (EditText) findViewById(R.id.search_edit);
@@ -250,7 +250,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			mCitiesAdapter.notifyDataSetChanged();
 		}
 	};
-	private DragSortListView.DragScrollProfile ssProfile = new DragSortListView.DragScrollProfile() {
+	private DragSortListView.DragScrollProfile scrollProfile = new DragSortListView.DragScrollProfile() {
 		@Override
 		public float getSpeed(float w, long t) {
 			// Near the edge (w above 0.8) the speed covers every row in a millisecond, so 5 cities
