@@ -37,7 +37,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	 * Holds the id of the last created time picker. onTimeSet reads it to decide which preference
 	 * a picked time belongs to. It is static, so every instance shares it.
 	 */
-	private static int DIALOG_TIMEPICKER;
+	private static int timePickerId;
 	
 	private static final int DIALOG_START_TIMEPICKER = 0;
 	private static final int DIALOG_STOP_TIMEPICKER = 1;
@@ -113,7 +113,7 @@ public class SettingsActivity extends PreferenceActivity implements
 			Preference preference) {
 		if (KEY_START_UPDATE.equals(preference.getKey())) {
 			// Removing the dialog first makes onCreateDialog run again. That reseeds the picker
-			// from the current summary and sets DIALOG_TIMEPICKER to this id.
+			// from the current summary and sets timePickerId to this id.
 			removeDialog(DIALOG_START_TIMEPICKER);
 			showDialog(DIALOG_START_TIMEPICKER);
 		} else if(KEY_STOP_UPDATE.equals(preference.getKey())){
@@ -209,18 +209,18 @@ public class SettingsActivity extends PreferenceActivity implements
 
 		// Each click removes and recreates its dialog, so this id always names the picker now
 		// showing.
-		DIALOG_TIMEPICKER = id;
+		timePickerId = id;
 
 		Date date = null;
 		String string = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		
 		// The HH:mm summary written by refresh() or setTime is what seeds the picker.
-		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
+		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			string = (String) mStartTimePref.getSummary();
-		} else if (DIALOG_TIMEPICKER == DIALOG_STOP_TIMEPICKER) {
+		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
 			string = (String) mStopTimePref.getSummary();
-		}else if (DIALOG_TIMEPICKER == DIALOG_SPEECH_TIMEPICKER) {
+		}else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
 			string = (String) mSpeechTimePref.getSummary();
 		}
 
@@ -234,11 +234,11 @@ public class SettingsActivity extends PreferenceActivity implements
 				SettingsActivity.this, SettingsActivity.this,
 				date.getHours(), date.getMinutes(), true);
 		
-		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
+		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.setting_start_update_time);
-		} else if (DIALOG_TIMEPICKER == DIALOG_STOP_TIMEPICKER) {
+		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.setting_stop_update_time);
-		}else if (DIALOG_TIMEPICKER == DIALOG_SPEECH_TIMEPICKER) {
+		}else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.launcher_speech_time);
 		}
 		
@@ -267,14 +267,14 @@ public class SettingsActivity extends PreferenceActivity implements
 		mCalendar.set(Calendar.MILLISECOND, 0);
 
 		time = mCalendar.getTimeInMillis();
-		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
+		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			mStartTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setStartUpdate(time);
-		} else if (DIALOG_TIMEPICKER == DIALOG_STOP_TIMEPICKER) {
+		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
 			mStopTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setStopUpdate(time);
 		}
-		else if (DIALOG_TIMEPICKER == DIALOG_SPEECH_TIMEPICKER) {
+		else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
 			mSpeechTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setSpeechTimeUpdate(time);
 		}
