@@ -37,41 +37,41 @@ public class CityPagerAdapter extends PagerAdapter {
 	 */
 	int hour = cal.get(Calendar.HOUR_OF_DAY);
 
-	public ArrayList<String> mCites = new ArrayList<String>();
+	public ArrayList<String> mCities = new ArrayList<String>();
 	private Context mContext;
 
-	public CityPagerAdapter(Context con, ArrayList<String> cites) {
+	public CityPagerAdapter(Context con, ArrayList<String> cities) {
 		mContext = con;
 		if (con instanceof WeatherActivity) {
 			mWeatherActivity = (WeatherActivity) mContext;
 		}
 		mInflater = LayoutInflater.from(con);
-		setNewsId(cites);
+		setCities(cities);
 	}
 
 	@Override
 	public int getCount() {
 		// A null list is treated as zero pages.
-		return mCites != null ? mCites.size() : 0;
+		return mCities != null ? mCities.size() : 0;
 	}
 
 	@Override
 	public void destroyItem(View container, int position, Object object) {
-		// Guards against positions left over after setNewsId has replaced the city list with a
+		// Guards against positions left over after setCities has replaced the city list with a
 		// shorter one.
-		if (position < mCites.size()) {
+		if (position < mCities.size()) {
 			((ViewPager) container).removeView(views.get(position));
 		}
 	}
 
 	@Override
 	public void setPrimaryItem(View container, int position, Object object) {
-		if (position < mCites.size()) {
+		if (position < mCities.size()) {
 			// Skips the rebind on later visits. A page that a slot click switched to a detail view
 			// keeps that view until it is reinstantiated.
-			if (!positionValue[position])
+			if (!positionBound[position])
 				bindView(position);
-			positionValue[position] = true;
+			positionBound[position] = true;
 		}
 	}
 
@@ -80,7 +80,7 @@ public class CityPagerAdapter extends PagerAdapter {
 		// The listeners below capture this index, so the page view must stay at this position in
 		// views.
 		final int index = position;
-		((ViewPager) container).addView(views.get(position));
+		container.addView(views.get(position));
 		bindView(position);
 		// Passing false shows the release time stored by the activity for this position, not the
 		// current time.
@@ -139,7 +139,7 @@ public class CityPagerAdapter extends PagerAdapter {
 		city.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mWeatherActivity.startSelectCtiyActivity(false);
+				mWeatherActivity.startSelectCityActivity(false);
 			}
 		});
 		return views.get(position);
@@ -158,26 +158,26 @@ public class CityPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * One flag per city, reset by setNewsId. It lets setPrimaryItem bind a page only the first
+	 * One flag per city, reset by setCities. It lets setPrimaryItem bind a page only the first
 	 * time it becomes primary, not on every swipe.
 	 */
-	private boolean[] positionValue;
+	private boolean[] positionBound;
 
 	/**
-	 * Rebuilds one page view per city, so views, positionValue and mCites share the same index.
+	 * Rebuilds one page view per city, so views, positionBound and mCities share the same index.
 	 * Every page is inflated up front, whether or not it is ever shown.
 	 */
-	public void setNewsId(ArrayList<String> cites) {
+	public void setCities(ArrayList<String> cities) {
 		views.clear();
-		mCites = cites;
-		positionValue = new boolean[cites.size()];
-		for (int i = 0; i < cites.size(); i++) {
-			positionValue[i] = false;
-			views.add(setView());
+		mCities = cities;
+		positionBound = new boolean[cities.size()];
+		for (int i = 0; i < cities.size(); i++) {
+			positionBound[i] = false;
+			views.add(createView());
 		}
 	}
 
-	private View setView() {
+	private View createView() {
 		ViewPagerHolder holder = new ViewPagerHolder();
 		if (mInflater == null) {
 			mInflater = LayoutInflater.from(mContext);
@@ -189,7 +189,7 @@ public class CityPagerAdapter extends PagerAdapter {
 		holder.mCityName.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mWeatherActivity.startSelectCtiyActivity(false);
+				mWeatherActivity.startSelectCityActivity(false);
 			}
 		});
 		holder.mUpdateBar = (RotateImageView) view
@@ -263,17 +263,17 @@ public class CityPagerAdapter extends PagerAdapter {
 
 	public void bindView(int position) {
 		// Positions beyond the current city list are ignored.
-		if (position < mCites.size()) {
+		if (position < mCities.size()) {
 			ViewPagerHolder holder = (ViewPagerHolder) views
 					.get(position).getTag();
 			// Each city has two cached responses: its forecast under the city name and current
 			// conditions under the name plus "_now". parseWeatherInfo returns null when it cannot
 			// build a result.
-			long mTime = WeatherData.getTime(mContext, mCites.get(position));
-			String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+			long mTime = WeatherData.getTime(mContext, mCities.get(position));
+			String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 					false);
 			String ResultNow = WeatherData
-					.getUrlCache(mContext, mCites.get(position) + "_now", false);
+					.getUrlCache(mContext, mCities.get(position) + "_now", false);
 			WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 					Result, ResultNow);
 			if (allWeather != null) {
@@ -318,7 +318,7 @@ public class CityPagerAdapter extends PagerAdapter {
 			holder.mWeekTom.setText(Utils.getDay(mTime, 1));
 			holder.mWeekThird.setText(Utils.getDay(mTime, 2));
 
-			holder.mCityName.setText(mCites.get(position));
+			holder.mCityName.setText(mCities.get(position));
 			// A parsed result without a city is treated like missing data and falls through to the
 			// N/A texts.
 			if (allWeather != null && allWeather.getCity() != null) {
@@ -365,21 +365,21 @@ public class CityPagerAdapter extends PagerAdapter {
 				holder.mClimateToday.setText(allWeather.getWeather0());
 				holder.mClimateTom.setText(allWeather.getWeather1());
 				holder.mClimateThird.setText(allWeather.getWeather2());
-				holder.mWind.setText(allWeather.getWinNow());
+				holder.mWind.setText(allWeather.getWindNow());
 				// In that same stale state the slots shift back one day. Today's slot shows wind0,
 				// and the tomorrow slot shows the current wind.
 				if (hour < 18 && WeatherActivity.isWeatherUpdate && !allWeather.getIsUpdate()) {
 					holder.mWindToday.setText(allWeather.getWind0());
-					holder.mWindTom.setText(allWeather.getWinNow());
+					holder.mWindTom.setText(allWeather.getWindNow());
 				} else {
-					holder.mWindToday.setText(allWeather.getWinNow());
+					holder.mWindToday.setText(allWeather.getWindNow());
 					holder.mWindTom.setText((allWeather.getWind1()));
 				}
 				holder.mWindThird.setText((allWeather.getWind2()));
 				holder.weatherImgToday.setImageResource(allWeather.getWeatherImage());
 				holder.weatherImgTom.setImageResource(allWeather.getWeatherImage1());
 				holder.weatherImgThird.setImageResource(allWeather.getWeatherImage2());
-				holder.mHumidity.setText(mContext.getResources().getString(R.string.humidity) +allWeather.getShiduNow());
+				holder.mHumidity.setText(mContext.getResources().getString(R.string.humidity) +allWeather.getHumidityNow());
 				holder.mHumidity.setVisibility(View.VISIBLE);
 				allWeather.getIntime();
 			} else {
@@ -413,11 +413,11 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setTomView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCites.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+		long mTime = WeatherData.getTime(mContext, mCities.get(position));
+		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
 		String ResultNow = WeatherData
-				.getUrlCache(mContext, mCites.get(position) + "_now", false);
+				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 				Result, ResultNow);
 
@@ -484,11 +484,11 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setYesterdayView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCites.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+		long mTime = WeatherData.getTime(mContext, mCities.get(position));
+		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
 		String ResultNow = WeatherData
-				.getUrlCache(mContext, mCites.get(position) + "_now", false);
+				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 				Result, ResultNow);
 		views.get(position).findViewById(R.id.weather_tomorrow)
@@ -556,11 +556,11 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setThirdView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCites.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCites.get(position),
+		long mTime = WeatherData.getTime(mContext, mCities.get(position));
+		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
 		String ResultNow = WeatherData
-				.getUrlCache(mContext, mCites.get(position) + "_now", false);
+				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
 				Result, ResultNow);
 		views.get(position).findViewById(R.id.weather_tomorrow)
@@ -672,7 +672,7 @@ public class CityPagerAdapter extends PagerAdapter {
 				holder.mReleaseTime.setText(Utils.getDayTime() + " "
 						+ mContext.getResources().getString(R.string.release));
 			} else {
-				holder.mReleaseTime.setText(mWeatherActivity.gitReleaseTime(position)
+				holder.mReleaseTime.setText(mWeatherActivity.getReleaseTime(position)
 						+ " "
 						+ mContext.getResources().getString(R.string.release));
 			}
@@ -680,7 +680,7 @@ public class CityPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Child views of one city page, found once in setView and attached as the page's tag, and
+	 * Child views of one city page, found once in createView and attached as the page's tag, and
 	 * whether bindView last found that page's data up to date.
 	 */
 	public class ViewPagerHolder {

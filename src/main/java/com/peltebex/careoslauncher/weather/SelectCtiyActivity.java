@@ -52,7 +52,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	private DragSortListView mCitiesListview;
 	private TextView mTitleTextView;
 	private View mCitiesLayout;
-	private View mSearcListhLayout;
+	private View mSearchListLayout;
 	private EditText mSearchEditText;
 	private ImageButton mClearSearchBtn;
 	private ImageView mSearchBackBtn;
@@ -72,7 +72,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 
 	private CitiesAdapter mCitiesAdapter;
 	private View mSearchLayout;
-	private boolean isFrist;
+	private boolean isFirst;
 	LocationClient mLocationClient;
 	public WeatherPreferences mPrefs;
 	private InputMethodManager mInputMethodManager;
@@ -81,7 +81,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.weather_select_city);
-		isFrist = getIntent().getBooleanExtra("isFrist", false);
+		isFirst = getIntent().getBooleanExtra("isFrist", false);
 		initView();
 		initData();
 	}
@@ -92,7 +92,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	}
 
 	private void initView() {
-		mTitleLayout = (View) findViewById(R.id.title);
+		mTitleLayout = findViewById(R.id.title);
 		mTitleTextView = (TextView) findViewById(R.id.title_name);
 		mTitleTextView.setOnClickListener(this);
 		mBackBtn = (ImageView) findViewById(R.id.title_back);
@@ -123,9 +123,9 @@ public class SelectCtiyActivity extends BasicActivity implements
 			}
 		});
 		mCitiesListview.setDropListener(onDrop);
-		mCitiesListview.setDragScrollProfile(ssProfile);
-		mCitiesLayout = (View) findViewById(R.id.list_city);
-		mSearcListhLayout = (View) findViewById(R.id.list_search);
+		mCitiesListview.setDragScrollProfile(scrollProfile);
+		mCitiesLayout = findViewById(R.id.list_city);
+		mSearchListLayout = findViewById(R.id.list_search);
 		mSearchEditText = (EditText) findViewById(R.id.search_edit);
 		mSearchEditText.addTextChangedListener(this);
 		mSearchBackBtn = (ImageView) findViewById(R.id.btn_cancel_search);
@@ -133,8 +133,8 @@ public class SelectCtiyActivity extends BasicActivity implements
 		mClearSearchBtn = (ImageButton) findViewById(R.id.ib_clear_text);
 		mClearSearchBtn.setOnClickListener(this);
 
-		mCityLayout = (View) findViewById(R.id.city_layout);
-		mSearchLayout = (View) findViewById(R.id.search_layout);
+		mCityLayout = findViewById(R.id.city_layout);
+		mSearchLayout = findViewById(R.id.search_layout);
 		mCityListView = (GridView) findViewById(R.id.citys_list);
 		mSearchListView = (ListView) findViewById(R.id.search_list);
 		mSearchListView.setEmptyView(findViewById(R.id.search_empty));
@@ -156,7 +156,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						updateSlectList(mCityAdapter.getItem(position));
+						updateSelectList(mCityAdapter.getItem(position));
 						// The first grid entry closes the screen whether or not selectResult
 						// accepted it.
 						if (position == 0) {
@@ -170,7 +170,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
-						updateSlectList(mSearchCityAdapter.getItem(position));
+						updateSelectList(mSearchCityAdapter.getItem(position));
 					}
 				});
 
@@ -250,7 +250,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			mCitiesAdapter.notifyDataSetChanged();
 		}
 	};
-	private DragSortListView.DragScrollProfile ssProfile = new DragSortListView.DragScrollProfile() {
+	private DragSortListView.DragScrollProfile scrollProfile = new DragSortListView.DragScrollProfile() {
 		@Override
 		public float getSpeed(float w, long t) {
 			// Near the edge (w above 0.8) the speed covers every row in a millisecond, so 5 cities
@@ -269,7 +269,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 	 * "addCity" result and the screen closes. Otherwise the list is reloaded from preferences,
 	 * which selectResult has just written.
 	 */
-	private void updateSlectList(String str) {
+	private void updateSelectList(String str) {
 		if (selectResult(str)) {
 			if (mCitiesAdapter == null) {
 				Intent mIntentCity = new Intent();
@@ -283,7 +283,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 						.getCities();
 				mCitiesAdapter.notifyDataSetChanged();
 				mCitiesAdapter.notifyDataSetInvalidated();
-				mSearcListhLayout.setVisibility(View.GONE);
+				mSearchListLayout.setVisibility(View.GONE);
 				mCitiesLayout.setVisibility(View.VISIBLE);
 			}
 		}
@@ -342,7 +342,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			mCitiesLayout.setVisibility(View.VISIBLE);
 			mCitiesAdapter = new CitiesAdapter(this, mCities);
 			mCitiesListview.setAdapter(mCitiesAdapter);
-			mSearcListhLayout.setVisibility(View.GONE);
+			mSearchListLayout.setVisibility(View.GONE);
 		} else {
 			mSearchBackBtn.setVisibility(View.GONE);
 		}
@@ -397,7 +397,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 		case R.id.title_add:
 		case R.id.title_name:
 			mCitiesLayout.setVisibility(View.GONE);
-			mSearcListhLayout.setVisibility(View.VISIBLE);
+			mSearchListLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.ib_clear_text:
 			if (!TextUtils.isEmpty(mSearchEditText.getText().toString())) {
@@ -407,7 +407,7 @@ public class SelectCtiyActivity extends BasicActivity implements
 			}
 			break;
 		case R.id.btn_cancel_search:
-			mSearcListhLayout.setVisibility(View.GONE);
+			mSearchListLayout.setVisibility(View.GONE);
 			mCitiesLayout.setVisibility(View.VISIBLE);
 			break;
 		default:

@@ -37,7 +37,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	 * Holds the id of the last created time picker. onTimeSet reads it to decide which preference
 	 * a picked time belongs to. It is static, so every instance shares it.
 	 */
-	private static int DIALOG_TIMEPICKER;
+	private static int timePickerId;
 	
 	private static final int DIALOG_START_TIMEPICKER = 0;
 	private static final int DIALOG_STOP_TIMEPICKER = 1;
@@ -48,7 +48,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	public static final String KEY_START_UPDATE = "start_update";
 	public static final String KEY_STOP_UPDATE = "stop_update";
 	
-	private static final String KEY_APEECH_TIME = "speech_time";
+	private static final String KEY_SPEECH_TIME = "speech_time";
 
 	private LauncherApplication mApplication;
 	private WeatherPreferences mPrefs;
@@ -113,13 +113,13 @@ public class SettingsActivity extends PreferenceActivity implements
 			Preference preference) {
 		if (KEY_START_UPDATE.equals(preference.getKey())) {
 			// Removing the dialog first makes onCreateDialog run again. That reseeds the picker
-			// from the current summary and sets DIALOG_TIMEPICKER to this id.
+			// from the current summary and sets timePickerId to this id.
 			removeDialog(DIALOG_START_TIMEPICKER);
 			showDialog(DIALOG_START_TIMEPICKER);
 		} else if(KEY_STOP_UPDATE.equals(preference.getKey())){
 			removeDialog(DIALOG_STOP_TIMEPICKER);
 			showDialog(DIALOG_STOP_TIMEPICKER);
-		}else if(KEY_APEECH_TIME.equals(preference.getKey())){
+		}else if(KEY_SPEECH_TIME.equals(preference.getKey())){
 			removeDialog(DIALOG_SPEECH_TIMEPICKER);
 			showDialog(DIALOG_SPEECH_TIMEPICKER);
 		}
@@ -191,17 +191,17 @@ public class SettingsActivity extends PreferenceActivity implements
 		mStopTimePref.setSummary(sdf.format(time));
 		mStopTimePref.setOnPreferenceChangeListener(this);
 		
-		mSpeechTimePref = findPreference(KEY_APEECH_TIME);
+		mSpeechTimePref = findPreference(KEY_SPEECH_TIME);
 		time = mPrefs.getSpeechTimeUpdate();
 		mSpeechTimePref.setSummary(sdf.format(time));
 		mSpeechTimePref.setOnPreferenceChangeListener(this);
 		// Speech time stays editable whatever the update style is.
 		mSpeechTimePref.setEnabled(true);
 
-		boolean isEnbale = !listPref.getValue().equals("0");
-		mUpdateIntervalPref.setEnabled(isEnbale);
-		mStartTimePref.setEnabled(isEnbale);
-		mStopTimePref.setEnabled(isEnbale);
+		boolean isEnable = !listPref.getValue().equals("0");
+		mUpdateIntervalPref.setEnabled(isEnable);
+		mStartTimePref.setEnabled(isEnable);
+		mStopTimePref.setEnabled(isEnable);
 	}
 
 	@Override
@@ -209,36 +209,36 @@ public class SettingsActivity extends PreferenceActivity implements
 
 		// Each click removes and recreates its dialog, so this id always names the picker now
 		// showing.
-		DIALOG_TIMEPICKER = id;
+		timePickerId = id;
 
-		Date data = null;
+		Date date = null;
 		String string = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		
 		// The HH:mm summary written by refresh() or setTime is what seeds the picker.
-		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
+		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			string = (String) mStartTimePref.getSummary();
-		} else if (DIALOG_TIMEPICKER == DIALOG_STOP_TIMEPICKER) {
+		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
 			string = (String) mStopTimePref.getSummary();
-		}else if (DIALOG_TIMEPICKER == DIALOG_SPEECH_TIMEPICKER) {
+		}else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
 			string = (String) mSpeechTimePref.getSummary();
 		}
 
 		try {
-			data = sdf.parse(string);
+			date = sdf.parse(string);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		// The final true selects 24-hour mode, matching the HH:mm pattern.
 		TimePickerDialog mTimePickerDialog = new TimePickerDialog(
 				SettingsActivity.this, SettingsActivity.this,
-				data.getHours(), data.getMinutes(), true);
+				date.getHours(), date.getMinutes(), true);
 		
-		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
+		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.setting_start_update_time);
-		} else if (DIALOG_TIMEPICKER == DIALOG_STOP_TIMEPICKER) {
+		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.setting_stop_update_time);
-		}else if (DIALOG_TIMEPICKER == DIALOG_SPEECH_TIMEPICKER) {
+		}else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
 			mTimePickerDialog.setTitle(R.string.launcher_speech_time);
 		}
 		
@@ -267,14 +267,14 @@ public class SettingsActivity extends PreferenceActivity implements
 		mCalendar.set(Calendar.MILLISECOND, 0);
 
 		time = mCalendar.getTimeInMillis();
-		if (DIALOG_TIMEPICKER == DIALOG_START_TIMEPICKER) {
+		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			mStartTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setStartUpdate(time);
-		} else if (DIALOG_TIMEPICKER == DIALOG_STOP_TIMEPICKER) {
+		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
 			mStopTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setStopUpdate(time);
 		}
-		else if (DIALOG_TIMEPICKER == DIALOG_SPEECH_TIMEPICKER) {
+		else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
 			mSpeechTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setSpeechTimeUpdate(time);
 		}

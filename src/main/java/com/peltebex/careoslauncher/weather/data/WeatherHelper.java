@@ -20,8 +20,7 @@ public class WeatherHelper {
 
 		// If either response is empty, the result is null and nothing is parsed.
 		if (TextUtils.isEmpty(result) || TextUtils.isEmpty(resultNow)) {
-			mWeatherInfo = null;
-			return mWeatherInfo;
+			return null;
 		} else {
 
 			SharedPreferences mSharedPrefs;
@@ -53,29 +52,29 @@ public class WeatherHelper {
 				String strTempNow = mJsonObject.getString("l1") + "\u00b0";
 				mWeatherInfo.setTempNow(strTempNow);
 				
-				String winDirection = Utils.getWindDirection(mJsonObject
+				String windDirection = Utils.getWindDirection(mJsonObject
 						.getString("l4"));
-				String winScale = Utils.getWindScale(mJsonObject
+				String windScale = Utils.getWindScale(mJsonObject
 						.getString("l3"));
-				String strWinNow;
+				String strWindNow;
 				// When "l3" is "0", the direction is dropped and only the scale is shown.
 				if (mJsonObject.getString("l3").equals("0")) {
-					strWinNow = winScale;
+					strWindNow = windScale;
 				} else {
-					strWinNow = winDirection + winScale;
+					strWindNow = windDirection + windScale;
 				}
-				mWeatherInfo.setWinNow(strWinNow);
+				mWeatherInfo.setWindNow(strWindNow);
 
-				String strShiduNow = mJsonObject.getString("l2") + "%";
-				mWeatherInfo.setShiduNow(strShiduNow);
+				String strHumidityNow = mJsonObject.getString("l2") + "%";
+				mWeatherInfo.setHumidityNow(strHumidityNow);
 
 				mJsonObject = new JSONObject(result).getJSONObject("c");
 				// result is parsed twice, once for "c" and once for "f".
 				JSONObject mJsonObject3d = new JSONObject(result)
 						.getJSONObject("f");
 
-				String citys = mJsonObject.getString("c3");
-				mWeatherInfo.setCity(citys);
+				String city = mJsonObject.getString("c3");
+				mWeatherInfo.setCity(city);
 				JSONArray weatherArray = mJsonObject3d.getJSONArray("f1");
 
 				// The first element drives the current weather. An empty "fa" falls back to "fb",
@@ -140,7 +139,7 @@ public class WeatherHelper {
 					// cached.
 					if (singleWeather.getString("fc").equals("")) {
 						 mWeatherInfo.setIsUpdate(false);
-						temp[i] = mSharedPrefs.getString(citys, "");
+						temp[i] = mSharedPrefs.getString(city, "");
 						if (temp[i].equals("")) {
 							temp[i] = singleWeather.getString("fd");
 						}
@@ -154,10 +153,9 @@ public class WeatherHelper {
 						// Only the first element's range is cached, keyed by city name.
 						if (i == 0) {
 							mWeatherInfo.setIsUpdate(true);
-							String temp2 = singleWeather.getString("fd")
+							editor.putString(city, singleWeather.getString("fd")
 									+  "~"
-									+singleWeather.getString("fc");
-							editor.putString(citys, temp2);
+									+singleWeather.getString("fc"));
 							editor.commit();
 						}
 					}

@@ -7,8 +7,8 @@ public class WeatherInfo {
 
 	private String intime;
 	private String tempNow;
-	private String winNow;
-	private String shiduNow;
+	private String windNow;
+	private String humidityNow;
 	private String city;
 	private String weatherNow;
 	private int weatherImage;
@@ -46,20 +46,20 @@ public class WeatherInfo {
 		return tempNow;
 	}
 
-	public void setWinNow(String winNow) {
-		this.winNow = winNow;
+	public void setWindNow(String windNow) {
+		this.windNow = windNow;
 	}
 
-	public String getWinNow() {
-		return winNow;
+	public String getWindNow() {
+		return windNow;
 	}
 
-	public void setShiduNow(String shiduNow) {
-		this.shiduNow = shiduNow;
+	public void setHumidityNow(String humidityNow) {
+		this.humidityNow = humidityNow;
 	}
 
-	public String getShiduNow() {
-		return shiduNow;
+	public String getHumidityNow() {
+		return humidityNow;
 	}
 
 	public void setCity(String city) {
