@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.download.service.KookDownloadService;
-import com.peltebex.careoslauncher.downloadUI.celllayout.CellLyouatUtil;
+import com.peltebex.careoslauncher.downloadUI.celllayout.CellLayoutUtil;
 import com.peltebex.careoslauncher.install.APKInstallTools;
 import com.zallavo.downloadprovider.R;
 
@@ -68,7 +68,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	public LauncherModel mModel;
 	LauncherApplication mLauncherApplication;
-	CellLyouatUtil mCellLyouatUtil;
+	CellLayoutUtil mCellLyouatUtil;
 	AsyncTask mAsyncTaskLoad;
 	
 	Matrix mMatrix;

@@ -28,7 +28,7 @@ import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.basic.theme.ThemeRes;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataManager;
 import com.peltebex.careoslauncher.contacts.callLog.data.DataService;
-import com.peltebex.careoslauncher.downloadUI.celllayout.CellLyouatUtil;
+import com.peltebex.careoslauncher.downloadUI.celllayout.CellLayoutUtil;
 import com.peltebex.careoslauncher.mms.data.CareContact;
 import com.peltebex.careoslauncher.mms.data.Conversation;
 import com.peltebex.careoslauncher.mms.data.MulteContacts;
@@ -89,7 +89,7 @@ public class LauncherApplication extends Application {
 	public synchronized LauncherApplication getInstance() {
 		return mApplication;
 	}
-	 CellLyouatUtil mCellLyouatUtil;
+	 CellLayoutUtil mCellLyouatUtil;
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -119,7 +119,7 @@ public class LauncherApplication extends Application {
 			mexpandList.clear();
 		getWorkspaceConfig();
 		
-		mCellLyouatUtil = new CellLyouatUtil(this);
+		mCellLyouatUtil = new CellLayoutUtil(this);
 		
 		ContentResolver resolver = getContentResolver();
 		// Changes under the favorites URI, including descendants, trigger a reload. This only
@@ -196,7 +196,7 @@ public class LauncherApplication extends Application {
 	}
 
 	
-	public CellLyouatUtil getCellLyouatUtil() {
+	public CellLayoutUtil getCellLyouatUtil() {
 		return mCellLyouatUtil;
 	}
 	

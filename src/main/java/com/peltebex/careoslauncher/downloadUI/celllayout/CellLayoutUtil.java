@@ -20,13 +20,13 @@ import java.util.Map;
  * 读取下载到 .Magcomm/cellLayout/ 的展开项配置(expand_default_workspace.xml)，
  * 键和值与 LauncherApplication.analysisXML 从资源里建的一样。
  */
-public class CellLyouatUtil {
-	private static final String TAG = "CellLyouatUtil";
+public class CellLayoutUtil {
+	private static final String TAG = "CellLayoutUtil";
 	public static final String EXPAND_CONFIG = "/.Magcomm/cellLayout/expand_default_workspace.xml";
 
 	Context mContext;
 
-	public CellLyouatUtil(Context context) {
+	public CellLayoutUtil(Context context) {
 		mContext = context;
 	}
 
