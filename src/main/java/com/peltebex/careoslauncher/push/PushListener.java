@@ -3,7 +3,7 @@ package com.peltebex.careoslauncher.push;
 /**
  * Callback reporting whether a push receive finished or failed.
  */
-public interface PushListenner {
+public interface PushListener {
 
 	public void onReceiveCompleted();
 
