@@ -86,7 +86,7 @@ public class MagcommPushActivity extends Activity implements View.OnClickListene
 			// Falls back to type 0 when no push type was saved.
 			int nextPushType = sp.getInt("push_type", 0);
 			Log.e(TAG, "checkServer start service");
-			PushUtils.startPushBroacast(this, nextTime, "com.magcomm.push", nextPushType);
+			PushUtils.startPushBroadcast(this, nextTime, "com.magcomm.push", nextPushType);
 		} else {
 			// 正在运行
 			Log.e(TAG, "当前服务在运行");

@@ -81,7 +81,7 @@ public class PushReceiver extends BroadcastReceiver {
 					nextTime = current+1000;
 					int nextPushType = sp.getInt("push_type", 0);
 					Log.e(TAG, "当前时间如果超过一天没启动 current:"+current+"   nextTime:"+nextTime);
-					PushUtils.startPushBroacast(context, nextTime, "com.magcomm.push", nextPushType);
+					PushUtils.startPushBroadcast(context, nextTime, "com.magcomm.push", nextPushType);
 				}
 			}
 		});

@@ -164,7 +164,7 @@ public class Setting extends Service {
 		editor.putLong("next_time", next);
 		editor.putInt("push_type", pushType);
 		editor.apply();
-		PushUtils.startPushBroacast(this, next, "com.magcomm.push", pushType);
+		PushUtils.startPushBroadcast(this, next, "com.magcomm.push", pushType);
 	}
 
 	private boolean activate(PushService service, SharedPreferences.Editor editor) {

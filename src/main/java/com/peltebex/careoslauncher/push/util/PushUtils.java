@@ -28,7 +28,7 @@ public class PushUtils {
 	}
 
 	/** 在 time 时发送 action 广播（带推送类型），PushReceiver 收到后启动推送服务 */
-	public static void startPushBroacast(Context context, long time, String action, int pushType) {
+	public static void startPushBroadcast(Context context, long time, String action, int pushType) {
 		Intent intent = new Intent(action);
 		intent.putExtra("push_type", pushType);
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
