@@ -33,18 +33,18 @@ public class PushReceiver extends BroadcastReceiver {
 			startDownload(intent, action, context);
 
 		} else if ("com.mq.push.cancel".equals(action)) {
-			cancelNotifi(context, intent);
+			cancelNotification(context, intent);
 
 		} else if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			// 检测网络
 			networkChange(context);
 			// 设置心跳的定时任务
-			setHeartbeatTile(context);
+			setHeartbeatTime(context);
 		} else if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
-			setHeartbeatTile(context);
+			setHeartbeatTime(context);
 		} else {
 			// 任意的启动的广播都可以运行服务
-			setHeartbeatTile(context);
+			setHeartbeatTime(context);
 		}
 	}
 	
@@ -67,7 +67,7 @@ public class PushReceiver extends BroadcastReceiver {
 	 * Runs on PushAsyncHandler rather than the receiver thread; schedules only when next_time is
 	 * missing, past, or more than a day ahead.
 	 */
-	public void setHeartbeatTile(final Context context) {
+	public void setHeartbeatTime(final Context context) {
 		PushAsyncHandler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -87,7 +87,7 @@ public class PushReceiver extends BroadcastReceiver {
 		});
 	}
 
-	private void cancelNotifi(Context context, Intent intent) {
+	private void cancelNotification(Context context, Intent intent) {
 		// 取消通知
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// Id 0 is cancelled when the intent has no id extra.
