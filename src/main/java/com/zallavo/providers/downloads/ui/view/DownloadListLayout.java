@@ -61,10 +61,10 @@ public class DownloadListLayout extends LinearLayout {
 		params = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// Both buttons use weight 1, so they split the bar's width evenly.
 		params.weight = 1;
-		Button delectButton = new Button(context);
-		delectButton.setId(selection_delete);
-		delectButton.setLayoutParams(params);
-		linearLayout.addView(delectButton);
+		Button deleteButton = new Button(context);
+		deleteButton.setId(selection_delete);
+		deleteButton.setLayoutParams(params);
+		linearLayout.addView(deleteButton);
 		
 		params = new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		params.weight = 1;
