@@ -22,12 +22,12 @@ public class InstallAPK {
 	private void installDownLoadApk(String DownloadLocalUrl) {
 		if (checkApkValid(mContext, DownloadLocalUrl)) {
 			Log.i("jdoeDownLoad", "InstallAPK.java installDownLoadApk");
-			Intent installIintent = new Intent();
-			installIintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			installIintent.setAction(Intent.ACTION_VIEW);
-			installIintent.setDataAndType(Uri.fromFile(new File(
+			Intent installIntent = new Intent();
+			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			installIntent.setAction(Intent.ACTION_VIEW);
+			installIntent.setDataAndType(Uri.fromFile(new File(
 					DownloadLocalUrl)), "application/vnd.android.package-archive");
-			mContext.startActivity(installIintent);
+			mContext.startActivity(installIntent);
 		}
 	}
 
