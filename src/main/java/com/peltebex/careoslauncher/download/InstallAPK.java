@@ -34,7 +34,7 @@ public class InstallAPK {
 	private boolean checkApkValid(Context context, String filePath) {
 		boolean result = false;
 		try {
-			PackageInfo info = (PackageInfo) context.getPackageManager()
+			PackageInfo info = context.getPackageManager()
 					.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
 			if (info != null) {
 				result = true;
