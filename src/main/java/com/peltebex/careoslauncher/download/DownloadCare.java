@@ -62,7 +62,7 @@ public class DownloadCare extends Service {
 	private String mAutoClassName = null;
 
 	public ImageView mImageView;
-	public TextView mAppStauts;
+	public TextView mAppStatus;
 	public TextView mAppName;
 	public Button mButton;
 	public int TEXT_VIEW_INDEX = 1;

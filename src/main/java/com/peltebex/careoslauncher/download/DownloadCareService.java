@@ -39,7 +39,7 @@ public class DownloadCareService extends Service {
 	private String mAutoPackageName = null;
 	private String mAutoClassName = null;
 	public ImageView mImageView;
-	public TextView mAppStauts;
+	public TextView mAppStatus;
 	public TextView mAppName;
 	public Button mButton, mCancelButton;
 	public int TEXT_VIEW_INDEX = 1;

@@ -24,7 +24,7 @@ public class DownloadCellLayoutMainActivity extends Activity
 			View.OnClickListener {
 	public static final String TAG = "DownloadCellLayoutMainActivity";
 	public TextView mAppName;
-	public TextView mAppStauts;
+	public TextView mAppStatus;
 	public  ImageView mImageView;
 	public Button  mButton ;
 	public   SettingProgress  mProgressBar;
@@ -80,7 +80,7 @@ public class DownloadCellLayoutMainActivity extends Activity
 		AppNameCN  = getIntent().getStringExtra("appNameCN");
 		DownloadUrl = getIntent().getStringExtra("downloadUrl");
 		mAppName =(TextView)findViewById(R.id.app_name);
-		mAppStauts=(TextView)findViewById(R.id.app_stauts);
+		mAppStatus=(TextView)findViewById(R.id.app_stauts);
 		mProgressBar = (SettingProgress)findViewById(R.id.progressBar);
 		mButton =(Button)findViewById(R.id.option);
 		mImageView =(ImageView)findViewById(R.id.icon); 
@@ -134,7 +134,7 @@ public class DownloadCellLayoutMainActivity extends Activity
 			 case 1:
 				 Log.i("jdoeDownLoad", "DownloadCellLayoutMainActivity.java  msg.arg1 = "+msg.arg1+",msg.arg2="+msg.arg2);
 				 mProgressBar.setProgress(msg.arg1);
-				 mAppStauts.setText(getStatusStringId(msg.arg2));
+				 mAppStatus.setText(getStatusStringId(msg.arg2));
 				 if (msg.arg1 == 100){
 					 Log.i("jdoeDownLoad", " msg.arg1 == 100");
 					 Intent intent = new Intent();

@@ -49,7 +49,7 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
     public int PROGRESS_BAR_INDEX = 2;
     public TextView mAppName;
     public Button mButton;
-    public TextView mAppStauts;
+    public TextView mAppStatus;
     public KookProgress mProgressBar;
     public ImageView mImageView;
     public static Map<String, ContentValues> mMap;
@@ -88,7 +88,7 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
 
     private void init() {
         mAppName = (TextView) findViewById(R.id.app_name);
-        mAppStauts = (TextView) findViewById(R.id.app_stauts);
+        mAppStatus = (TextView) findViewById(R.id.app_stauts);
         mProgressBar = (KookProgress) findViewById(R.id.progressBar);
         mButton = (Button) findViewById(R.id.option);
         mImageView = (ImageView) findViewById(R.id.icon);
@@ -242,7 +242,7 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
                     }
                     mLogCount += 1;
                     Log.i(TAG,"                   status = "+status+"                 aaa ="+mLogCount);
-                    mAppStauts.setText(getString(getStatusStringId(status)));
+                    mAppStatus.setText(getString(getStatusStringId(status)));
                     if(status==8 && !mSuccessSent){
                         String localUriString = mSizeSortedCursor.getString(mLocalUriColumnId);
                         Log.i(TAG,"localUri:"+localUriString);
