@@ -241,7 +241,7 @@ public class DownloadCare extends Service {
 
 	private class MyContentObserver extends ContentObserver {
 
-		private int aaa = 1;
+		private int mLogCount = 1;
 		public MyContentObserver() {
 			super(new Handler());
 		}
@@ -268,10 +268,10 @@ public class DownloadCare extends Service {
 						mProgress = getProgressValue(total, current);
 						boolean indeterminate = status == 1;
 
-						aaa++;
+						mLogCount++;
 						
 						
-						Log.i(TAG,"                   status = " + status + "                 aaa ="  + aaa);
+						Log.i(TAG,"                   status = " + status + "                 aaa ="  + mLogCount);
 						
 						
 						if (!mInstalled && status == 8) {
