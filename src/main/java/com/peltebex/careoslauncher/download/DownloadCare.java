@@ -179,22 +179,22 @@ public class DownloadCare extends Service {
 
 	private int getStatusStringId(int status) {
 		switch (status) {
-		case 4:
-			if (mSizeSortedCursor.getInt(mReasonColumnId) == 3) {
+		case DownloadManager.STATUS_PAUSED:
+			if (mSizeSortedCursor.getInt(mReasonColumnId) == DownloadManager.PAUSED_QUEUED_FOR_WIFI) {
 				return R.string.download_queued;
 			} else {
 				return R.string.download_paused;
 			}
-		case 1:
-		case 2:
+		case DownloadManager.STATUS_PENDING:
+		case DownloadManager.STATUS_RUNNING:
 			return R.string.download_running;
-		case 16:
+		case DownloadManager.STATUS_FAILED:
 			
 			
 			Log.i(TAG, "下载失败拉        status = " + status);
 			
 			return R.string.download_error;
-		case 8:
+		case DownloadManager.STATUS_SUCCESSFUL:
 			return R.string.download_success;
 		}
 		throw new IllegalStateException("Unknown status: "
@@ -266,7 +266,7 @@ public class DownloadCare extends Service {
 						}
 
 						mProgress = getProgressValue(total, current);
-						boolean indeterminate = status == 1;
+						boolean indeterminate = status == DownloadManager.STATUS_PENDING;
 
 						mLogCount++;
 						
@@ -274,7 +274,7 @@ public class DownloadCare extends Service {
 						Log.i(TAG,"                   status = " + status + "                 aaa ="  + mLogCount);
 						
 						
-						if (!mInstalled && status == 8) {
+						if (!mInstalled && status == DownloadManager.STATUS_SUCCESSFUL) {
 								mInstalled = true;
 								String localUri = mSizeSortedCursor.getString(mLocalUriColumnId);
 								Log.i(TAG,"localUri:" + localUri);

@@ -235,7 +235,7 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
                     }
                     int progress = getProgressValue(total, current);
                     // 等待状态(1)时进度不确定
-                    boolean indeterminate = (status == 1);
+                    boolean indeterminate = (status == DownloadManager.STATUS_PENDING);
                     mProgressBar.setIndeterminate(indeterminate);
                     if (!indeterminate) {
                         mProgressBar.setProgress(progress);
@@ -243,7 +243,7 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
                     mLogCount += 1;
                     Log.i(TAG,"                   status = "+status+"                 aaa ="+mLogCount);
                     mAppStatus.setText(getString(getStatusStringId(status)));
-                    if(status==8 && !mSuccessSent){
+                    if(status==DownloadManager.STATUS_SUCCESSFUL && !mSuccessSent){
                         String localUriString = mSizeSortedCursor.getString(mLocalUriColumnId);
                         Log.i(TAG,"localUri:"+localUriString);
                         if(localUriString!=null){
@@ -264,26 +264,26 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
     private int getStatusStringId(int status) {
         int id ;
         switch (status) {
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 Log.i(TAG, "下载失败拉        status = "+status);
                 id = R.string.download_error;
                 break;
 
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 int reason = mSizeSortedCursor.getInt(mReasonColumnId);
-                if(reason == 3){
+                if(reason == DownloadManager.PAUSED_QUEUED_FOR_WIFI){
                     id = R.string.download_queued;
                 }else{
                     id = R.string.download_paused;
                 }
                 break;
 
-            case 1:
-            case 2:
+            case DownloadManager.STATUS_PENDING:
+            case DownloadManager.STATUS_RUNNING:
                 id = R.string.download_running;
                 break;
 
-            case 8:
+            case DownloadManager.STATUS_SUCCESSFUL:
                 id = R.string.download_success;
                 break;
 
