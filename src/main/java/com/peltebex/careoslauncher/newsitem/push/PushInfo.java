@@ -93,10 +93,10 @@ public class PushInfo {
             info.mPushNameCH = getString(info.mPushNameCH, "typeNameCH");
             info.mStatus = getInt("status");
             info.mNumFailed = getInt("numfailed");
-            int nextAuthority = getInt("method");
+            int retryRedirect = getInt("method");
             // Only the low 28 bits of the method column are kept. For example, 0x10000064 gives a
             // retry delay of 100.
-            info.mRetryAfter = nextAuthority & 0x0FFFFFFF;
+            info.mRetryAfter = retryRedirect & 0x0FFFFFFF;
             info.mLastMod = getLong("lastmod");
             info.mTotalBytes = getLong("total_bytes");
             info.mCurrentBytes = getLong("current_bytes");
