@@ -362,10 +362,10 @@ public class PushInfo {
         // network. Every other status never starts.
         switch (mStatus) {
             case 0:
-            case 190:
+            case PushSettings.STATUS_PENDING:
             case 192:
                 return true;
-            case 194:
+            case PushSettings.STATUS_WAITING_TO_RETRY:
                 return (restartTime(now) <= now);
 
             case 195:
@@ -489,7 +489,7 @@ public class PushInfo {
         }
         // Returns the milliseconds left until the retry. For example, a restart at now + 5000
         // gives 5000, and a time already passed gives 0.
-        if (mStatus == 194) {
+        if (mStatus == PushSettings.STATUS_WAITING_TO_RETRY) {
             long when = restartTime(now);
             if (when <= now) {
                 return 0;
