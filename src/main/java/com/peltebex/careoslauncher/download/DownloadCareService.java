@@ -47,7 +47,7 @@ public class DownloadCareService extends Service {
 	private Messenger mMessenger;
 	private String mLocalUri;
 	private DownloadManager.Query mQuery;
-	private downloadTask mTask;
+	private DownloadTask mTask;
 
 	private String mAppNameCN;
 
@@ -117,7 +117,7 @@ public class DownloadCareService extends Service {
 		
 		
 		Log.i("appDownLoad", "DownloadCareService.java doDownload");
-		mTask = new downloadTask(downloadPath, threadCount, mFilepath);
+		mTask = new DownloadTask(downloadPath, threadCount, mFilepath);
 		mTask.start();
 	}
 
@@ -130,14 +130,14 @@ public class DownloadCareService extends Service {
 		}
 	}
 
-	class downloadTask extends Thread {
+	class DownloadTask extends Thread {
 
 		private String downloadUrl;
 		private int threadNum;
 		private String filePath;
 		private int blockSize;
 
-		public downloadTask(String downloadUrl, int threadNum, String filePath) {
+		public DownloadTask(String downloadUrl, int threadNum, String filePath) {
 			this.downloadUrl = downloadUrl;
 			this.threadNum = threadNum;
 			this.filePath = filePath;
