@@ -88,8 +88,6 @@ public class DownloadCareService extends Service {
 		String dir = Environment.getExternalStorageDirectory()
 				+ "/.Magcomm/cellLayout/";
 
-		String downloadPath = mDownloadUrl;
-
 		File dirFile = new File(dir);
 		if (!dirFile.exists()) {
 			boolean isSuccess = dirFile.mkdirs();
@@ -117,7 +115,7 @@ public class DownloadCareService extends Service {
 		
 		
 		Log.i("appDownLoad", "DownloadCareService.java doDownload");
-		mTask = new DownloadTask(downloadPath, threadCount, mFilepath);
+		mTask = new DownloadTask(mDownloadUrl, threadCount, mFilepath);
 		mTask.start();
 	}
 
