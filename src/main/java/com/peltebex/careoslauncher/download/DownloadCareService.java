@@ -191,7 +191,6 @@ public class DownloadCareService extends Service {
 					status = failed ? DownloadManager.STATUS_FAILED
 							: isfinished ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
 
-					Message message = new Message();
 					long longDownloadedAllSize = 100L * downloadedAllSize;
 					long longFileSize = fileSize;
 
@@ -203,7 +202,7 @@ public class DownloadCareService extends Service {
 									+ ",mAcProgress = " + mAcProgress
 									+ ",long = " + Long.MAX_VALUE);
 
-					message = Message.obtain();
+					Message message = Message.obtain();
 					if (mDownloadUrl
 							.equals("http://app.launcher.example/download/cellLayout/expand_default_workspace.xml")) {
 						message.what = 6;
