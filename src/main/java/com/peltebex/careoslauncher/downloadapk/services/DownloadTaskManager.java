@@ -14,7 +14,7 @@ import java.util.Set;
 class DownloadTaskManager {
 	private LinkedList<DownloadTask> mLinkedListDownloadTasks;
 	private Set<String> taskIdSet;
-	private static DownloadTaskManager mDownloadTaskMananger;
+	private static DownloadTaskManager mDownloadTaskManager;
 
 	private static final String TAG = "DownloadTaskManager";
 
@@ -24,10 +24,10 @@ class DownloadTaskManager {
 	}
 
 	public synchronized static DownloadTaskManager getInstance() {
-		if (mDownloadTaskMananger == null) {
-			mDownloadTaskMananger = new DownloadTaskManager();
+		if (mDownloadTaskManager == null) {
+			mDownloadTaskManager = new DownloadTaskManager();
 		}
-		return mDownloadTaskMananger;
+		return mDownloadTaskManager;
 	}
 
 	/**
