@@ -160,9 +160,7 @@ public class MagcommPushActivity extends Activity implements View.OnClickListene
     public String refFormatNowDate(long millisecond){  
         Date nowTime = new Date(millisecond);  
         SimpleDateFormat sdFormatter = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");  
-        String retStrFormatNowDate = sdFormatter.format(nowTime);  
-          
-        return retStrFormatNowDate;  
+        return sdFormatter.format(nowTime);
     }  
     
 	@Override

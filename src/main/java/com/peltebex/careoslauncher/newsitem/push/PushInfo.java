@@ -150,8 +150,7 @@ public class PushInfo {
                 index = mCursor.getColumnIndexOrThrow(column);
             } catch (IllegalArgumentException e) {
                 Log.i(TAG, "getString 数据库没有字段:" + column);
-                old = null;
-                return old;
+                return null;
             }
             if (old == null) {
                 return mCursor.getString(index);

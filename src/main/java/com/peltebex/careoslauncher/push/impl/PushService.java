@@ -141,29 +141,25 @@ public class PushService {
 	public InputStream getDownLoadPushApkInputStream(int id) {
 		Log.i(TAG, "getDownLoadPushApkInputStream id：" + id);
 		Protocol protocol = mProtocolFactory.downloadPushApkProtocol(id);
-		InputStream iStream = mClientInterface.getInputStream(protocol);
-		return iStream;
+		return mClientInterface.getInputStream(protocol);
 	}
 
 	public InputStream getDownLoadPushApkInputStream(String url) {
 		Log.i(TAG, "getDownLoadPushApkInputStream url：" + url);
 		Protocol protocol = mProtocolFactory.downloadPushApkProtocol(url);
-		InputStream iStream = mClientInterface.getInputStream(protocol);
-		return iStream;
+		return mClientInterface.getInputStream(protocol);
 	}
 
 	public Bitmap getDownLoadPushImage(int id) {
 		Log.i(TAG, "getDownLoadPushImage id：" + id);
 		Protocol protocol = mProtocolFactory.downloadPushImageProtocol(id);
-		Bitmap image = mClientInterface.getBitmap(protocol);
-		return image;
+		return mClientInterface.getBitmap(protocol);
 	}
 
 	public Bitmap getDownLoadPushImage(String url) {
 		Log.i(TAG, "getDownLoadPushImage url：" + url);
 		Protocol protocol = mProtocolFactory.downloadPushImageProtocol(url);
-		Bitmap image = mClientInterface.getBitmap(protocol);
-		return image;
+		return mClientInterface.getBitmap(protocol);
 	}
 
 	public byte[] getIcon(String url) throws Exception {
@@ -186,8 +182,7 @@ public class PushService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		boolean isActivate = isActivate(result);
-		return isActivate;
+		return isActivate(result);
 
 	}
 
