@@ -165,7 +165,7 @@ public class PushService {
 	public byte[] getIcon(String url) throws Exception {
 		Log.i(TAG, "getIcon url：" + url);
 		Protocol protocol = mProtocolFactory.downloadPushImageProtocol(url);
-		return mClientInterface.getIcon(protocol);
+		return mClientInterface.getBytes(protocol);
 	}
 
 	/**

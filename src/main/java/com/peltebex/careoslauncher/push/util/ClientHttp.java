@@ -48,7 +48,7 @@ public class ClientHttp implements ClientInterface {
 
 	@Override
 	public JSONObject request(Protocol protocol) throws Exception {
-		return new JSONObject(new String(getIcon(protocol), "UTF-8"));
+		return new JSONObject(new String(getBytes(protocol), "UTF-8"));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class ClientHttp implements ClientInterface {
 	}
 
 	@Override
-	public byte[] getIcon(Protocol protocol) throws Exception {
+	public byte[] getBytes(Protocol protocol) throws Exception {
 		InputStream in = getInputStream(protocol);
 		if (in == null) {
 			throw new IOException("no answer from " + protocol.getUrl());

@@ -17,7 +17,7 @@ public interface ClientInterface {
 
 	Bitmap getBitmap(Protocol protocol);
 
-	byte[] getIcon(Protocol protocol) throws Exception;
+	byte[] getBytes(Protocol protocol) throws Exception;
 
 	boolean isOK();
 
