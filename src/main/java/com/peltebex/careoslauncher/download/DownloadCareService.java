@@ -51,11 +51,7 @@ public class DownloadCareService extends Service {
 
 	private String mAppNameCN;
 
-	private final String TAG;
-
-	public DownloadCareService() {
-		TAG = "DownloadCareService";
-	}
+	private final String TAG = "DownloadCareService";
 
 	@Override
 	public void onCreate() {
