@@ -62,7 +62,7 @@ public class DownloadCare extends Service {
 	private String mAutoClassName = null;
 
 	public ImageView mImageView;
-	public TextView mAppStauts;
+	public TextView mAppStatus;
 	public TextView mAppName;
 	public Button mButton;
 	public int TEXT_VIEW_INDEX = 1;
@@ -179,22 +179,22 @@ public class DownloadCare extends Service {
 
 	private int getStatusStringId(int status) {
 		switch (status) {
-		case 4:
-			if (mSizeSortedCursor.getInt(mReasonColumnId) == 3) {
+		case DownloadManager.STATUS_PAUSED:
+			if (mSizeSortedCursor.getInt(mReasonColumnId) == DownloadManager.PAUSED_QUEUED_FOR_WIFI) {
 				return R.string.download_queued;
 			} else {
 				return R.string.download_paused;
 			}
-		case 1:
-		case 2:
+		case DownloadManager.STATUS_PENDING:
+		case DownloadManager.STATUS_RUNNING:
 			return R.string.download_running;
-		case 16:
+		case DownloadManager.STATUS_FAILED:
 			
 			
 			Log.i(TAG, "下载失败拉        status = " + status);
 			
 			return R.string.download_error;
-		case 8:
+		case DownloadManager.STATUS_SUCCESSFUL:
 			return R.string.download_success;
 		}
 		throw new IllegalStateException("Unknown status: "
@@ -241,7 +241,7 @@ public class DownloadCare extends Service {
 
 	private class MyContentObserver extends ContentObserver {
 
-		private int aaa = 1;
+		private int mLogCount = 1;
 		public MyContentObserver() {
 			super(new Handler());
 		}
@@ -266,15 +266,15 @@ public class DownloadCare extends Service {
 						}
 
 						mProgress = getProgressValue(total, current);
-						boolean indeterminate = status == 1;
+						boolean indeterminate = status == DownloadManager.STATUS_PENDING;
 
-						aaa++;
+						mLogCount++;
 						
 						
-						Log.i(TAG,"                   status = " + status + "                 aaa ="  + aaa);
+						Log.i(TAG,"                   status = " + status + "                 aaa ="  + mLogCount);
 						
 						
-						if (!mInstalled && status == 8) {
+						if (!mInstalled && status == DownloadManager.STATUS_SUCCESSFUL) {
 								mInstalled = true;
 								String localUri = mSizeSortedCursor.getString(mLocalUriColumnId);
 								Log.i(TAG,"localUri:" + localUri);

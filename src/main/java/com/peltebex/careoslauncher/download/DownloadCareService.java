@@ -39,7 +39,7 @@ public class DownloadCareService extends Service {
 	private String mAutoPackageName = null;
 	private String mAutoClassName = null;
 	public ImageView mImageView;
-	public TextView mAppStauts;
+	public TextView mAppStatus;
 	public TextView mAppName;
 	public Button mButton, mCancelButton;
 	public int TEXT_VIEW_INDEX = 1;
@@ -47,15 +47,11 @@ public class DownloadCareService extends Service {
 	private Messenger mMessenger;
 	private String mLocalUri;
 	private DownloadManager.Query mQuery;
-	private downloadTask mTask;
+	private DownloadTask mTask;
 
 	private String mAppNameCN;
 
-	private final String TAG;
-
-	public DownloadCareService() {
-		TAG = "DownloadCareService";
-	}
+	private final String TAG = "DownloadCareService";
 
 	@Override
 	public void onCreate() {
@@ -88,8 +84,6 @@ public class DownloadCareService extends Service {
 		String dir = Environment.getExternalStorageDirectory()
 				+ "/.Magcomm/cellLayout/";
 
-		String downloadPath = mDownloadUrl;
-
 		File dirFile = new File(dir);
 		if (!dirFile.exists()) {
 			boolean isSuccess = dirFile.mkdirs();
@@ -117,7 +111,7 @@ public class DownloadCareService extends Service {
 		
 		
 		Log.i("appDownLoad", "DownloadCareService.java doDownload");
-		mTask = new downloadTask(downloadPath, threadCount, mFilepath);
+		mTask = new DownloadTask(mDownloadUrl, threadCount, mFilepath);
 		mTask.start();
 	}
 
@@ -130,14 +124,14 @@ public class DownloadCareService extends Service {
 		}
 	}
 
-	class downloadTask extends Thread {
+	class DownloadTask extends Thread {
 
 		private String downloadUrl;
 		private int threadNum;
 		private String filePath;
 		private int blockSize;
 
-		public downloadTask(String downloadUrl, int threadNum, String filePath) {
+		public DownloadTask(String downloadUrl, int threadNum, String filePath) {
 			this.downloadUrl = downloadUrl;
 			this.threadNum = threadNum;
 			this.filePath = filePath;
@@ -193,7 +187,6 @@ public class DownloadCareService extends Service {
 					status = failed ? DownloadManager.STATUS_FAILED
 							: isfinished ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
 
-					Message message = new Message();
 					long longDownloadedAllSize = 100L * downloadedAllSize;
 					long longFileSize = fileSize;
 
@@ -205,7 +198,7 @@ public class DownloadCareService extends Service {
 									+ ",mAcProgress = " + mAcProgress
 									+ ",long = " + Long.MAX_VALUE);
 
-					message = Message.obtain();
+					Message message = Message.obtain();
 					if (mDownloadUrl
 							.equals("http://app.launcher.example/download/cellLayout/expand_default_workspace.xml")) {
 						message.what = 6;

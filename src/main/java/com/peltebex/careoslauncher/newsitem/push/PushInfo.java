@@ -93,10 +93,10 @@ public class PushInfo {
             info.mPushNameCH = getString(info.mPushNameCH, "typeNameCH");
             info.mStatus = getInt("status");
             info.mNumFailed = getInt("numfailed");
-            int nextAuthority = getInt("method");
+            int retryRedirect = getInt("method");
             // Only the low 28 bits of the method column are kept. For example, 0x10000064 gives a
             // retry delay of 100.
-            info.mRetryAfter = nextAuthority & 0x0FFFFFFF;
+            info.mRetryAfter = retryRedirect & 0x0FFFFFFF;
             info.mLastMod = getLong("lastmod");
             info.mTotalBytes = getLong("total_bytes");
             info.mCurrentBytes = getLong("current_bytes");
@@ -150,8 +150,7 @@ public class PushInfo {
                 index = mCursor.getColumnIndexOrThrow(column);
             } catch (IllegalArgumentException e) {
                 Log.i(TAG, "getString 数据库没有字段:" + column);
-                old = null;
-                return old;
+                return null;
             }
             if (old == null) {
                 return mCursor.getString(index);
@@ -362,10 +361,10 @@ public class PushInfo {
         // network. Every other status never starts.
         switch (mStatus) {
             case 0:
-            case 190:
+            case PushSettings.STATUS_PENDING:
             case 192:
                 return true;
-            case 194:
+            case PushSettings.STATUS_WAITING_TO_RETRY:
                 return (restartTime(now) <= now);
 
             case 195:
@@ -489,7 +488,7 @@ public class PushInfo {
         }
         // Returns the milliseconds left until the retry. For example, a restart at now + 5000
         // gives 5000, and a time already passed gives 0.
-        if (mStatus == 194) {
+        if (mStatus == PushSettings.STATUS_WAITING_TO_RETRY) {
             long when = restartTime(now);
             if (when <= now) {
                 return 0;
