@@ -26,7 +26,7 @@ public class ContactList extends ArrayList<CareContact> {
 		return list;
 	}
 
-	public static ContactList getByPhonNumber(String number, boolean canBlock) {
+	public static ContactList getByPhoneNumber(String number, boolean canBlock) {
 		return getByNumbers(number, canBlock, true);
 	}
 

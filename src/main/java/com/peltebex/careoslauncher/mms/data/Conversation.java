@@ -146,7 +146,7 @@ public class Conversation {
 		StringBuilder numbers = new StringBuilder();
 		if (!TextUtils.isEmpty(ids)) {
 			for (String id : ids.split(" ")) {
-				Cursor c = context.getContentResolver().query(Util.SMS_RECIPENT, Util.CONVERSATION_NUMBER,
+				Cursor c = context.getContentResolver().query(Util.SMS_RECIPIENT, Util.CONVERSATION_NUMBER,
 						"_id=?", new String[] { id }, null);
 				if (c != null) {
 					if (c.moveToFirst()) {

@@ -522,13 +522,13 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		   // depends on sorted input: "AB", "XY", "AC" under one root would create two A nodes.
 		   // The returned node is the parent for the next character.
 		   public FilterNodes addChild(FilterNodes tree,String dataString){
-				List<FilterNodes> childs = tree.getChildren();
+				List<FilterNodes> children = tree.getChildren();
 				FilterNodes t = new FilterNodes();
 				t.setData(dataString);
-				if(childs==null||childs.size()==0){
+				if(children==null||children.size()==0){
 					tree.addChildren(t);
 				}else{
-					FilterNodes child = childs.get(childs.size()-1);
+					FilterNodes child = children.get(children.size()-1);
 					String top = child.getData();
 					if(dataString.equals(top)){
 						t = child;
@@ -550,10 +550,10 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 			   }
 		   }
 		   private void printTree(FilterNodes tree){
-				List<FilterNodes> childs = tree.getChildren();
-				if(childs!=null){
-				 for(int i=0 ;i<childs.size() ;i++){
-					printTree(childs.get(i));
+				List<FilterNodes> children = tree.getChildren();
+				if(children!=null){
+				 for(int i=0 ;i<children.size() ;i++){
+					printTree(children.get(i));
 				 }
 				}
 			} 
@@ -600,11 +600,11 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 					// height minus the status bar, top bar and feature area. For example, with
 					// 1280 − 50 − (100 + 80), the height is 1050.
 					int newWidth = mSurNamesBu.getWidth()+100;
-					int newHeigh =getResources().getDimensionPixelSize(R.dimen.care_topbar_height)
+					int newHeight =getResources().getDimensionPixelSize(R.dimen.care_topbar_height)
 							+getResources().getDimensionPixelSize(R.dimen.care_feature_height);
-					newHeigh = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarH(CareContactsMultiChoiceActivity.this)-newHeigh;
+					newHeight = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarH(CareContactsMultiChoiceActivity.this)-newHeight;
 					mSurNamePop.setWidth(newWidth);
-					mSurNamePop.setHeight(newHeigh);
+					mSurNamePop.setHeight(newHeight);
 					// Pressing the button while the popup is showing closes it, resets the search
 					// and returns the popup to the list view.
 					if(mSurNamePop.isShowing()){

@@ -739,7 +739,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
                     ContactList list = null;
                     try {
                         Log.i(TAG, " mQuickEditNew is "+mQuickEditNew);
-                        ContactList candidates = ContactList.getByPhonNumber(mQuickEditNew, false);
+                        ContactList candidates = ContactList.getByPhoneNumber(mQuickEditNew, false);
                         list = candidates;
                     } finally {
                     }
@@ -1428,10 +1428,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 		// Commas and semicolons both separate numbers, and duplicates are dropped through a
 		// HashSet, so the output order is not the input order. For example, "123,456;123" gives
 		// "123;456" or "456;123". An empty input splits to one empty entry and yields "".
-		String[] devidedRawTexts = rawText.replaceAll(",", ";").split(";");
+		String[] dividedRawTexts = rawText.replaceAll(",", ";").split(";");
 
 		List<String> numbersList = new ArrayList<String>();
-		for (String testStr : devidedRawTexts) {
+		for (String testStr : dividedRawTexts) {
 			numbersList.add(testStr);
 		}
 

@@ -79,11 +79,11 @@ public class CareSmsContent extends Activity implements
 		mDelete.setOnClickListener(this);
 		mForward.setOnClickListener(this);
 
-		// The views are looked up first so updaeContent can fill them.
-		updaeContent();
+		// The views are looked up first so updateContent can fill them.
+		updateContent();
 	}
 
-	private void updaeContent() {
+	private void updateContent() {
 
 		final Intent intent = getIntent();
 

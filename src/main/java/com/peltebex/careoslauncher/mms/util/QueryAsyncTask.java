@@ -60,7 +60,7 @@ public class QueryAsyncTask extends AsyncTask<String,Integer,List<String>> {
         String[] ids = recipient_ids.split(" ");
         String addressResult = "";
         for(int i = 0;i<ids.length;i++){
-            Cursor cur = mContext.getContentResolver().query(Util.SMS_RECIPENT, Util.CONVERSATION_NUMBER, "_id=?", new String[] { ids[i] }, null);  
+            Cursor cur = mContext.getContentResolver().query(Util.SMS_RECIPIENT, Util.CONVERSATION_NUMBER, "_id=?", new String[] { ids[i] }, null);  
             if(cur.getCount()>0){
                 while(cur.moveToNext()){
                     String address = cur.getString(cur.getColumnIndex("address"));

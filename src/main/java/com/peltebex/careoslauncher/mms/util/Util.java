@@ -50,7 +50,7 @@ public class Util {
 	}
 
 	/** The store's canonical addresses: the recipient ids of the threads. */
-	public static final Uri SMS_RECIPENT = Uri.parse("content://mms-sms/canonical-addresses");
+	public static final Uri SMS_RECIPIENT = Uri.parse("content://mms-sms/canonical-addresses");
 	public static final String[] CONVERSATION_NUMBER = { "_id", "address" };
 
 	/** Any text of up to 70 characters fits in one SMS, whatever its alphabet. */
