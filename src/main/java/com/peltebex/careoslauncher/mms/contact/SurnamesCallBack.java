@@ -5,7 +5,7 @@ package com.peltebex.careoslauncher.mms.contact;
  */
 public interface SurnamesCallBack {
 
-	public void showSurGrid(FilterNodes thisNode, boolean nonHave);
+	public void showSurGrid(FilterNodes thisNode, boolean add);
 	
 	public void updateFilter(FilterNodes thisNode);
 }

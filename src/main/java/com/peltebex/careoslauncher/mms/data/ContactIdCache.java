@@ -101,10 +101,10 @@ public class ContactIdCache {
      * cache is refilled once, and 7 is still left out if it stays absent or its number is empty.
      * The result may be empty but is never null.
      */
-    public static List<Entry> getAddresses(String spaceSepIds) {
+    public static List<Entry> getAddresses(String commaSepIds) {
         synchronized (sInstance) {
             List<Entry> numbers = new ArrayList<Entry>();
-            String[] ids = spaceSepIds.split(",");
+            String[] ids = commaSepIds.split(",");
             for (String id : ids) {
                 long longId;
                 try {
@@ -139,11 +139,11 @@ public class ContactIdCache {
      * Unlike getAddresses, a non-numeric id throws NumberFormatException here instead of being
      * skipped.
      */
-    public static List<Entry> getInfo(String spaceSepId) {
+    public static List<Entry> getInfo(String id) {
         synchronized (sInstance) {
             List<Entry> numbers = new ArrayList<Entry>();
             long longId;
-            longId = Long.parseLong(spaceSepId);
+            longId = Long.parseLong(id);
             String number = sInstance.mNumberCache.get(longId);
             if (number == null) {
                 if (Log.isLoggable("Mms:threadcache", Log.VERBOSE)) {

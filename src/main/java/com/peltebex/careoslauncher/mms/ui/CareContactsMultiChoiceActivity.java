@@ -66,7 +66,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	private boolean mIsInActivity = false;
 	private OptionDialog mOptionDialog;
 	private Context mContext;
-	private Activity sActivity;
+	private Activity mActivity;
 	private TopBar mTopBar;
 	private Handler mHandler;
 	private EditText mCareSearch;
@@ -89,7 +89,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		  public void onLeftClick(View v)
 		  {
 			  CareContactsMultiChoiceActivity.this.setResult(RESULT_CANCELED);
-				sActivity.finish();
+				mActivity.finish();
 		  };
 		  
 		  @Override
@@ -125,7 +125,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	    mCareSearch.addTextChangedListener(mCareTextWatcher);
 
 	    mHandler = new Handler();
-	    sActivity=this;
+	    mActivity=this;
 	    mQueryHandler = new ThreadListQueryHandler(getContentResolver());
 	    initListAdapter();
 	  }

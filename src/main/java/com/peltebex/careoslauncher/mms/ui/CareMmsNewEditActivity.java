@@ -102,7 +102,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
     
     private Intent mIntent = null;
     
-    private String mDebugRecipients;
+    private String mEditorRecipients;
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             	ContactList contacts = mRecipent.constructContactsFromInput(false);
             	// The editor's chips are read here, just before sending, so the send gets the
             	// current recipients.
-            	mDebugRecipients = contacts.serialize();
+            	mEditorRecipients = contacts.serialize();
             	sendMessage();
             }
         }
@@ -215,7 +215,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         @Override
         public void onClick(DialogInterface dialog, int whichButton) {
             // As in confirmSendMessageIfNeeded, the editor's current recipients are sent to.
-            mDebugRecipients = mRecipent.constructContactsFromInput(false).serialize();
+            mEditorRecipients = mRecipent.constructContactsFromInput(false).serialize();
             sendMessage();
             dialog.dismiss();
         }
@@ -244,13 +244,13 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             // send can change the recipients. Make sure we remove the listeners first.
             String sendingRecipients = mConversation.getRecipients().serialize();
             // This only logs when the three recipient sources disagree. The send itself always
-            // uses mDebugRecipients.
-            if (!sendingRecipients.equals(mDebugRecipients)) {
+            // uses mEditorRecipients.
+            if (!sendingRecipients.equals(mEditorRecipients)) {
                 String workingRecipients = mWorkingMessage.getWorkingRecipients();
-                if (!mDebugRecipients.equals(workingRecipients)) {
+                if (!mEditorRecipients.equals(workingRecipients)) {
                     LogTag.warnPossibleRecipientMismatch("CareMmsNewEditActivity.sendMessage" +
                             " recipients in window: \"" +
-                            mDebugRecipients + "\" differ from recipients from conv: \"" +
+                            mEditorRecipients + "\" differ from recipients from conv: \"" +
                             sendingRecipients +
                             "\" and working recipients: " +
                             workingRecipients, this);
@@ -258,10 +258,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             }
             sanityCheckConversation();
             removeRecipientsListeners();
-            Log.i(TAG, "send message is called and mDebugRecipients "+mDebugRecipients);
-            // mDebugRecipients holds the serialized recipients from the editor. It is set in
+            Log.i(TAG, "send message is called and mEditorRecipients "+mEditorRecipients);
+            // mEditorRecipients holds the serialized recipients from the editor. It is set in
             // confirmSendMessageIfNeeded, its send-anyway listener and updateTitle.
-            mWorkingMessage.send(mDebugRecipients);
+            mWorkingMessage.send(mEditorRecipients);
 
             mSendingMessage = true;
             addRecipientsListeners();
@@ -717,7 +717,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         mRecipent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Losing focus commits the typed recipients and refreshes mDebugRecipients.
+                // Losing focus commits the typed recipients and refreshes mEditorRecipients.
                 if (!hasFocus) {
                 	ContactList contacts = ((RecipientsEditor) v).constructContactsFromInput(false);
                 	updateTitle(contacts);
@@ -792,9 +792,9 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             break;
         }
         }
-        // This method's only lasting effect is refreshing mDebugRecipients, the value sendMessage
+        // This method's only lasting effect is refreshing mEditorRecipients, the value sendMessage
         // sends to.
-        mDebugRecipients = list.serialize();
+        mEditorRecipients = list.serialize();
     }
  
 	@Override
@@ -996,7 +996,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             log("update title, mConversation=" + mConversation.toString());
         }
         
-        // The recipients are re-read 100 ms after resuming, so mDebugRecipients matches the
+        // The recipients are re-read 100 ms after resuming, so mEditorRecipients matches the
         // editor.
         mMessageListItemHandler.postDelayed(new Runnable() {
             @Override
