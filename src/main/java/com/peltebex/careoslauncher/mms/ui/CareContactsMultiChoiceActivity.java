@@ -513,9 +513,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 					}
 		            cursor.moveToNext();
 		        }
-		          SurnamesListAdapter mSurListAdapter = new SurnamesListAdapter(CareContactsMultiChoiceActivity.this,mSurNameFilters);
-		          mSurNameList.setAdapter(mSurListAdapter);
-		          mSurListAdapter.setCallBack(mSurListCallBack);
+		          SurnamesListAdapter listAdapter = new SurnamesListAdapter(CareContactsMultiChoiceActivity.this,mSurNameFilters);
+		          mSurNameList.setAdapter(listAdapter);
+		          listAdapter.setCallBack(mSurListCallBack);
 	          }
 		   }
 		   // Merges only with the last child, not with any earlier child. Deduplication therefore
@@ -565,9 +565,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 			mSurNameList.setVisibility(View.GONE);
 			mSurNameGrid.setVisibility(View.VISIBLE);
 			mSurNameTitle.setVisibility(View.VISIBLE);
-			SurnamesGridAdapter mGridAdapter = new SurnamesGridAdapter(CareContactsMultiChoiceActivity.this,filter.getChildren());
-			mSurNameGrid.setAdapter(mGridAdapter);
-			mGridAdapter.setCallBack(mSurListCallBack);
+			SurnamesGridAdapter gridAdapter = new SurnamesGridAdapter(CareContactsMultiChoiceActivity.this,filter.getChildren());
+			mSurNameGrid.setAdapter(gridAdapter);
+			gridAdapter.setCallBack(mSurListCallBack);
 			// Only a list selection appends the node's data to the search. The text is pushed to
 			// both the popup label and the search box, and the search box then filters the contact
 			// list through mCareTextWatcher.

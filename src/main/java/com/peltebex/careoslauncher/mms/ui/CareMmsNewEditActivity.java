@@ -360,8 +360,8 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
                Uri uri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
                if(mimeType.equals("text/plain")){
                    if(uri != null){
-                       String mUriStr = Uri.decode(uri.toString());
-                       String mFileName = mUriStr.substring(mUriStr.lastIndexOf("/") + 1, mUriStr.length());
+                       String uriStr = Uri.decode(uri.toString());
+                       String fileName = uriStr.substring(uriStr.lastIndexOf("/") + 1, uriStr.length());
                    }
                   
                }else{

@@ -665,15 +665,15 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         // Cancel any pending queries
         mBackgroundQueryHandler.cancelOperation(1901);
         try {
-            Runnable mListQueryRunnable = new Runnable() {
+            Runnable listQueryRunnable = new Runnable() {
                 
                 @Override
                 public void run() {
-                    Log.d(TAG, "mListQueryRunnable, to query, activity=" + CareMmsRecipentActivity.this);
+                    Log.d(TAG, "listQueryRunnable, to query, activity=" + CareMmsRecipentActivity.this);
                     // onDestroy clears this listener, so a delayed query that fires after the
                     // activity is destroyed is skipped.
                     if (mMsgListAdapter.getOnDataSetChangedListener() == null) {
-                        Log.d(TAG, "mListQueryRunnable, no listener");
+                        Log.d(TAG, "listQueryRunnable, no listener");
                     } else {
                         mBackgroundQueryHandler
                         .startQuery(token, threadId, conversationUri, ConversationAdapter.PROJECTION,
@@ -682,7 +682,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
                 }
             };
             
-            mBackgroundQueryHandler.postDelayed(mListQueryRunnable, timeout);
+            mBackgroundQueryHandler.postDelayed(listQueryRunnable, timeout);
             
         } catch (SQLiteException e) {
             SqliteWrapper.checkSQLiteException(this, e);

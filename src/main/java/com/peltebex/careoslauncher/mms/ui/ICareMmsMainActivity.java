@@ -140,10 +140,10 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 
 		sActivity = this;
 
-		final String mPkgName = getPackageName();
+		final String pkgName = getPackageName();
 		// On KitKat and later, each creation asks the user to make this package the default SMS
 		// app if it is not already.
-		startSetDefault(sActivity, mPkgName);
+		startSetDefault(sActivity, pkgName);
 
 		processExtraData();
 		setContentView(R.layout.icare_mms_main);
