@@ -302,9 +302,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	    // checked state is toggled, and the list is then redrawn.
 	    Cursor cursor = (Cursor) getListView().getItemAtPosition(position);
 	    if (cursor != null) {
-	      MulteContacts conv = MulteContacts.from(this, cursor);
-	      boolean ischecked = conv.isChecked();
-	      conv.setIsChecked(!ischecked);
+	      MulteContacts contact = MulteContacts.from(this, cursor);
+	      boolean ischecked = contact.isChecked();
+	      contact.setIsChecked(!ischecked);
 	      if(mAdapter != null){
 	        mAdapter.notifyDataSetChanged();
 	      }

@@ -81,9 +81,9 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 			// While scrolling, the placeholder is bound so that no MulteContacts is built for each
 			// row.
 			if (!mIsScrolling) {
-				MulteContacts conv = MulteContacts.from(context,
+				MulteContacts contact = MulteContacts.from(context,
 						cursor);
-				headerView.bind(context, conv, getUpperCaseQueryString());
+				headerView.bind(context, contact, getUpperCaseQueryString());
 			} else
 				headerView.bindDefault();
 		}
@@ -118,9 +118,9 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 		Log.d(TAG, "isAllSelected, count is " + count);
 		for (int i = 0; i < count; i++) {
 			Cursor cursor = (Cursor) getItem(i);
-			MulteContacts conv = MulteContacts.from(
+			MulteContacts contact = MulteContacts.from(
 					mContext, cursor);
-			if (conv.isChecked() == false) {
+			if (contact.isChecked() == false) {
 				isAllChecked = false;
 				break;
 			}
@@ -135,9 +135,9 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 		int count = getCount();
 		for (int i = 0; i < count; i++) {
 			Cursor cursor = (Cursor) getItem(i);
-			MulteContacts conv = MulteContacts.from(
+			MulteContacts contact = MulteContacts.from(
 					mContext, cursor);
-			if (conv.isChecked()) {
+			if (contact.isChecked()) {
 				return false;
 			}
 		}
@@ -158,10 +158,10 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 		Log.d(TAG, "setCheckAll_nfl: count = " + count);
 		for (int i = 0; i < count; i++) {
 			Cursor cursor = (Cursor) getItem(i);
-			MulteContacts conv = MulteContacts.from(
+			MulteContacts contact = MulteContacts.from(
 					mContext, cursor);
-			if (conv.isChecked() == false)
-				conv.setIsChecked(true);
+			if (contact.isChecked() == false)
+				contact.setIsChecked(true);
 		}
 	}
 
@@ -176,9 +176,9 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 			Cursor cursor = (Cursor) getItem(i);
 			// The projection must put the contact id in column 1.
 			long id = cursor.getLong(1);
-			MulteContacts conv = MulteContacts.from(
+			MulteContacts contact = MulteContacts.from(
 					mContext, cursor);
-			if (conv.isChecked()) {
+			if (contact.isChecked()) {
 				mCheckedIdsSets.add(id);
 			} else {
 				mCheckedIdsSets.remove(id);
@@ -197,9 +197,9 @@ public class MulteSelectContactAdapter extends CareMessageAdapter
 		for (int i = 0; i < count; i++) {
 			Cursor cursor = (Cursor) getItem(i);
 			long id = cursor.getLong(1);
-			MulteContacts conv = MulteContacts.from(
+			MulteContacts contact = MulteContacts.from(
 					mContext, cursor);
-			if (conv.isChecked()) {
+			if (contact.isChecked()) {
 				mCheckedIds.add(id);
 			} else {
 				mCheckedIds.remove(id);
