@@ -484,13 +484,13 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		          for (int i = 0; i < cursor.getCount(); i++)
 		          {
 		           FilterNodes tree = null;
-		           String name = (String)cursor.getString(1);
+		           String name = cursor.getString(1);
 		           if (name == null || TextUtils.isEmpty(cursor.getString(2))) {
 		        	   cursor.moveToNext();
 		        	   continue;
 		           }
 		           name = name.replaceAll(" ", "");
-		           String firstKey = (String)cursor.getString(2);
+		           String firstKey = cursor.getString(2);
 				   firstKey = firstKey.substring(0, 1);
 				   String topKey = null;
 				   if(mSurNameFilters.size()!=0){

@@ -357,7 +357,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         
         if (Intent.ACTION_SEND.equals(action)) {
            if (extras.containsKey(Intent.EXTRA_STREAM)) {
-               Uri uri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
+               Uri uri = extras.getParcelable(Intent.EXTRA_STREAM);
                if(mimeType.equals("text/plain")){
                    if(uri != null){
                        String uriStr = Uri.decode(uri.toString());
@@ -391,7 +391,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
      */
     private boolean handleForwardedMessage() {
         Intent intent = getIntent();
-        Uri uri = (Uri) intent.getParcelableExtra("msg_uri");
+        Uri uri = intent.getParcelableExtra("msg_uri");
         if (Log.isLoggable(LogTag.APP, Log.DEBUG)) {
             log("" + uri);
         }

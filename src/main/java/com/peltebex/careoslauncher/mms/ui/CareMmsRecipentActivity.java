@@ -24,7 +24,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.zallavo.downloadprovider.R;
@@ -124,8 +123,8 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         mBtReply = (Button) findViewById(R.id.care_send_reply);
         mBtSend = (Button) findViewById(R.id.care_send_bt);
         mSmsContent = (EditText) findViewById(R.id.sms_content);
-         mCareListContainer = (LinearLayout) findViewById(R.id.care_reply_list_container);
-        mCareReply = (LinearLayout) findViewById(R.id.care_reply_edit);
+        mCareListContainer = findViewById(R.id.care_reply_list_container);
+        mCareReply = findViewById(R.id.care_reply_edit);
         mSmsContent.addTextChangedListener(mSmsContentWatcher);
         mBtReply.setOnClickListener(this);
         mBtSend.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class SendingProgressTokenManager {
         if (value != null) {
             // NO_TOKEN is returned when no entry exists, so a stored value of -1 cannot be told
             // apart from an absent one.
-            return (long) value;
+            return value;
         } else {
             return NO_TOKEN;
         }

@@ -150,7 +150,7 @@ public class CareNumbersAdapter extends CareMessageAdapter
         	Iterator <Integer> iter = checkedSet.iterator();
 			while(iter.hasNext()) {
 			    int index = iter.next();
-			    Object o = (Object)getItem(index);			    
+			    Object o = getItem(index);			    
 			    // A position with no item is logged and skipped, and the rest are still unchecked.
 			    if(o != null){
 			    	Cursor cursor = (Cursor) o ;
