@@ -153,8 +153,8 @@ public class MessageItem {
         boolean ret = true;
 
         // box 1 = inbox, box 0 = all
-        boolean isMms = isMms() && ((mBoxId==1)||(mBoxId==0));
-        boolean isSms = isSms() && ((mBoxId==1)||(mBoxId==0));
+        boolean isMms = isMms() && ((mBoxId==Telephony.Mms.MESSAGE_BOX_INBOX)||(mBoxId==Telephony.Mms.MESSAGE_BOX_ALL));
+        boolean isSms = isSms() && ((mBoxId==Telephony.Sms.MESSAGE_TYPE_INBOX)||(mBoxId==Telephony.Sms.MESSAGE_TYPE_ALL));
         ret = isMms || isSms ? false : true;
 
         return ret;
@@ -165,9 +165,9 @@ public class MessageItem {
      */
     public boolean isOutgoingMessage() {
         // box 4 = outbox, 5 = failed, 6 = queued
-        boolean isOutgoingMms = isMms() && mBoxId == 4;
-        boolean isOutgoingSms = isSms() && (mBoxId == 5
-            || mBoxId == 4 || mBoxId == 6);
+        boolean isOutgoingMms = isMms() && mBoxId == Telephony.Mms.MESSAGE_BOX_OUTBOX;
+        boolean isOutgoingSms = isSms() && (mBoxId == Telephony.Sms.MESSAGE_TYPE_FAILED
+            || mBoxId == Telephony.Sms.MESSAGE_TYPE_OUTBOX || mBoxId == Telephony.Sms.MESSAGE_TYPE_QUEUED);
         return isOutgoingMms || isOutgoingSms;
     }
 
@@ -181,8 +181,8 @@ public class MessageItem {
 
     public boolean isFailedMessage() {
         // error type 10 and above are permanent MMS errors; SMS box 5 is failed
-        boolean isFailedMms = isMms() && mErrorType >= 10;
-        boolean isFailedSms = isSms() && (mBoxId == 5);
+        boolean isFailedMms = isMms() && mErrorType >= Telephony.MmsSms.ERR_TYPE_GENERIC_PERMANENT;
+        boolean isFailedSms = isSms() && (mBoxId == Telephony.Sms.MESSAGE_TYPE_FAILED);
         return isFailedMms || isFailedSms;
     }
     

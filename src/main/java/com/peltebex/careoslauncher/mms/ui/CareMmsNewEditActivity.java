@@ -1300,7 +1300,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
    
     	int recipientCount = recipientCount();
     	// Sending needs 1 to 100 recipients and at least an attachment, text or subject.
-    	boolean isPrepare = (recipientCount > 0 && recipientCount <= 100)
+    	boolean isPrepare = (recipientCount > 0 && recipientCount <= RECIPIENTS_LIMIT_FOR_SMS)
                 && (mWorkingMessage.hasAttachment() || 
                         mWorkingMessage.hasText() ||
                         mWorkingMessage.hasSubject());   

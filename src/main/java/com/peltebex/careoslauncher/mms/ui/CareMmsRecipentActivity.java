@@ -25,11 +25,13 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.CareContact;
 import com.peltebex.careoslauncher.mms.data.ContactList;
 import com.peltebex.careoslauncher.mms.data.Conversation;
+import com.peltebex.careoslauncher.mms.data.LogTag;
 import com.peltebex.careoslauncher.mms.data.MessageItem;
 import com.peltebex.careoslauncher.mms.data.SqliteWrapper;
 import com.peltebex.careoslauncher.mms.util.AnimationController;
@@ -204,7 +206,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
                             I99ThemeToast.makeText(
                                     CareMmsRecipentActivity.this,
                                     R.string.care_copy_successed,
-                                    0);
+                                    Toast.LENGTH_SHORT);
                         } else {
                             log("onMenuItemClick, mMsgItem.mBody == null");
                         }
@@ -656,7 +658,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
             return;
         }
         final long threadId = mConversation.getThreadId();
-        if (Log.isLoggable("Mms:app", Log.VERBOSE)) {
+        if (Log.isLoggable(LogTag.APP, Log.VERBOSE)) {
             log("startMsgListQuery for " + conversationUri + ", threadId=" + threadId);
         }
         

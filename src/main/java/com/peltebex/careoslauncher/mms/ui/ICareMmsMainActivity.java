@@ -544,7 +544,7 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 	private final Runnable mDeleteObsoleteThreadsRunnable = new Runnable() {
 		@Override
 		public void run() {
-			if (Log.isLoggable("Mms:app", Log.VERBOSE)) {
+			if (Log.isLoggable(LogTag.APP, Log.VERBOSE)) {
 				LogTag.debug("mDeleteObsoleteThreadsRunnable getSavingDraft(): " +
 						DraftCache.getInstance().getSavingDraft());
 			}
