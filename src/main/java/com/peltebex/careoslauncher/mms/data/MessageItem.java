@@ -155,7 +155,7 @@ public class MessageItem {
         // box 1 = inbox, box 0 = all
         boolean isMms = isMms() && ((mBoxId==Telephony.Mms.MESSAGE_BOX_INBOX)||(mBoxId==Telephony.Mms.MESSAGE_BOX_ALL));
         boolean isSms = isSms() && ((mBoxId==Telephony.Sms.MESSAGE_TYPE_INBOX)||(mBoxId==Telephony.Sms.MESSAGE_TYPE_ALL));
-        ret = isMms || isSms ? false : true;
+        ret = !(isMms || isSms);
 
         return ret;
     }

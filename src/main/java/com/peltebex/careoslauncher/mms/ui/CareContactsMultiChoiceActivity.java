@@ -457,11 +457,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		   @Override
 		   public Loader<Cursor> onCreateLoader(int id, Bundle args)
 		   {
-			   Loader<Cursor> loader = new CursorLoader(CareContactsMultiChoiceActivity.this, ContactsContract.Data.CONTENT_URI,
+			   return new CursorLoader(CareContactsMultiChoiceActivity.this, ContactsContract.Data.CONTENT_URI,
 		    	            new String[]{ContactsContract.Data._ID,ContactsContract.Data.DATA1,"sort_key"},
 		    	            "mimetype='vnd.android.cursor.item/name'", null, "sort_key COLLATE LOCALIZED asc");
-
-			   return loader;
 		   }
 
 		   @Override

@@ -739,8 +739,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
                     ContactList list = null;
                     try {
                         Log.i(TAG, " mQuickEditNew is "+mQuickEditNew);
-                        ContactList candidates = ContactList.getByPhoneNumber(mQuickEditNew, false);
-                        list = candidates;
+                        list = ContactList.getByPhoneNumber(mQuickEditNew, false);
                     } finally {
                     }
 
@@ -1300,11 +1299,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
    
     	int recipientCount = recipientCount();
     	// Sending needs 1 to 100 recipients and at least an attachment, text or subject.
-    	boolean isPrepare = (recipientCount > 0 && recipientCount <= RECIPIENTS_LIMIT_FOR_SMS)
+    	return (recipientCount > 0 && recipientCount <= RECIPIENTS_LIMIT_FOR_SMS)
                 && (mWorkingMessage.hasAttachment() || 
                         mWorkingMessage.hasText() ||
                         mWorkingMessage.hasSubject());   
-    	return isPrepare;
        
     }
     

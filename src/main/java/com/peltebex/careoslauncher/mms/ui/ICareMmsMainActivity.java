@@ -140,10 +140,9 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 
 		sActivity = this;
 
-		final String pkgName = getPackageName();
 		// On KitKat and later, each creation asks the user to make this package the default SMS
 		// app if it is not already.
-		startSetDefault(sActivity, pkgName);
+		startSetDefault(sActivity, getPackageName());
 
 		processExtraData();
 		setContentView(R.layout.icare_mms_main);
@@ -350,7 +349,7 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 							boolean checked = conv.isChecked();
 							// Toggles the long-pressed conversation's checked state before opening
 							// the edit-delete screen.
-							conv.setIsChecked(!checked ? true : false);
+							conv.setIsChecked(!checked);
 							startEditDelete();
 
 							return true;
