@@ -70,13 +70,13 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	private TopBar mTopBar;
 	private Handler mHandler;
 	private EditText mCareSearch;
-	private Button mSurNamesBu;
+	private Button mSurNamesButton;
 	private View mSearchContent;
 
 	  private TextView mSurNameFilter;
 	  private ListView mSurNameList;
 	  private GridView mSurNameGrid;
-	  private ImageButton mSurNameButton;
+	  private ImageButton mSurNameDelete;
 	  private PopupWindow mSurNamePop;
 	  private View mSurNameTitle;
 	  private String mSearchString = EMPTY;
@@ -120,8 +120,8 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	    mSearchContent = findViewById(R.id.search_content);
 	    mCareClickListener = new CareClickListener();
 	    mCareSearch = (EditText)findViewById(R.id.care_search);
-	    mSurNamesBu = (Button)findViewById(R.id.care_surnames);
-	    mSurNamesBu.setOnClickListener(mCareClickListener);
+	    mSurNamesButton = (Button)findViewById(R.id.care_surnames);
+	    mSurNamesButton.setOnClickListener(mCareClickListener);
 	    mCareSearch.addTextChangedListener(mCareTextWatcher);
 
 	    mHandler = new Handler();
@@ -597,7 +597,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 					// The popup is 100 px wider than the surname button. Its height is the screen
 					// height minus the status bar, top bar and feature area. For example, with
 					// 1280 − 50 − (100 + 80), the height is 1050.
-					int newWidth = mSurNamesBu.getWidth()+100;
+					int newWidth = mSurNamesButton.getWidth()+100;
 					int newHeight =getResources().getDimensionPixelSize(R.dimen.care_topbar_height)
 							+getResources().getDimensionPixelSize(R.dimen.care_feature_height);
 					newHeight = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarH(CareContactsMultiChoiceActivity.this)-newHeight;
@@ -676,8 +676,8 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 			mSurNameFilter = (TextView)canvas.findViewById(R.id.surname_filter);
 			mSurNameList = (ListView)canvas.findViewById(R.id.surname_list);
 			mSurNameGrid = (GridView)canvas.findViewById(R.id.surname_grid);
-			mSurNameButton = (ImageButton)canvas.findViewById(R.id.surname_delete);
-			mSurNameButton.setOnClickListener(mCareClickListener);
+			mSurNameDelete = (ImageButton)canvas.findViewById(R.id.surname_delete);
+			mSurNameDelete.setOnClickListener(mCareClickListener);
 			mSurNamePop = new PopupWindow(canvas,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			mSurNamePop.setAnimationStyle(R.style.CareSurnameAnim);
 			// With outside touches disabled, the popup stays open until the surname button is
