@@ -100,7 +100,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 	
     private static ContactList sEmptyContactList;
     
-    private Intent mIntent = null;
+    private Intent mPendingPickResult = null;
     
     private String mEditorRecipients;
     
@@ -269,10 +269,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         finish();
     }
     
-    private final Handler mMessageListItemHandler = new Handler();
+    private final Handler mUpdateTitleHandler = new Handler();
     @Override
     public void onUpdate(final CareContact updated) {
-       mMessageListItemHandler.post(new Runnable() {
+       mUpdateTitleHandler.post(new Runnable() {
             @Override
             public void run() {
                 // The editor is read inside the posted runnable, on the handler's thread, not in
@@ -415,13 +415,13 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             return;
         }
 
-        // The result is kept in mIntent until it is applied, so that initRecipent can apply it if
-        // initialize runs later.
-        mIntent = data;
+        // The result is kept in mPendingPickResult until it is applied, so that initRecipent can
+        // apply it if initialize runs later.
+        mPendingPickResult = data;
         if (requestCode == REQUEST_CODE_PICK_CONTACT) {
         	if(resultCode == RESULT_OK && data != null && mRecipent != null){
         		processPickResult(data);
-        		mIntent = null;
+        		mPendingPickResult = null;
         	}
         } 
     }
@@ -772,9 +772,9 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         });
 
         //if we need start handle intent that will change old value.
-        if (mIntent != null) {
-            processPickResult(mIntent);
-            mIntent = null;
+        if (mPendingPickResult != null) {
+            processPickResult(mPendingPickResult);
+            mPendingPickResult = null;
         }
     }
     
@@ -997,7 +997,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         
         // The recipients are re-read 100 ms after resuming, so mEditorRecipients matches the
         // editor.
-        mMessageListItemHandler.postDelayed(new Runnable() {
+        mUpdateTitleHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ContactList recipients = mRecipent.constructContactsFromInput(false);
@@ -1409,7 +1409,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 	    					return URLDecoder.decode(
 	    							nameValuePair.substring("body=".length()),
 	    							"UTF-8");
-	    				} catch (UnsupportedEncodingException | IllegalArgumentException ioException) {
+	    				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 	    					// A decoding failure skips this pair and keeps looking at the rest.
 	    					continue;
 	    				}
