@@ -1440,14 +1440,11 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 		numbersList.clear();
 		numbersList.addAll(setForRemoveDup);
 
-		String result = "";
-
 		// At most RECIPIENTS_LIMIT_FOR_SMS (100) distinct numbers are kept, joined with ';' and no
 		// trailing separator. Which 100 survive depends on the set's iteration order.
 		int realSendSize = (numbersList.size() > maxToSend) ? maxToSend
 				: numbersList.size();
 		StringBuffer buf = new StringBuffer();
-		buf.append(result);
 		for (int i = 0; i < realSendSize; i++) {
 			if (i == realSendSize - 1) {
 				buf.append(numbersList.get(i));

@@ -300,7 +300,6 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
      */
     private String getStringForMultipleRecipients(String recipients) {
         
-        String decodeZero = "";
         String[] array = recipients.replaceAll(",", ";").split(";");
         List<String> list = new ArrayList<String>();
         for (String address : array) {
@@ -319,7 +318,6 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         int count = (len > list.size()) ? list.size() : len;
         
         StringBuffer buf = new StringBuffer();
-        buf.append(decodeZero);
         for (int i = 0; i < count; i++) {
             if (i == count - 1) {
                 buf.append(list.get(i));
