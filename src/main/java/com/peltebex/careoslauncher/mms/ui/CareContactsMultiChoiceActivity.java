@@ -600,7 +600,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 					int newWidth = mSurNamesButton.getWidth()+100;
 					int newHeight =getResources().getDimensionPixelSize(R.dimen.care_topbar_height)
 							+getResources().getDimensionPixelSize(R.dimen.care_feature_height);
-					newHeight = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarH(CareContactsMultiChoiceActivity.this)-newHeight;
+					newHeight = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarHeight(CareContactsMultiChoiceActivity.this)-newHeight;
 					mSurNamePop.setWidth(newWidth);
 					mSurNamePop.setHeight(newHeight);
 					// Pressing the button while the popup is showing closes it, resets the search

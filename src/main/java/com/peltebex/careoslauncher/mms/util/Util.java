@@ -141,7 +141,7 @@ public class Util {
 		return new int[] { dm.widthPixels, dm.heightPixels };
 	}
 
-	public static int getStatusBarH(Context context) {
+	public static int getStatusBarHeight(Context context) {
 		int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
 	}
