@@ -66,17 +66,17 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	private boolean mIsInActivity = false;
 	private OptionDialog mOptionDialog;
 	private Context mContext;
-	private Activity sActivity;
+	private Activity mActivity;
 	private TopBar mTopBar;
 	private Handler mHandler;
 	private EditText mCareSearch;
-	private Button mSurNamesBu;
+	private Button mSurNamesButton;
 	private View mSearchContent;
 
 	  private TextView mSurNameFilter;
 	  private ListView mSurNameList;
 	  private GridView mSurNameGrid;
-	  private ImageButton mSurNameButton;
+	  private ImageButton mSurNameDelete;
 	  private PopupWindow mSurNamePop;
 	  private View mSurNameTitle;
 	  private String mSearchString = EMPTY;
@@ -89,7 +89,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		  public void onLeftClick(View v)
 		  {
 			  CareContactsMultiChoiceActivity.this.setResult(RESULT_CANCELED);
-				sActivity.finish();
+				mActivity.finish();
 		  };
 		  
 		  @Override
@@ -120,12 +120,12 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	    mSearchContent = findViewById(R.id.search_content);
 	    mCareClickListener = new CareClickListener();
 	    mCareSearch = (EditText)findViewById(R.id.care_search);
-	    mSurNamesBu = (Button)findViewById(R.id.care_surnames);
-	    mSurNamesBu.setOnClickListener(mCareClickListener);
+	    mSurNamesButton = (Button)findViewById(R.id.care_surnames);
+	    mSurNamesButton.setOnClickListener(mCareClickListener);
 	    mCareSearch.addTextChangedListener(mCareTextWatcher);
 
 	    mHandler = new Handler();
-	    sActivity=this;
+	    mActivity=this;
 	    mQueryHandler = new ThreadListQueryHandler(getContentResolver());
 	    initListAdapter();
 	  }
@@ -302,9 +302,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	    // checked state is toggled, and the list is then redrawn.
 	    Cursor cursor = (Cursor) getListView().getItemAtPosition(position);
 	    if (cursor != null) {
-	      MulteContacts conv = MulteContacts.from(this, cursor);
-	      boolean ischecked = conv.isChecked();
-	      conv.setIsChecked(!ischecked);
+	      MulteContacts contact = MulteContacts.from(this, cursor);
+	      boolean ischecked = contact.isChecked();
+	      contact.setIsChecked(!ischecked);
 	      if(mAdapter != null){
 	        mAdapter.notifyDataSetChanged();
 	      }
@@ -457,11 +457,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		   @Override
 		   public Loader<Cursor> onCreateLoader(int id, Bundle args)
 		   {
-			   Loader<Cursor> loader = new CursorLoader(CareContactsMultiChoiceActivity.this, ContactsContract.Data.CONTENT_URI,
+			   return new CursorLoader(CareContactsMultiChoiceActivity.this, ContactsContract.Data.CONTENT_URI,
 		    	            new String[]{ContactsContract.Data._ID,ContactsContract.Data.DATA1,"sort_key"},
 		    	            "mimetype='vnd.android.cursor.item/name'", null, "sort_key COLLATE LOCALIZED asc");
-
-			   return loader;
 		   }
 
 		   @Override
@@ -484,13 +482,13 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 		          for (int i = 0; i < cursor.getCount(); i++)
 		          {
 		           FilterNodes tree = null;
-		           String name = (String)cursor.getString(1);
+		           String name = cursor.getString(1);
 		           if (name == null || TextUtils.isEmpty(cursor.getString(2))) {
 		        	   cursor.moveToNext();
 		        	   continue;
 		           }
 		           name = name.replaceAll(" ", "");
-		           String firstKey = (String)cursor.getString(2);
+		           String firstKey = cursor.getString(2);
 				   firstKey = firstKey.substring(0, 1);
 				   String topKey = null;
 				   if(mSurNameFilters.size()!=0){
@@ -513,22 +511,22 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 					}
 		            cursor.moveToNext();
 		        }
-		          SurnamesListAdapter mSurListAdapter = new SurnamesListAdapter(CareContactsMultiChoiceActivity.this,mSurNameFilters);
-		          mSurNameList.setAdapter(mSurListAdapter);
-		          mSurListAdapter.setCallBack(mSurListCallBack);
+		          SurnamesListAdapter listAdapter = new SurnamesListAdapter(CareContactsMultiChoiceActivity.this,mSurNameFilters);
+		          mSurNameList.setAdapter(listAdapter);
+		          listAdapter.setCallBack(mSurListCallBack);
 	          }
 		   }
 		   // Merges only with the last child, not with any earlier child. Deduplication therefore
 		   // depends on sorted input: "AB", "XY", "AC" under one root would create two A nodes.
 		   // The returned node is the parent for the next character.
 		   public FilterNodes addChild(FilterNodes tree,String dataString){
-				List<FilterNodes> childs = tree.getChildren();
+				List<FilterNodes> children = tree.getChildren();
 				FilterNodes t = new FilterNodes();
 				t.setData(dataString);
-				if(childs==null||childs.size()==0){
+				if(children==null||children.size()==0){
 					tree.addChildren(t);
 				}else{
-					FilterNodes child = childs.get(childs.size()-1);
+					FilterNodes child = children.get(children.size()-1);
 					String top = child.getData();
 					if(dataString.equals(top)){
 						t = child;
@@ -550,10 +548,10 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 			   }
 		   }
 		   private void printTree(FilterNodes tree){
-				List<FilterNodes> childs = tree.getChildren();
-				if(childs!=null){
-				 for(int i=0 ;i<childs.size() ;i++){
-					printTree(childs.get(i));
+				List<FilterNodes> children = tree.getChildren();
+				if(children!=null){
+				 for(int i=0 ;i<children.size() ;i++){
+					printTree(children.get(i));
 				 }
 				}
 			} 
@@ -565,9 +563,9 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 			mSurNameList.setVisibility(View.GONE);
 			mSurNameGrid.setVisibility(View.VISIBLE);
 			mSurNameTitle.setVisibility(View.VISIBLE);
-			SurnamesGridAdapter mGridAdapter = new SurnamesGridAdapter(CareContactsMultiChoiceActivity.this,filter.getChildren());
-			mSurNameGrid.setAdapter(mGridAdapter);
-			mGridAdapter.setCallBack(mSurListCallBack);
+			SurnamesGridAdapter gridAdapter = new SurnamesGridAdapter(CareContactsMultiChoiceActivity.this,filter.getChildren());
+			mSurNameGrid.setAdapter(gridAdapter);
+			gridAdapter.setCallBack(mSurListCallBack);
 			// Only a list selection appends the node's data to the search. The text is pushed to
 			// both the popup label and the search box, and the search box then filters the contact
 			// list through mCareTextWatcher.
@@ -599,12 +597,12 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 					// The popup is 100 px wider than the surname button. Its height is the screen
 					// height minus the status bar, top bar and feature area. For example, with
 					// 1280 − 50 − (100 + 80), the height is 1050.
-					int newWidth = mSurNamesBu.getWidth()+100;
-					int newHeigh =getResources().getDimensionPixelSize(R.dimen.care_topbar_height)
+					int newWidth = mSurNamesButton.getWidth()+100;
+					int newHeight =getResources().getDimensionPixelSize(R.dimen.care_topbar_height)
 							+getResources().getDimensionPixelSize(R.dimen.care_feature_height);
-					newHeigh = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarH(CareContactsMultiChoiceActivity.this)-newHeigh;
+					newHeight = Util.getScreenSize(CareContactsMultiChoiceActivity.this)[1]-Util.getStatusBarHeight(CareContactsMultiChoiceActivity.this)-newHeight;
 					mSurNamePop.setWidth(newWidth);
-					mSurNamePop.setHeight(newHeigh);
+					mSurNamePop.setHeight(newHeight);
 					// Pressing the button while the popup is showing closes it, resets the search
 					// and returns the popup to the list view.
 					if(mSurNamePop.isShowing()){
@@ -678,8 +676,8 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 			mSurNameFilter = (TextView)canvas.findViewById(R.id.surname_filter);
 			mSurNameList = (ListView)canvas.findViewById(R.id.surname_list);
 			mSurNameGrid = (GridView)canvas.findViewById(R.id.surname_grid);
-			mSurNameButton = (ImageButton)canvas.findViewById(R.id.surname_delete);
-			mSurNameButton.setOnClickListener(mCareClickListener);
+			mSurNameDelete = (ImageButton)canvas.findViewById(R.id.surname_delete);
+			mSurNameDelete.setOnClickListener(mCareClickListener);
 			mSurNamePop = new PopupWindow(canvas,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 			mSurNamePop.setAnimationStyle(R.style.CareSurnameAnim);
 			// With outside touches disabled, the popup stays open until the surname button is

@@ -100,9 +100,9 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 	
     private static ContactList sEmptyContactList;
     
-    private Intent mIntent = null;
+    private Intent mPendingPickResult = null;
     
-    private String mDebugRecipients;
+    private String mEditorRecipients;
     
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -203,7 +203,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             	ContactList contacts = mRecipent.constructContactsFromInput(false);
             	// The editor's chips are read here, just before sending, so the send gets the
             	// current recipients.
-            	mDebugRecipients = contacts.serialize();
+            	mEditorRecipients = contacts.serialize();
             	sendMessage();
             }
         }
@@ -215,7 +215,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         @Override
         public void onClick(DialogInterface dialog, int whichButton) {
             // As in confirmSendMessageIfNeeded, the editor's current recipients are sent to.
-            mDebugRecipients = mRecipent.constructContactsFromInput(false).serialize();
+            mEditorRecipients = mRecipent.constructContactsFromInput(false).serialize();
             sendMessage();
             dialog.dismiss();
         }
@@ -244,13 +244,13 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             // send can change the recipients. Make sure we remove the listeners first.
             String sendingRecipients = mConversation.getRecipients().serialize();
             // This only logs when the three recipient sources disagree. The send itself always
-            // uses mDebugRecipients.
-            if (!sendingRecipients.equals(mDebugRecipients)) {
+            // uses mEditorRecipients.
+            if (!sendingRecipients.equals(mEditorRecipients)) {
                 String workingRecipients = mWorkingMessage.getWorkingRecipients();
-                if (!mDebugRecipients.equals(workingRecipients)) {
+                if (!mEditorRecipients.equals(workingRecipients)) {
                     LogTag.warnPossibleRecipientMismatch("CareMmsNewEditActivity.sendMessage" +
                             " recipients in window: \"" +
-                            mDebugRecipients + "\" differ from recipients from conv: \"" +
+                            mEditorRecipients + "\" differ from recipients from conv: \"" +
                             sendingRecipients +
                             "\" and working recipients: " +
                             workingRecipients, this);
@@ -258,10 +258,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             }
             sanityCheckConversation();
             removeRecipientsListeners();
-            Log.i(TAG, "send message is called and mDebugRecipients "+mDebugRecipients);
-            // mDebugRecipients holds the serialized recipients from the editor. It is set in
+            Log.i(TAG, "send message is called and mEditorRecipients "+mEditorRecipients);
+            // mEditorRecipients holds the serialized recipients from the editor. It is set in
             // confirmSendMessageIfNeeded, its send-anyway listener and updateTitle.
-            mWorkingMessage.send(mDebugRecipients);
+            mWorkingMessage.send(mEditorRecipients);
 
             mSendingMessage = true;
             addRecipientsListeners();
@@ -269,10 +269,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         finish();
     }
     
-    private final Handler mMessageListItemHandler = new Handler();
+    private final Handler mUpdateTitleHandler = new Handler();
     @Override
     public void onUpdate(final CareContact updated) {
-       mMessageListItemHandler.post(new Runnable() {
+       mUpdateTitleHandler.post(new Runnable() {
             @Override
             public void run() {
                 // The editor is read inside the posted runnable, on the handler's thread, not in
@@ -357,11 +357,11 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         
         if (Intent.ACTION_SEND.equals(action)) {
            if (extras.containsKey(Intent.EXTRA_STREAM)) {
-               Uri uri = (Uri) extras.getParcelable(Intent.EXTRA_STREAM);
+               Uri uri = extras.getParcelable(Intent.EXTRA_STREAM);
                if(mimeType.equals("text/plain")){
                    if(uri != null){
-                       String mUriStr = Uri.decode(uri.toString());
-                       String mFileName = mUriStr.substring(mUriStr.lastIndexOf("/") + 1, mUriStr.length());
+                       String uriStr = Uri.decode(uri.toString());
+                       String fileName = uriStr.substring(uriStr.lastIndexOf("/") + 1, uriStr.length());
                    }
                   
                }else{
@@ -391,7 +391,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
      */
     private boolean handleForwardedMessage() {
         Intent intent = getIntent();
-        Uri uri = (Uri) intent.getParcelableExtra("msg_uri");
+        Uri uri = intent.getParcelableExtra("msg_uri");
         if (Log.isLoggable(LogTag.APP, Log.DEBUG)) {
             log("" + uri);
         }
@@ -415,13 +415,13 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             return;
         }
 
-        // The result is kept in mIntent until it is applied, so that initRecipent can apply it if
-        // initialize runs later.
-        mIntent = data;
+        // The result is kept in mPendingPickResult until it is applied, so that initRecipent can
+        // apply it if initialize runs later.
+        mPendingPickResult = data;
         if (requestCode == REQUEST_CODE_PICK_CONTACT) {
         	if(resultCode == RESULT_OK && data != null && mRecipent != null){
         		processPickResult(data);
-        		mIntent = null;
+        		mPendingPickResult = null;
         	}
         } 
     }
@@ -717,7 +717,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         mRecipent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                // Losing focus commits the typed recipients and refreshes mDebugRecipients.
+                // Losing focus commits the typed recipients and refreshes mEditorRecipients.
                 if (!hasFocus) {
                 	ContactList contacts = ((RecipientsEditor) v).constructContactsFromInput(false);
                 	updateTitle(contacts);
@@ -739,8 +739,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
                     ContactList list = null;
                     try {
                         Log.i(TAG, " mQuickEditNew is "+mQuickEditNew);
-                        ContactList candidates = ContactList.getByPhonNumber(mQuickEditNew, false);
-                        list = candidates;
+                        list = ContactList.getByPhoneNumber(mQuickEditNew, false);
                     } finally {
                     }
 
@@ -773,9 +772,9 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
         });
 
         //if we need start handle intent that will change old value.
-        if (mIntent != null) {
-            processPickResult(mIntent);
-            mIntent = null;
+        if (mPendingPickResult != null) {
+            processPickResult(mPendingPickResult);
+            mPendingPickResult = null;
         }
     }
     
@@ -792,9 +791,9 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             break;
         }
         }
-        // This method's only lasting effect is refreshing mDebugRecipients, the value sendMessage
+        // This method's only lasting effect is refreshing mEditorRecipients, the value sendMessage
         // sends to.
-        mDebugRecipients = list.serialize();
+        mEditorRecipients = list.serialize();
     }
  
 	@Override
@@ -996,9 +995,9 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
             log("update title, mConversation=" + mConversation.toString());
         }
         
-        // The recipients are re-read 100 ms after resuming, so mDebugRecipients matches the
+        // The recipients are re-read 100 ms after resuming, so mEditorRecipients matches the
         // editor.
-        mMessageListItemHandler.postDelayed(new Runnable() {
+        mUpdateTitleHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ContactList recipients = mRecipent.constructContactsFromInput(false);
@@ -1300,11 +1299,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
    
     	int recipientCount = recipientCount();
     	// Sending needs 1 to 100 recipients and at least an attachment, text or subject.
-    	boolean isPrepare = (recipientCount > 0 && recipientCount <= 100)
+    	return (recipientCount > 0 && recipientCount <= RECIPIENTS_LIMIT_FOR_SMS)
                 && (mWorkingMessage.hasAttachment() || 
                         mWorkingMessage.hasText() ||
                         mWorkingMessage.hasSubject());   
-    	return isPrepare;
        
     }
     
@@ -1411,7 +1409,7 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 	    					return URLDecoder.decode(
 	    							nameValuePair.substring("body=".length()),
 	    							"UTF-8");
-	    				} catch (UnsupportedEncodingException | IllegalArgumentException ioException) {
+	    				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 	    					// A decoding failure skips this pair and keeps looking at the rest.
 	    					continue;
 	    				}
@@ -1428,10 +1426,10 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 		// Commas and semicolons both separate numbers, and duplicates are dropped through a
 		// HashSet, so the output order is not the input order. For example, "123,456;123" gives
 		// "123;456" or "456;123". An empty input splits to one empty entry and yields "".
-		String[] devidedRawTexts = rawText.replaceAll(",", ";").split(";");
+		String[] dividedRawTexts = rawText.replaceAll(",", ";").split(";");
 
 		List<String> numbersList = new ArrayList<String>();
-		for (String testStr : devidedRawTexts) {
+		for (String testStr : dividedRawTexts) {
 			numbersList.add(testStr);
 		}
 
@@ -1442,14 +1440,11 @@ public class CareMmsNewEditActivity extends Activity implements View.OnClickList
 		numbersList.clear();
 		numbersList.addAll(setForRemoveDup);
 
-		String result = "";
-
 		// At most RECIPIENTS_LIMIT_FOR_SMS (100) distinct numbers are kept, joined with ';' and no
 		// trailing separator. Which 100 survive depends on the set's iteration order.
 		int realSendSize = (numbersList.size() > maxToSend) ? maxToSend
 				: numbersList.size();
 		StringBuffer buf = new StringBuffer();
-		buf.append(result);
 		for (int i = 0; i < realSendSize; i++) {
 			if (i == realSendSize - 1) {
 				buf.append(numbersList.get(i));

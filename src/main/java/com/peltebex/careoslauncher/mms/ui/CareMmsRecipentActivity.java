@@ -24,13 +24,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.zallavo.downloadprovider.R;
 import com.peltebex.careoslauncher.mms.data.CareContact;
 import com.peltebex.careoslauncher.mms.data.ContactList;
 import com.peltebex.careoslauncher.mms.data.Conversation;
+import com.peltebex.careoslauncher.mms.data.LogTag;
 import com.peltebex.careoslauncher.mms.data.MessageItem;
 import com.peltebex.careoslauncher.mms.data.SqliteWrapper;
 import com.peltebex.careoslauncher.mms.util.AnimationController;
@@ -124,8 +125,8 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         mBtReply = (Button) findViewById(R.id.care_send_reply);
         mBtSend = (Button) findViewById(R.id.care_send_bt);
         mSmsContent = (EditText) findViewById(R.id.sms_content);
-         mCareListContainer = (LinearLayout) findViewById(R.id.care_reply_list_container);
-        mCareReply = (LinearLayout) findViewById(R.id.care_reply_edit);
+        mCareListContainer = findViewById(R.id.care_reply_list_container);
+        mCareReply = findViewById(R.id.care_reply_edit);
         mSmsContent.addTextChangedListener(mSmsContentWatcher);
         mBtReply.setOnClickListener(this);
         mBtSend.setOnClickListener(this);
@@ -205,7 +206,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
                             I99ThemeToast.makeText(
                                     CareMmsRecipentActivity.this,
                                     R.string.care_copy_successed,
-                                    0);
+                                    Toast.LENGTH_SHORT);
                         } else {
                             log("onMenuItemClick, mMsgItem.mBody == null");
                         }
@@ -299,7 +300,6 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
      */
     private String getStringForMultipleRecipients(String recipients) {
         
-        String decodeZero = "";
         String[] array = recipients.replaceAll(",", ";").split(";");
         List<String> list = new ArrayList<String>();
         for (String address : array) {
@@ -318,7 +318,6 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         int count = (len > list.size()) ? list.size() : len;
         
         StringBuffer buf = new StringBuffer();
-        buf.append(decodeZero);
         for (int i = 0; i < count; i++) {
             if (i == count - 1) {
                 buf.append(list.get(i));
@@ -657,7 +656,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
             return;
         }
         final long threadId = mConversation.getThreadId();
-        if (Log.isLoggable("Mms:app", Log.VERBOSE)) {
+        if (Log.isLoggable(LogTag.APP, Log.VERBOSE)) {
             log("startMsgListQuery for " + conversationUri + ", threadId=" + threadId);
         }
         
@@ -665,15 +664,15 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         // Cancel any pending queries
         mBackgroundQueryHandler.cancelOperation(1901);
         try {
-            Runnable mListQueryRunnable = new Runnable() {
+            Runnable listQueryRunnable = new Runnable() {
                 
                 @Override
                 public void run() {
-                    Log.d(TAG, "mListQueryRunnable, to query, activity=" + CareMmsRecipentActivity.this);
+                    Log.d(TAG, "listQueryRunnable, to query, activity=" + CareMmsRecipentActivity.this);
                     // onDestroy clears this listener, so a delayed query that fires after the
                     // activity is destroyed is skipped.
                     if (mMsgListAdapter.getOnDataSetChangedListener() == null) {
-                        Log.d(TAG, "mListQueryRunnable, no listener");
+                        Log.d(TAG, "listQueryRunnable, no listener");
                     } else {
                         mBackgroundQueryHandler
                         .startQuery(token, threadId, conversationUri, ConversationAdapter.PROJECTION,
@@ -682,7 +681,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
                 }
             };
             
-            mBackgroundQueryHandler.postDelayed(mListQueryRunnable, timeout);
+            mBackgroundQueryHandler.postDelayed(listQueryRunnable, timeout);
             
         } catch (SQLiteException e) {
             SqliteWrapper.checkSQLiteException(this, e);
