@@ -53,7 +53,7 @@ public class CareUtils {
 
 	//号码对应联系人的uri, 没有时返回null
 	public static Uri getLookupUri(Context context, String number) {
-		long id = TextUtils.isEmpty(number) ? -1 : I99Utils.queryNameByNum(context, null, number);
+		long id = TextUtils.isEmpty(number) ? -1 : I99Utils.queryContactIdByNum(context, null, number);
 		return id == -1 ? null : ContentUris.withAppendedId(Contacts.CONTENT_URI, id);
 	}
 

@@ -213,7 +213,7 @@ public class ContactsTest {
 		assertEquals("老王", r.getStringExtra("name"));
 		assertEquals("13600000009", r.getStringExtra("number"));
 		assertEquals(503L, r.getLongExtra("group", -1));
-		assertEquals(I99Utils.queryNameByNum(mApp, null, "13600000009"), r.getIntExtra("id", -1));
+		assertEquals(I99Utils.queryContactIdByNum(mApp, null, "13600000009"), r.getIntExtra("id", -1));
 		assertTrue(a.isFinishing());
 	}
 
@@ -240,7 +240,7 @@ public class ContactsTest {
 		assertTrue(!e.isFinishing());
 
 		e = create("小明", "13500000005", 0);
-		long id = I99Utils.queryNameByNum(mApp, "小明", "13500000005");
+		long id = I99Utils.queryContactIdByNum(mApp, "小明", "13500000005");
 		assertTrue(id > 0);
 		Cursor c = launcherRow(id);
 		assertEquals("小明", c.getString(c.getColumnIndexOrThrow("name")));
@@ -274,7 +274,7 @@ public class ContactsTest {
 		((EditText) e.findViewById(R.id.i99_input_name)).setText("小明");
 		((EditText) e.findViewById(R.id.i99_input_number)).setText("13500000005");
 		e.findViewById(R.id.i99_save).performClick();
-		Cursor c = launcherRow(I99Utils.queryNameByNum(mApp, "小明", "13500000005"));
+		Cursor c = launcherRow(I99Utils.queryContactIdByNum(mApp, "小明", "13500000005"));
 		assertEquals("head3", c.getString(c.getColumnIndexOrThrow("head")));
 		c.close();
 	}
@@ -282,7 +282,7 @@ public class ContactsTest {
 	@Test
 	public void editLoadsAndSavesNameAndNumberToBothStores() {
 		create("小明", "13500000005", 1);
-		long id = I99Utils.queryNameByNum(mApp, "小明", "13500000005");
+		long id = I99Utils.queryContactIdByNum(mApp, "小明", "13500000005");
 		ContactEditorActivity e = start(ContactEditorActivity.class, new Intent(ContactEditorActivity.EDIT_ACTION).putExtra("id", (int) id));
 		EditText name = (EditText) e.findViewById(R.id.i99_input_name);
 		assertEquals("小明", name.getText().toString());
@@ -336,10 +336,10 @@ public class ContactsTest {
 	}
 
 	@Test
-	public void queryNameByNumIsMinusOneWithoutAMatch() {
+	public void queryContactIdByNumIsMinusOneWithoutAMatch() {
 		long id = Host.contact("张三", "13800000001");
-		assertEquals(id, I99Utils.queryNameByNum(mApp, null, "13800000001"));
-		assertEquals(-1, I99Utils.queryNameByNum(mApp, "李四", "13800000001"));
-		assertEquals(-1, I99Utils.queryNameByNum(mApp, null, "13800000002"));
+		assertEquals(id, I99Utils.queryContactIdByNum(mApp, null, "13800000001"));
+		assertEquals(-1, I99Utils.queryContactIdByNum(mApp, "李四", "13800000001"));
+		assertEquals(-1, I99Utils.queryContactIdByNum(mApp, null, "13800000002"));
 	}
 }

@@ -366,7 +366,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 	
     /**
      * Returns the new contact's id (ContactsContract.Contacts._ID, the id "contact_id" means
-     * everywhere). It returns -1 when I99Utils.queryNameByNum reports an existing match, and
+     * everywhere). It returns -1 when I99Utils.queryContactIdByNum reports an existing match, and
      * nothing is inserted in that case.
      */
     public long insertPhoneContact(Context context, ContentValues vcard) {
@@ -375,7 +375,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 		long rawcontactsId = -1;
 		String mName = vcard.getAsString("name");
 		String nNumber = vcard.getAsString("number");
-		long isExistId = I99Utils.queryNameByNum(context, mName, nNumber);
+		long isExistId = I99Utils.queryContactIdByNum(context, mName, nNumber);
 		if(isExistId != -1) {
 			Log.i(dyTAG, "ContactEditorActivity.java insertPhoneContact isExistId="+isExistId);
 		}else {

@@ -548,7 +548,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                                 // ContactDetailActivity with extra "id". No match
                                                 // opens ContactEditorActivity with extra "number" to
                                                 // create a contact.
-                                                int id = (int) I99Utils.queryNameByNum(
+                                                int id = (int) I99Utils.queryContactIdByNum(
                                                                 getApplicationContext(), null, number);
                                                 if (id != -1) {
                                                         Intent intent = new Intent(

@@ -20,7 +20,7 @@ public class I99Utils {
 	/**
 	 * 号码为number的联系人id, name不为空时姓名也要相同; 没有时返回-1
 	 */
-	public static long queryNameByNum(Context context, String name, String number) {
+	public static long queryContactIdByNum(Context context, String name, String number) {
 		String selection = Phone.NUMBER + " = ?";
 		String[] args = new String[] { number };
 		if (name != null) {
