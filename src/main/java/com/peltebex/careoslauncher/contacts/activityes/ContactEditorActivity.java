@@ -87,7 +87,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     public final static String ACCOUNT_TYPE_LOCAL_PHONE = "Local Phone Account";
     private static final String TAG = "ContactEditorActivity";
     private static final String dyTAG = "devContact";
-    boolean fage = false;
+    boolean mGroupChosen = false;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -540,9 +540,9 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         
         TextView i99_tip = (TextView) findViewById(R.id.i99_tip);
         if(mSortModel != null) {
-        	// Once a group has been picked (fage), the typed text is kept instead of being
+        	// Once a group has been picked (mGroupChosen), the typed text is kept instead of being
         	// reloaded from the model.
-        	if(fage) {
+        	if(mGroupChosen) {
         		i99_input_name.setText(i99_input_name.getText().toString());
             	i99_input_number.setText(i99_input_number.getText().toString());
         	}else {
@@ -656,7 +656,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 			// Stores the group id from defaultGroups (501–504), which is written to the "groups"
 			// column on save.
 			mDefaultGroupId = groupId;
-			fage = true;
+			mGroupChosen = true;
 			updateView();//显示组名相关信息
 			if (mI99Dialog != null && mI99Dialog.isShowing()){
 					mI99Dialog.dismiss();//改变显示分组

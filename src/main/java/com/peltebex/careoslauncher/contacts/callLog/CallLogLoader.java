@@ -33,7 +33,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     /**
      * Set when reading the cursor throws; loadInBackground then repeats the read once.
      */
-    boolean fage = false;
+    boolean mReadFailed = false;
     private int mLoaderCount = 0;
 
     @SuppressLint("NewApi")
@@ -63,10 +63,10 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 			// 读取出错时重新读取
 			int reads = 0;
 			do {
-				// selectdataa clears data and rewinds the cursor first, so a repeated read reads
+				// readEntries clears data and rewinds the cursor first, so a repeated read reads
 				// every row again without duplicating entries.
-				selectdataa(c, data);
-			} while (fage && ++reads < 2);
+				readEntries(c, data);
+			} while (mReadFailed && ++reads < 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -80,13 +80,13 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 		return data;
     }
     
-    private void selectdataa(Cursor c, List<CallLogEntry> data) {
+    private void readEntries(Cursor c, List<CallLogEntry> data) {
 		data.clear();
 		if (c != null) {
 			try {
 				// Raw row count, taken before unknown types are dropped and before merging.
 				mLoaderCount = c.getCount();
-				fage = false;
+				mReadFailed = false;
 				c.moveToPosition(-1);
 				while (c.moveToNext()) {
 					CallLogEntry newEntry = new CallLogEntry();
@@ -126,7 +126,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 				}
 			} catch (Exception e) {
 				 e.printStackTrace();
-				 fage = true;
+				 mReadFailed = true;
 			}
 		}
 	}
