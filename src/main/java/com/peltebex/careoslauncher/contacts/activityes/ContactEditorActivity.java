@@ -347,8 +347,8 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 					Intent data =new Intent();    
 					// The result URI is built from the id this screen was opened with, under
 					// ContactsContract.Contacts.
-					Uri raw_contact_uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(mID)); 					 
-					data.setData(raw_contact_uri);  
+					Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(mID)); 					 
+					data.setData(contactUri);  
 					data.putExtra("name", i99_input_name.getText().toString());
 	    			data.putExtra("number", i99_input_number.getText().toString());
 	    			data.putExtra("group", mDefaultGroupId);

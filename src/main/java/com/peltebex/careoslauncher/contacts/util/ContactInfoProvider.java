@@ -82,14 +82,14 @@ public class ContactInfoProvider {
 		List<SortModel> infos = new ArrayList<SortModel>();
 		
 		// 电话号码列
-		 final String PHONES_DISPLAY_NAME_COLUMN = "data1";
+		 final String PHONES_NUMBER_COLUMN = "data1";
 	        // 联系人的ID列
-	    final String PHONES_NUMBER_KEY_COLUMN = "contact_id";
+	    final String PHONES_CONTACT_ID_COLUMN = "contact_id";
 		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
 		// The fixed indices below depend on this column order.
 		final String[] PHONES_PROJECTION = new String[] {
-			PHONES_NUMBER_KEY_COLUMN, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-            PHONES_DISPLAY_NAME_COLUMN, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
+			PHONES_CONTACT_ID_COLUMN, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            PHONES_NUMBER_COLUMN, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
 		Cursor cursor = mContext.getContentResolver().query(uri, PHONES_PROJECTION, null, null, null);
 
 		int CONTACT_ID_INDEX = 0;
