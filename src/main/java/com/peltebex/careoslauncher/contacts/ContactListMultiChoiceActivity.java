@@ -274,7 +274,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void updateDate() {
+	public void updateData() {
 	}
 
 	@Override
@@ -554,7 +554,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	}
 
 	@Override
-	public int getDateSize() {
+	public int getDataSize() {
 		// Always 0 here.
 		return 0;
 	}

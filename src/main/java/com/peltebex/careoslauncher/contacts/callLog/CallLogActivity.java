@@ -69,7 +69,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private int mLoaderCount;
 	private int mLoadedRows;// 已加载的通话记录行数(合并前)
 
-	private int mDateAllCount = 0;
+	private int mDataAllCount = 0;
 
 	private final ContentObserver mContactsObserver = new CustomContentObserver();
 	private final ContentObserver mCalllogObserver = new CustomContentObserver();
@@ -403,40 +403,40 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void updateDate() {//更新数据
-		int dateCount = 0;
+	public void updateData() {//更新数据
+		int dataCount = 0;
 		Cursor cursor = getContentResolver().query(
 				CallLog.Calls.CONTENT_URI, null, null, null, null);
 		if (cursor != null) {
-			dateCount = cursor.getCount();
+			dataCount = cursor.getCount();
 			cursor.close();
 		}
-		Log.i(TAG, "开始更新 updateDate  mPagingOnScrollL  系统总数:" + dateCount);
+		Log.i(TAG, "开始更新 updateData  mPagingOnScrollL  系统总数:" + dataCount);
 		// Loads another page only while the last loader reported fewer rows than the provider
 		// holds, so scrolling past the end queries nothing more.
-		if (mLoaderCount < dateCount) {
+		if (mLoaderCount < dataCount) {
 			refresh();
 		}
 	}
 
 	@Override
-	public int getDateSize() {//已加载的通话记录数量
+	public int getDataSize() {//已加载的通话记录数量
 		return mData.size();
 	}
 
 	@Override
-	public int getDateAllCount() {//获取通话记录数量
+	public int getDataAllCount() {//获取通话记录数量
 		// The total is cached once it is positive. While it stays 0 or below, the provider is
 		// queried again on every call.
-		if (mDateAllCount<=0) {
+		if (mDataAllCount<=0) {
 			Cursor cursor = getContentResolver().query(
 					CallLog.Calls.CONTENT_URI, null, null, null, null);
 			if (cursor != null) {
-				mDateAllCount = cursor.getCount();
+				mDataAllCount = cursor.getCount();
 				cursor.close();
 			}
 		}
-		return mDateAllCount;
+		return mDataAllCount;
 	}
 
 	/**

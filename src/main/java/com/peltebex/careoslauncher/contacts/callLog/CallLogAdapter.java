@@ -244,11 +244,11 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 
 	// 列表分页加载回调
 	public static interface HeaderAdapterScrollListenerIpl {
-		public void updateDate();
+		public void updateData();
 
-		public int getDateSize();
+		public int getDataSize();
 
-		int getDateAllCount();
+		int getDataAllCount();
 	}
 
 }

@@ -101,11 +101,11 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 		
 		// mPagingScrollListenerIpl must be set before the first scroll callback.
 		Log.i(TAG, "onScroll mTotalItem:"+mTotalItem+"    totalItemCount:"+totalItemCount
-				+"    nextPage:"+nextPage+"    mPagingScrollListenerIpl.getDateSize():"+mPagingScrollListenerIpl.getDateSize());
+				+"    nextPage:"+nextPage+"    mPagingScrollListenerIpl.getDataSize():"+mPagingScrollListenerIpl.getDataSize());
 		// Fires on every scroll callback while at the end; there is no page limit here.
-		if(mTotalItem == totalItemCount || (mPagingScrollListenerIpl.getDateSize() > 0
-				&& mPagingScrollListenerIpl.getDateSize() == mTotalItem)){
-			mPagingScrollListenerIpl.updateDate();
+		if(mTotalItem == totalItemCount || (mPagingScrollListenerIpl.getDataSize() > 0
+				&& mPagingScrollListenerIpl.getDataSize() == mTotalItem)){
+			mPagingScrollListenerIpl.updateData();
 		}
 	}
 
@@ -137,7 +137,7 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 	 *
 	 */
 	public interface PagingScrollListenerIpl{
-		public void updateDate();
-		public int getDateSize();
+		public void updateData();
+		public int getDataSize();
 	}
 }

@@ -85,26 +85,26 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		}
 		// Page count is the ceiling of total over page size: 250 gives 3 pages, 200 gives 2, and 0
 		// gives 0.
-		if(mHeaderAdapterScrollListenerIpl.getDateAllCount()%mPageSize ==0){
-			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDateAllCount()/mPageSize;
+		if(mHeaderAdapterScrollListenerIpl.getDataAllCount()%mPageSize ==0){
+			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDataAllCount()/mPageSize;
 		}else{
-			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDateAllCount()/mPageSize+1;
+			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDataAllCount()/mPageSize+1;
 		}
 		Log.i(TAG, "onScroll list的当前加载上来的全部item数目mTotalItem:" + mTotalItem+ "     list总共有Item数total:" + total
-				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerIpl.getDateSize()+ "    全部数据总数:"
-				+ mHeaderAdapterScrollListenerIpl.getDateAllCount());
+				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerIpl.getDataSize()+ "    全部数据总数:"
+				+ mHeaderAdapterScrollListenerIpl.getDataAllCount());
 		// Load when the last list row is visible (an empty list only asks for the first page, so
 		// layouts before it arrives don't use up pages), or when the visible end equals the rows
 		// fetched so far.
 		if ((mTotalItem == total && (total > 0 || mCurrenPage == 0))
-				|| (mHeaderAdapterScrollListenerIpl.getDateSize() > 0 && mHeaderAdapterScrollListenerIpl
-						.getDateSize() == mTotalItem)) {
+				|| (mHeaderAdapterScrollListenerIpl.getDataSize() > 0 && mHeaderAdapterScrollListenerIpl
+						.getDataSize() == mTotalItem)) {
 			mCurrenPage++;
 			Log.i(TAG, "当前" + mCurrenPage + " 页   " + "总共" + mAllPageCount + " 页   ");
 			// The page is rolled back past the last page, so mCurrenPage never exceeds
 			// mAllPageCount.
 			if(mCurrenPage<=mAllPageCount){
-				mHeaderAdapterScrollListenerIpl.updateDate();
+				mHeaderAdapterScrollListenerIpl.updateData();
 			}else{
 				mCurrenPage--;
 			}
