@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -357,7 +358,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 // Window attributes are fetched again after show() so gravity and animation apply
                 // to the live window.
                 lp = window.getAttributes();
-                lp.gravity = 80;
+                lp.gravity = Gravity.BOTTOM;
 
                 window.setAttributes(lp);
                 window.setWindowAnimations(R.style.I99DialogAnim);

@@ -377,8 +377,8 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
             }
             mHandler.removeMessages(SHOW_LOADING_PROGRESS);
             mLoadingDialog.dismiss();
-            // 312 is LOADER_TAG. Each refresh creates the loader again through restartLoader.
-            getLoaderManager().destroyLoader(312);
+            // Each refresh creates the loader again through restartLoader.
+            getLoaderManager().destroyLoader(LOADER_TAG);
             // This runs after every load, so calls that arrive while the screen is open are also
             // marked read.
             markMissedCallsAsRead();

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -106,7 +107,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					
 					
 					// 只保留来电、去电、未接
-					if(newEntry.type <= 3){
+					if(newEntry.type <= CallLog.Calls.MISSED_TYPE){
 						newEntry.isRead = c
 								.getInt(CallLogQuery.COLUMN_CALLS_IS_READ);
 						newEntry.count = 1;

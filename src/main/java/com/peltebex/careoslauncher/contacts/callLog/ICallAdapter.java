@@ -166,7 +166,7 @@ public abstract class ICallAdapter extends HeaderAdapter implements
 
 	protected boolean toBoolean(int visiable) {
 		// A value of 0 is View.VISIBLE, so true means visible.
-		return visiable == 0 ? true : false;
+		return visiable == View.VISIBLE ? true : false;
 	}
 
 	protected String getString(int resid, int count) {

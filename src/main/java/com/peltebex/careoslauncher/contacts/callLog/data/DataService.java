@@ -256,7 +256,7 @@ public class DataService extends Service {
 				CallLogEntry entry = CallLogEntry.getForCallLogList(
 						DataService.this, cursor);
 				// Keeps only types 1–3, the incoming, outgoing and missed codes of CallLog.Calls.
-				if (entry.type > 3) {
+				if (entry.type > CallLog.Calls.MISSED_TYPE) {
 					// do nothing.
 				} else {
 					int size = list.size();
