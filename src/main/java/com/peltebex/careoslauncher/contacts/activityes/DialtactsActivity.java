@@ -491,7 +491,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          * on every keystroke. Clearing the field resets it and hides the delete button and cursor
          * again.
          */
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
                 boolean b = isDigitsEmpty();
                 if (b == true) {
                         mDelete.setVisibility(View.GONE);
@@ -508,8 +508,8 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 }
         }
 
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-                        int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                        int after) {
                 // This records whether the text was empty before the edit, for comparison in
                 // onTextChanged.
                 mWasEmptyBeforeTextChange = TextUtils.isEmpty(s);

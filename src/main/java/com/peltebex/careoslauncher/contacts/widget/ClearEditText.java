@@ -41,7 +41,7 @@ public class ClearEditText extends EditText implements TextWatcher {
 		setCompoundDrawables(d[0], d[1], visible ? mClearDrawable : null, d[3]);
 	}
 
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		setClearIconVisible(s.length() > 0);
 	}
 
