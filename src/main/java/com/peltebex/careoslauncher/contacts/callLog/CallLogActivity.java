@@ -80,12 +80,12 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Any contacts or call log change throws away every loaded page and starts again from
-			// the first page, because reatCurrenPage() runs before refresh().
+			// the first page, because resetCurrentPage() runs before refresh().
 			case CONTACTS_DB_CHANGED:
 				Log.i("lmorgan", "CallLogActivity mHandler handleMessage case CONTACTS_DB_CHANGED");
 				mData.clear();
 				mLoadedRows = 0;
-				mCallLogAdapter.reatCurrenPage();
+				mCallLogAdapter.resetCurrentPage();
 				refresh();
 				break;
 			case SHOW_LOADING_PROGRESS:
@@ -200,7 +200,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			Log.i(TAG, "mDataChangedReceiver,action = " + action
-					+ "    mCallLogAdapter:" + mCallLogAdapter.getCurrenPage());
+					+ "    mCallLogAdapter:" + mCallLogAdapter.getCurrentPage());
 			if (Intent.ACTION_TIME_TICK.equals(action)) {//监听时间变化
 				// TIME_TICK arrives once a minute, and only to receivers registered at run time.
 				// The list is reloaded only at 00:00 so entries are rebuilt against the new day.
@@ -213,7 +213,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 			} else if (Intent.ACTION_TIME_CHANGED.equals(action)) {//监听时间设置改变
 				mData.clear();
 				mLoadedRows = 0;
-				mCallLogAdapter.reatCurrenPage();
+				mCallLogAdapter.resetCurrentPage();
 				refresh();
 			}
 		}

@@ -88,7 +88,7 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 		bindBackGround(holder, position, count, beforeEntry, entry,nextEntry);
 		if (entry != null) {
 
-			holder.data.setText(entry.diaplayHeader);
+			holder.data.setText(entry.displayHeader);
 			holder.data.setVisibility(entry.titleVisibility);
 
 			holder.line.setVisibility(entry.titleVisibility);

@@ -58,7 +58,7 @@ public class CallLogDetailAdapter extends ICallAdapter {
         
         bindBackGround(holder, position, count, beforeEntry, info, nextEntry);
         
-        holder.data.setText(info.diaplayHeader);
+        holder.data.setText(info.displayHeader);
         holder.data.setVisibility(info.titleVisibility);
         holder.line.setVisibility(info.titleVisibility);
         holder.state.setText(info.state);

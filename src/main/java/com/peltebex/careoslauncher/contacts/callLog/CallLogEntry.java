@@ -66,7 +66,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
     /**
      * Date/week header text shown above the first row of a date group.
      */
-    public String diaplayHeader;
+    public String displayHeader;
     
     /**
      * Holds View.VISIBLE or View.GONE and is passed straight to setVisibility.
@@ -124,7 +124,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
                         info.name = DataManager.getInstance().getNameByNumber(info.number);
                     }
                     
-                    info.diaplayHeader = CallLogDateFormatHelper.getFormatedDateWeek(context, info.dateL);
+                    info.displayHeader = CallLogDateFormatHelper.getFormatedDateWeek(context, info.dateL);
                     info.displayTitle = getName(context, info);
                 } catch (SQLiteException e) {
                     Log.i(TAG, "SQLiteException = " + e);
@@ -160,7 +160,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
                     info.time = CareUtils.getTime(context, info.dateL);
                     info.state = getState(context, info);
                     
-                    info.diaplayHeader = CallLogDateFormatHelper.getFormatedDateWeek(context, info.dateL);
+                    info.displayHeader = CallLogDateFormatHelper.getFormatedDateWeek(context, info.dateL);
                 } catch (SQLiteException e) {
                     Log.i(TAG, "SQLiteException = " + e);
                 }
@@ -261,7 +261,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
         parcel.readList(calllogIds, classLoader);
         
         // displayTitle is not parcelled, so it is null after unparcelling.
-        diaplayHeader = parcel.readString();
+        displayHeader = parcel.readString();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
         parcel.writeInt(checked ? 1: 0);
         parcel.writeInt(typeClickable ? 1: 0);
         parcel.writeList(calllogIds);
-        parcel.writeString(diaplayHeader);
+        parcel.writeString(displayHeader);
     }
 
     public static final Creator<CallLogEntry> CREATOR = new Creator<CallLogEntry>() {

@@ -117,7 +117,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 									.getNameByNumber(newEntry.number);
 						}
 						
-						newEntry.diaplayHeader = CallLogDateFormatHelper
+						newEntry.displayHeader = CallLogDateFormatHelper
 								.getFormatedDateWeek(getContext(), newEntry.dateL);
 						
 						newEntry.displayTitle = CallLogEntry.getName(getContext(), newEntry);

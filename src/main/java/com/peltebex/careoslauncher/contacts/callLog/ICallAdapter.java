@@ -182,7 +182,7 @@ public abstract class ICallAdapter extends HeaderAdapter implements
 	// 方法---------------------------------------
 
 	/** 套用上一次的标题显示与否,如果是头部一行返回false */
-	public boolean getBeforTitleVisibility(int position) {
+	public boolean getBeforeTitleVisibility(int position) {
 		CallLogEntry entry = getBeforeItem(position);
 		return entry == null ? false : entry.titleVisibility == View.VISIBLE ? true
 				: false;
@@ -213,7 +213,7 @@ public abstract class ICallAdapter extends HeaderAdapter implements
 	public void updateHeader(int position) {
 		CallLogEntry entry = getItem(position);
 		// The header shows the group text of the row at position.
-		mHeaderText.setText(entry.diaplayHeader);
+		mHeaderText.setText(entry.displayHeader);
 	}
 
 	// ------------------------------------抽象方法---------------------------------------

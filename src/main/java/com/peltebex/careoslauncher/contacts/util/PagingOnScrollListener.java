@@ -95,9 +95,9 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 		_start_index = firstVisibleItem;
 		_end_index = firstVisibleItem + visibleItemCount;
 		mTotalItem = firstVisibleItem + visibleItemCount;
-		// Only logged. For example, 65 items with page size 30 give currenPage 2 and nextPage 3.
-		int currenPage = totalItemCount/mPageSize;
-		int nextPage = currenPage + 1;
+		// Only logged. For example, 65 items with page size 30 give currentPage 2 and nextPage 3.
+		int currentPage = totalItemCount/mPageSize;
+		int nextPage = currentPage + 1;
 		
 		// mPagingScrollListenerIpl must be set before the first scroll callback.
 		Log.i(TAG, "onScroll mTotalItem:"+mTotalItem+"    totalItemCount:"+totalItemCount

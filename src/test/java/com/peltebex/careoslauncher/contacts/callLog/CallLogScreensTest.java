@@ -251,8 +251,8 @@ public class CallLogScreensTest {
         assertEquals(android.view.View.GONE, list.get(1).titleVisibility);
         assertEquals(java.util.Arrays.asList((int) d), list.get(2).calllogIds);
         assertEquals(android.view.View.VISIBLE, list.get(2).titleVisibility);
-        assertEquals(app.getString(R.string.yesterday), list.get(2).diaplayHeader);
-        assertEquals(app.getString(R.string.today), list.get(0).diaplayHeader);
+        assertEquals(app.getString(R.string.yesterday), list.get(2).displayHeader);
+        assertEquals(app.getString(R.string.today), list.get(0).displayHeader);
         assertEquals("", DataManager.getInstance().getNameByNumber("111")); // no contact has it
     }
 

@@ -21,7 +21,7 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 	// 每页显示100条
 	private int mPageSize = 100;
 	// 当前页数
-	protected int mCurrenPage = 0;
+	protected int mCurrentPage = 0;
 	// 全部页数
 	private int mAllPageCount = 0;
 	// 当前list加载上来的全部item数目
@@ -37,7 +37,7 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 	
 	public abstract boolean getThirdTitleVisibility(int position);
 
-	public abstract boolean getBeforTitleVisibility(int position);
+	public abstract boolean getBeforeTitleVisibility(int position);
 
 	public abstract Object getItem(int position);
 
@@ -96,17 +96,17 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		// Load when the last list row is visible (an empty list only asks for the first page, so
 		// layouts before it arrives don't use up pages), or when the visible end equals the rows
 		// fetched so far.
-		if ((mTotalItem == total && (total > 0 || mCurrenPage == 0))
+		if ((mTotalItem == total && (total > 0 || mCurrentPage == 0))
 				|| (mHeaderAdapterScrollListenerIpl.getDataSize() > 0 && mHeaderAdapterScrollListenerIpl
 						.getDataSize() == mTotalItem)) {
-			mCurrenPage++;
-			Log.i(TAG, "当前" + mCurrenPage + " 页   " + "总共" + mAllPageCount + " 页   ");
-			// The page is rolled back past the last page, so mCurrenPage never exceeds
+			mCurrentPage++;
+			Log.i(TAG, "当前" + mCurrentPage + " 页   " + "总共" + mAllPageCount + " 页   ");
+			// The page is rolled back past the last page, so mCurrentPage never exceeds
 			// mAllPageCount.
-			if(mCurrenPage<=mAllPageCount){
+			if(mCurrentPage<=mAllPageCount){
 				mHeaderAdapterScrollListenerIpl.updateData();
 			}else{
-				mCurrenPage--;
+				mCurrentPage--;
 			}
 		}
 	}
@@ -123,15 +123,15 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		return mPageSize;
 	}
 
-	public int getCurrenPage() {
-		return mCurrenPage;
+	public int getCurrentPage() {
+		return mCurrentPage;
 	}
 	
 	/**
 	 * Call before reloading from the first page.
 	 */
-	public void reatCurrenPage() {
-		mCurrenPage = 0;
+	public void resetCurrentPage() {
+		mCurrentPage = 0;
 		mTotalItem = 0;
 		Log.i(TAG, "重置 当前页 当前加载上来的全部item数目 为0");
 	}
