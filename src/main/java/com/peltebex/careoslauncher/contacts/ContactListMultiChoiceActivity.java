@@ -53,7 +53,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		View.OnClickListener, PagingOnScrollListener.PagingScrollListenerIpl {
 	public static final String LOOK_ACTION = "android.kook.action.LOOK";
 	public static final String SELECT_ACTION = "android.kook.action.SELECT";
-	private ActionoPerate mActionoPerate;
+	private ActionOperate mActionOperate;
 
 	Button i99_surnames;
 	private Button i99_new_contact;
@@ -91,7 +91,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		Log.i(dyTAG,
 				"ContactListMultiChoiceActivity.java ContactListMultiChoiceActivity.java onCreate");
 		setContentView(R.layout.i99_contact_picker);
-		// Must run before init(), which passes mActionoPerate to the adapter and uses it to set
+		// Must run before init(), which passes mActionOperate to the adapter and uses it to set
 		// the new-contact button's visibility.
 		setAction(getIntent());
 		init();
@@ -144,14 +144,14 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		mContactsList = (ListView) findViewById(R.id.list_container);
 		// The adapter is given mSourceDateList itself, so clearing or refilling that list changes
 		// what the adapter holds.
-		mContactAdapter = new ContactAdapter(ContactListMultiChoiceActivity.this, mSourceDateList, mActionoPerate);
+		mContactAdapter = new ContactAdapter(ContactListMultiChoiceActivity.this, mSourceDateList, mActionOperate);
 		// display
 		i99_surnames.setOnClickListener(this);
 		i99_surnames.setText(R.string.all_contacts);
 		i99_new_contact.setOnClickListener(this);
-		if (mActionoPerate == ActionoPerate.look)
+		if (mActionOperate == ActionOperate.look)
 			i99_new_contact.setVisibility(View.VISIBLE);
-		else if (mActionoPerate == ActionoPerate.select)
+		else if (mActionOperate == ActionOperate.select)
 			i99_new_contact.setVisibility(View.GONE);
 		mContactsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -160,13 +160,13 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 					int position, long id) {
 				// Relies on every row view carrying a ContactAdapter.ViewHolder as its tag.
 				ContactAdapter.ViewHolder viewHolder = (ContactAdapter.ViewHolder) view.getTag();
-				if (mActionoPerate == ActionoPerate.look) {
+				if (mActionOperate == ActionOperate.look) {
 					Intent intent = new Intent(
 							ContactListMultiChoiceActivity.this,
 							ContactDetailActivity.class);
 					intent.putExtra("id", viewHolder.sortModel.getId());
 					startActivity(intent);
-				} else if (mActionoPerate == ActionoPerate.select) {
+				} else if (mActionOperate == ActionOperate.select) {
 					Intent intent = new Intent(
 							ContactListMultiChoiceActivity.this,
 							ContactDetailActivity.class);
@@ -254,13 +254,13 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	 */
 	private void setAction(Intent intent) {
 			// A null action or ACTION_MAIN (the home tile's) means look. Any other unknown action
-			// leaves mActionoPerate null, so a tap on a row does nothing.
+			// leaves mActionOperate null, so a tap on a row does nothing.
 			if (intent.getAction() == null || Intent.ACTION_MAIN.equals(intent.getAction()))
-				mActionoPerate = ActionoPerate.look;
+				mActionOperate = ActionOperate.look;
 			else if (LOOK_ACTION.equals(intent.getAction()))
-				mActionoPerate = ActionoPerate.look;
+				mActionOperate = ActionOperate.look;
 			else if (SELECT_ACTION.equals(intent.getAction())) {
-				mActionoPerate = ActionoPerate.select;
+				mActionOperate = ActionOperate.select;
 			}
 
 	}
@@ -339,7 +339,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 			Collections.sort(mSourceDateList, mPinyinComparator);
 			if (mContactAdapter != null && mSourceDateList != null) {
 				mContactAdapter.updateListView(mSourceDateList,
-						mActionoPerate);// update the contact list
+						mActionOperate);// update the contact list
 			}
 			// Text typed before the load finished is applied again to the new rows, unless the
 			// screen was destroyed meanwhile (its adapter is gone).
@@ -395,7 +395,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 
 		// 根据a-z进行排序
 		Collections.sort(filterDateList, mPinyinComparator);
-		mContactAdapter.updateListView(filterDateList, mActionoPerate);
+		mContactAdapter.updateListView(filterDateList, mActionOperate);
 	}
 
 	public void startActivityAndForwardResult(Intent intent) {
@@ -429,7 +429,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		}
 	}
 
-	public enum ActionoPerate {
+	public enum ActionOperate {
 		look, select;
 	}
 

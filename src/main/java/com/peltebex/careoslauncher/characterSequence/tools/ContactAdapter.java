@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity.ActionoPerate;
+import com.peltebex.careoslauncher.contacts.ContactListMultiChoiceActivity.ActionOperate;
 import com.peltebex.careoslauncher.tools.CareUtils;
 import com.zallavo.downloadprovider.R;
 
@@ -21,17 +21,17 @@ import java.util.List;
 public class ContactAdapter extends BaseAdapter implements SectionIndexer {
 	private Context mContext;
 	private List<SortModel> mList;
-	private ActionoPerate mActionoPerate;
+	private ActionOperate mActionOperate;
 
-	public ContactAdapter(Context context, List<SortModel> list, ActionoPerate actionoPerate) {
+	public ContactAdapter(Context context, List<SortModel> list, ActionOperate actionOperate) {
 		mContext = context;
 		mList = list;
-		mActionoPerate = actionoPerate;
+		mActionOperate = actionOperate;
 	}
 
-	public void updateListView(List<SortModel> list, ActionoPerate actionoPerate) {
+	public void updateListView(List<SortModel> list, ActionOperate actionOperate) {
 		mList = list;
-		mActionoPerate = actionoPerate;
+		mActionOperate = actionOperate;
 		notifyDataSetChanged();
 	}
 
@@ -71,7 +71,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer {
 		}
 		viewHolder.tvName.setText(model.getName());
 		viewHolder.tvNumber.setText(model.getNumber());
-		viewHolder.imgCall.setVisibility(mActionoPerate == ActionoPerate.look ? View.VISIBLE : View.GONE);
+		viewHolder.imgCall.setVisibility(mActionOperate == ActionOperate.look ? View.VISIBLE : View.GONE);
 		viewHolder.imgCall.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CareUtils.doCall(mContext, model.getNumber());
