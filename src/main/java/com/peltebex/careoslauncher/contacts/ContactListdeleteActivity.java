@@ -61,7 +61,7 @@ public class ContactListdeleteActivity extends BasicActivity {
 			Toast.makeText(this, R.string.care_delete_no_item, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		mContactInfoProvider.deletecontact(ids);
+		mContactInfoProvider.deleteContacts(ids);
 		finish();
 	}
 }

@@ -75,7 +75,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     public static final String CREATE_ACTION = "android.kook.action.ONREATE";
 	public static final String I99_ACTION_CAMERA = "magcomm.action.camera";
     public static final String I99_ACTION_GALLERY = "magcomm.action.gallery";
-    public static final String I99_ACTION_NOTMAL = "magcomm.action.normal";
+    public static final String I99_ACTION_NORMAL = "magcomm.action.normal";
     private static final boolean I99 = true;
     
     static final String SIMAccountName = "SIM";
@@ -277,16 +277,16 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				values.put("number", i99_input_number.getText().toString());
 				values.put("groups", mDefaultGroupId);
 				if(mHeadPhoto != null) {
-					values.put("headPhoto", BitmapToIn(mHeadPhoto));
+					values.put("headPhoto", bitmapToBytes(mHeadPhoto));
 				}else {
 					// With no photo, the column gets an empty string instead of a blob.
 					values.put("headPhoto", "");
 				}
 				
-				int cout = 0;
+				int count = 0;
 				int id = 0;
 				// Looks up the launcher row for the loaded contact. id ends as the _id of the last
-				// matching row and cout as the number of matches. Both stay 0 when nothing was
+				// matching row and count as the number of matches. Both stay 0 when nothing was
 				// loaded.
 				if(mSortModel != null) {
 					Cursor selfCursor = mContentResolver.query(LauncherSettings.Favorites.CONTACTS_URI, null, "contact_id = \'" + mSortModel.getId() +"\'", null, null);
@@ -296,7 +296,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 							id = (int) selfCursor.getLong(idIndex);
 						}
 					}catch (Exception e) {}
-					cout = selfCursor.getCount();
+					count = selfCursor.getCount();
 					Log.i(TAG, "id:" + id + "    contact_id:" +mID + "    name:" + i99_input_name.getText().toString()
 							+ "    number:" + i99_input_number.getText().toString()
 							+ "    groups:" + mDefaultGroupId + "    head:" + mDefaultHeadName + "    mHeadPhoto:" + mHeadPhoto
@@ -305,7 +305,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				}
 				// A launcher row already exists for this contact outside edit mode, so the save is
 				// refused with a warning.
-				if(cout > 0 && (!EDIT_ACTION.equals(mAction))) {
+				if(count > 0 && (!EDIT_ACTION.equals(mAction))) {
 					Log.i(TAG, "1111");
 					I99Dialog mDialog = new I99Dialog(this);
 					mDialog.setTitle(R.string.i99_warning);
@@ -412,7 +412,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     /**
      * PNG is lossless, so the quality argument 100 has no effect on the output.
      */
-    public byte[] BitmapToIn(Bitmap bitmap){  
+    public byte[] bitmapToBytes(Bitmap bitmap){  
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
     	bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
     	return baos.toByteArray();

@@ -47,7 +47,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          */
         private static final int TONE_DTMF_PLUS = -1;
 
-        LinearLayout mDdialtactsFrame;
+        LinearLayout mDialtactsFrame;
         private Dialog mOptionDialog;
         private ImageButton mAddContactBu, mSendMessageBu;
         ImageButton mDelete;
@@ -78,7 +78,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
 
         void init() {
                 mSpeechTools = new LauncherSpeechTools(this);
-                mDdialtactsFrame = (LinearLayout) findViewById(R.id.dialtacts_frame);
+                mDialtactsFrame = (LinearLayout) findViewById(R.id.dialtacts_frame);
                 mDelete = (ImageButton) findViewById(R.id.deleteButton);
                 mAddContactBu = (ImageButton) findViewById(R.id.i99_dialpad_add_contact);
 
@@ -117,7 +117,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                 r.getDimensionPixelSize(R.dimen.dialpad_digits_text_size_delta),
                                 r.getDimensionPixelSize(R.dimen.dialpad_digits_width));
                 mDigits.addTextChangedListener(mAutoScaleTextSizeWatcher);
-                setupKeypad(mDdialtactsFrame);
+                setupKeypad(mDialtactsFrame);
         }
 
         private void setupKeypad(View fragmentView) {
@@ -334,8 +334,8 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                 null);
 
                 TextView title = (TextView) view.findViewById(R.id.title);
-                Button pcMode = (Button) view.findViewById(R.id.call_settings);
-                pcMode.setOnClickListener(new View.OnClickListener() {
+                Button callSettings = (Button) view.findViewById(R.id.call_settings);
+                callSettings.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -345,7 +345,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 });
 
                 title.setTextSize(I99Font.TITLE);
-                pcMode.setTextSize(I99Font.TITLE);
+                callSettings.setTextSize(I99Font.TITLE);
 
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -418,7 +418,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          * The match is exact and whole-string. "112" matches, but "0112", "112 " or "+112" do not
          * and take the ordinary call path.
          */
-        private boolean isContains(String phone) {
+        private boolean isEmergencyNumber(String phone) {
                 for (int i = 0; i < mEmergencyNumber.length; i++) {
                         if (mEmergencyNumber[i].equals(phone)) {
                                 return true;
@@ -432,7 +432,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 if (TextUtils.isEmpty(number)) {
                         I99ThemeToast.toast(this, getString(R.string.No_Number_Phone), "l",
                                         Color.parseColor("#FFFFFF"));
-                } else if (isContains(number)) {
+                } else if (isEmergencyNumber(number)) {
                         Log.v(TAG, "dialButtonPressedInner,tomas callEmergencyPhone=" + number);
                         callEmergencyPhone(number);
                 } else {

@@ -279,7 +279,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private void configureEmptyView() {//配置空布局
 		// Checked during initUI and after each adapter update. If there are no call log rows the
 		// list is hidden and the empty view is filled in.
-		if (getcallsnumber()<=0) {
+		if (getCallsCount()<=0) {
 			View empty = findViewById(R.id.empty_view);
 			TextView label = (TextView) findViewById(R.id.label);
 			label.setText(R.string.no_call_log);
@@ -444,7 +444,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	 * 
 	 * @return
 	 */
-	public int getcallsnumber() {
+	public int getCallsCount() {
 
 		int number = 0;
 

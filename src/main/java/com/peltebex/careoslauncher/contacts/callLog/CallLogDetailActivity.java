@@ -513,13 +513,13 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
 
                 Log.d(TAG,"start delete callLog");
                 for (int i = 0; i < mData.size(); i++) {
-                    ContentResolver resolder = getContentResolver();
+                    ContentResolver resolver = getContentResolver();
                     // Each pass deletes every call log row with exactly this number.
                     String where = CallLog.Calls.NUMBER + "=?";
                     String[] args = {
                         String.valueOf(mNumber)
                     };
-                    resolder.delete(CallLog.Calls.CONTENT_URI, where, args);
+                    resolver.delete(CallLog.Calls.CONTENT_URI, where, args);
                 }
             }
 

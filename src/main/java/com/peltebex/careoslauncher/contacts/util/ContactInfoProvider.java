@@ -132,18 +132,18 @@ public class ContactInfoProvider {
 	 * Null or empty input returns 0 without a query. Otherwise it deletes in one statement with
 	 * one placeholder per id, e.g. "_id IN (?,?,?)" for three ids, and returns the rows deleted.
 	 */
-	public int deletecontact(ArrayList<Long> deletelistid) {
+	public int deleteContacts(ArrayList<Long> deletelistid) {
 		int count = 0;	
 		if(deletelistid==null||deletelistid.size()==0){
 			return count;
 		}
-		ContentResolver Resolver = mContext.getContentResolver();
-		ArrayList<String>valuse=new ArrayList<String>();
+		ContentResolver resolver = mContext.getContentResolver();
+		ArrayList<String>values=new ArrayList<String>();
 		StringBuffer wherearg = new StringBuffer();
         String[] args = new String[deletelistid.size()];
         
 		for(Long s:deletelistid){
-			valuse.add(String.valueOf(s));
+			values.add(String.valueOf(s));
 		}
         
 		Arrays.fill(args,"?");
@@ -152,11 +152,11 @@ public class ContactInfoProvider {
         wherearg.append(")");
         
         // The batch=true parameter is passed to the Contacts provider with the delete.
-        count = Resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
-        		valuse.toArray(new String[0]));
+        count = resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
+        		values.toArray(new String[0]));
         // their home tiles go back to "New contact"
-        Resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
-        		valuse.toArray(new String[0]));
+        resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
+        		values.toArray(new String[0]));
 		
         Uri uri = ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build();
 	    Log.i("test", count+"==uri=="+uri);
