@@ -319,9 +319,8 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 			int counts = 0;
 			if (mContactInfoProvider != null)
 				counts = mContactInfoProvider.getAllCounts();
-			List<SortModel> dateList = mContactInfoProvider.getContactsByPage(
+			return mContactInfoProvider.getContactsByPage(
 					counts, start);
-			return dateList;
 		}
 
 		@Override
@@ -379,14 +378,14 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 				String phone = sortModel.getNumber();// 号码
 				// match by name or pinyin first, then by number
 				if (name.toLowerCase().indexOf(
-						filterStr.toLowerCase().toString()) != -1
+						filterStr.toLowerCase()) != -1
 						|| characterParser.getSelling(name).startsWith(
-								filterStr.toString())) {
+								filterStr)) {
 					filterDateList.add(sortModel);
 				} else if (phone.toLowerCase().indexOf(
-						filterStr.toLowerCase().toString()) != -1
+						filterStr.toLowerCase()) != -1
 						|| characterParser.getSelling(phone).startsWith(
-								filterStr.toString())) {
+								filterStr)) {
 
 					filterDateList.add(sortModel);
 				}

@@ -492,8 +492,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          * again.
          */
         public void afterTextChanged(Editable s) {
-                boolean b = isDigitsEmpty();
-                if (b == true) {
+                if (isDigitsEmpty()) {
                         mDelete.setVisibility(View.GONE);
                         mAddContactBu.setImageResource(R.drawable.i99_dialpad_contact);
                         mDigits.setCursorVisible(false);

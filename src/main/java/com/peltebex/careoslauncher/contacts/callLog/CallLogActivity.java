@@ -324,8 +324,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private String getNowTime(){
 		SimpleDateFormat sfd = new SimpleDateFormat("HH:mm");
 		Date date = new Date(System.currentTimeMillis());
-		String time = sfd.format(date);
-		return time;
+		return sfd.format(date);
 	}
 	
 

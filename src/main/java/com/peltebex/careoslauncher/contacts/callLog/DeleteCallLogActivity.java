@@ -328,7 +328,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			int count = mCallLogAdapter.getSelectCount();
 			// The plural form and the number both come from count, so 3 selected rows pick the
 			// plural form for 3 and show 3.
-			String select = getResources().getQuantityString(R.plurals.delete, count, count).toString();
+			String select = getResources().getQuantityString(R.plurals.delete, count, count);
 			mDeleteBu.setText(select);
 		
 		}
