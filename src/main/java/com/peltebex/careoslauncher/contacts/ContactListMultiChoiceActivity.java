@@ -459,7 +459,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	public void onClick(View view) {
 		if (view == i99_new_contact) {
 			Intent intent = new Intent(this, ContactEditorActivity.class);
-			intent.setAction("android.kook.action.ONREATE");
+			intent.setAction(ContactEditorActivity.CREATE_ACTION);
 			startActivity(intent);
 
 		} else if (view == i99_surnames) {

@@ -473,7 +473,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         		// A theme head name wins over a picked photo for the preview. If the name is empty
         		// and there is no photo, the preview is set to null.
         		if (!TextUtils.isEmpty(mDefaultHeadName)){
-    				String name = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/" + mDefaultHeadName;
+    				String name = I99ContactHeaderActivity.HEAD_PREFIX + mDefaultHeadName;
         			bitmap = ThemeRes.getInstance().getThemeResBitmap(name,null);
     			}else if(mHeadPhoto != null){
     				bitmap =  mHeadPhoto;
@@ -552,7 +552,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         	
 			
 			if (!TextUtils.isEmpty(mSortModel.getHead())){
-				String name = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/" + mSortModel.getHead();
+				String name = I99ContactHeaderActivity.HEAD_PREFIX + mSortModel.getHead();
     			Bitmap bm = ThemeRes.getInstance().getThemeResBitmap(name,null);
     			photo.setImageBitmap(bm);
 			}else if(mHeadPhoto != null){

@@ -540,7 +540,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                         if (TextUtils.isEmpty(number)) {
                                                 Intent intent = new Intent(DialtactsActivity.this,
                                                                 ContactListMultiChoiceActivity.class);
-                                                intent.setAction("android.kook.action.LOOK");
+                                                intent.setAction(ContactListMultiChoiceActivity.LOOK_ACTION);
                                                 startActivity(intent);
                                         } else {
                                                 // The lookup result is narrowed to int, and -1 means
@@ -560,7 +560,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                                         Intent intent = new Intent(
                                                                         DialtactsActivity.this,
                                                                         ContactEditorActivity.class);
-                                                        intent.setAction("android.kook.action.ONREATE");
+                                                        intent.setAction(ContactEditorActivity.CREATE_ACTION);
                                                         intent.putExtra("number", number);
                                                         startActivity(intent);
                                                 }

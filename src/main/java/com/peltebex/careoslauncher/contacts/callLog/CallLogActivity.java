@@ -165,7 +165,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 				case R.id.left_feature://跳转到联系人
 					Intent intent = new Intent(CallLogActivity.this,
 							ContactListMultiChoiceActivity.class);
-					intent.setAction("android.kook.action.LOOK");
+					intent.setAction(ContactListMultiChoiceActivity.LOOK_ACTION);
 					startActivity(intent);
 					break;
 				case R.id.right_feature://跳转到拨号界面
@@ -299,8 +299,8 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		// as extras.
 		Uri callUris = ContentUris.withAppendedId(CallLog.Calls.CONTENT_URI,callLogEntry.calllogId);
 		Intent intent = new Intent(this, CallLogDetailActivity.class);
-		intent.putExtra("call_detail_name",callLogEntry.displayTitle);
-		intent.putExtra("call_detail_number",callLogEntry.number);
+		intent.putExtra(CallLogDetailActivity.EXTRA_NAME,callLogEntry.displayTitle);
+		intent.putExtra(CallLogDetailActivity.EXTRA_NUMBER,callLogEntry.number);
 		intent.setDataAndType(callUris, "vnd.android.cursor.item/calls");
 		startActivity(intent);
 	}
