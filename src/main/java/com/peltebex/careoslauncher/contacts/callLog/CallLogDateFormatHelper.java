@@ -9,18 +9,18 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 通话记录的日期: getFormatedDateText 是按天分组的键, getFormatedDateWeek 是分组标题
+ * 通话记录的日期: getFormattedDateText 是按天分组的键, getFormattedDateWeek 是分组标题
  */
 public class CallLogDateFormatHelper {
 
 	private static final long DAY = 24L * 60 * 60 * 1000;
 
-	public static String getFormatedDateText(Context context, long date) {
+	public static String getFormattedDateText(Context context, long date) {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date(date));
 	}
 
 	//今天、昨天, 其他日期显示 日期 星期
-	public static String getFormatedDateWeek(Context context, long date) {
+	public static String getFormattedDateWeek(Context context, long date) {
 		Calendar today = Calendar.getInstance();
 		today.set(Calendar.HOUR_OF_DAY, 0);
 		today.set(Calendar.MINUTE, 0);

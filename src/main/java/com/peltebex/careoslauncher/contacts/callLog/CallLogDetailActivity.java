@@ -407,10 +407,10 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
     }
 
     private void registerObserver() {
-        IntentFilter intenFilter = new IntentFilter();
-        intenFilter.addAction(Intent.ACTION_TIME_TICK);
-        intenFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        registerReceiver(mDataChangedReceiver, intenFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_TIME_TICK);
+        intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        registerReceiver(mDataChangedReceiver, intentFilter);
         // The second argument also covers changes under descendant URIs of the contacts table.
         getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, mContactsObserver);
     }

@@ -113,7 +113,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
                     info.number = c.getString(CallLogQuery.COLUMN_CALLS_NUMBER);
                     info.dateL = c.getLong(CallLogQuery.COLUMN_CALLS_DATE);
                     
-                    info.date = CallLogDateFormatHelper.getFormatedDateText(context, info.dateL);
+                    info.date = CallLogDateFormatHelper.getFormattedDateText(context, info.dateL);
                     info.duration = c.getLong(CallLogQuery.COLUMN_CALLS_DURATION);
                     info.type = c.getInt(CallLogQuery.COLUMN_CALLS_TYPE);
                     info.isRead = c.getInt(CallLogQuery.COLUMN_CALLS_IS_READ);
@@ -124,7 +124,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
                         info.name = DataManager.getInstance().getNameByNumber(info.number);
                     }
                     
-                    info.displayHeader = CallLogDateFormatHelper.getFormatedDateWeek(context, info.dateL);
+                    info.displayHeader = CallLogDateFormatHelper.getFormattedDateWeek(context, info.dateL);
                     info.displayTitle = getName(context, info);
                 } catch (SQLiteException e) {
                     Log.i(TAG, "SQLiteException = " + e);
@@ -152,7 +152,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
                     info.number = c.getString(CallLogQuery.COLUMN_CALLS_NUMBER);
                     info.dateL = c.getLong(CallLogQuery.COLUMN_CALLS_DATE);
                     
-                    info.date = CallLogDateFormatHelper.getFormatedDateText(context, info.dateL);
+                    info.date = CallLogDateFormatHelper.getFormattedDateText(context, info.dateL);
                     info.duration = c.getLong(CallLogQuery.COLUMN_CALLS_DURATION);
                     info.type = c.getInt(CallLogQuery.COLUMN_CALLS_TYPE);
                     info.isRead = c.getInt(CallLogQuery.COLUMN_CALLS_IS_READ);
@@ -160,7 +160,7 @@ public class CallLogEntry implements Parcelable, Cloneable {
                     info.time = CareUtils.getTime(context, info.dateL);
                     info.state = getState(context, info);
                     
-                    info.displayHeader = CallLogDateFormatHelper.getFormatedDateWeek(context, info.dateL);
+                    info.displayHeader = CallLogDateFormatHelper.getFormattedDateWeek(context, info.dateL);
                 } catch (SQLiteException e) {
                     Log.i(TAG, "SQLiteException = " + e);
                 }

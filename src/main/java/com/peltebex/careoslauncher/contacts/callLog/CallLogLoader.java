@@ -98,7 +98,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					newEntry.number = c.getString(CallLogQuery.COLUMN_CALLS_NUMBER);
 					newEntry.dateL = c.getLong(CallLogQuery.COLUMN_CALLS_DATE);
 
-					newEntry.date = CallLogDateFormatHelper.getFormatedDateText(
+					newEntry.date = CallLogDateFormatHelper.getFormattedDateText(
 							getContext(), newEntry.dateL);
 					newEntry.duration = c
 							.getLong(CallLogQuery.COLUMN_CALLS_DURATION);
@@ -118,7 +118,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 						}
 						
 						newEntry.displayHeader = CallLogDateFormatHelper
-								.getFormatedDateWeek(getContext(), newEntry.dateL);
+								.getFormattedDateWeek(getContext(), newEntry.dateL);
 						
 						newEntry.displayTitle = CallLogEntry.getName(getContext(), newEntry);
 					
@@ -184,11 +184,11 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 		boolean flag = false;
 		int size = data.size();
 		for (int i = 0; i < size; i++) {
-			CallLogEntry _entry = data.get(i);
-			if (_entry.date.equals(entry.date) && _entry.number.equals(entry.number)) {
-				_entry.count++;
+			CallLogEntry listEntry = data.get(i);
+			if (listEntry.date.equals(entry.date) && listEntry.number.equals(entry.number)) {
+				listEntry.count++;
 				//将相同号码的通话记录记录在calllogIds中
-				_entry.calllogIds.add(entry.calllogId);
+				listEntry.calllogIds.add(entry.calllogId);
 				flag = true;
 				break;
 			}

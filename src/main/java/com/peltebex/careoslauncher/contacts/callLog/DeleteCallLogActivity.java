@@ -239,11 +239,11 @@ public class DeleteCallLogActivity extends BasicActivity implements
 		int size = mData.size();
 		boolean hasCallLog = false;
 		for (int i = 0; i < size; i++) {
-			CallLogEntry _entry = mData.get(i);
-			if (_entry.date.equals(entry.date)
-					&& _entry.number.equals(entry.number)) {
-				_entry.count++;
-				_entry.calllogIds.add(entry.calllogId);
+			CallLogEntry listEntry = mData.get(i);
+			if (listEntry.date.equals(entry.date)
+					&& listEntry.number.equals(entry.number)) {
+				listEntry.count++;
+				listEntry.calllogIds.add(entry.calllogId);
 				hasCallLog = true;
 				break;
 			}

@@ -164,9 +164,9 @@ public abstract class ICallAdapter extends HeaderAdapter implements
 		notifyDataSetChanged();
 	}
 
-	protected boolean toBoolean(int visiable) {
+	protected boolean toBoolean(int visibility) {
 		// A value of 0 is View.VISIBLE, so true means visible.
-		return visiable == View.VISIBLE ? true : false;
+		return visibility == View.VISIBLE ? true : false;
 	}
 
 	protected String getString(int resid, int count) {

@@ -112,18 +112,18 @@ public class HeaderListView extends ListView {
 	 */
 	public void configureHeaderView(int position) {
 		if (!mHeaderAdapter.isEmpty()) {
-			View _Child = getChildAt(0);
+			View child = getChildAt(0);
 			// With no child, both fall back to the header height, so the bottom <= height branches
 			// give y = 0.
-			int bottom = _Child==null?mHeaderViewHeight:_Child.getBottom();
-			int top = _Child==null?mHeaderViewHeight:_Child.getTop();
-			boolean isCurVisiable = mHeaderAdapter.getCurrentTitleVisibility(position);//当前位置的item是否显示标题栏
-			boolean isNextVisiable = mHeaderAdapter.getNextTitleVisibility(position);//其下一个item是否显示标题栏
-			boolean isThirdVisiable = mHeaderAdapter.getThirdTitleVisibility(position);//其下两个item是否显示标题栏
+			int bottom = child==null?mHeaderViewHeight:child.getBottom();
+			int top = child==null?mHeaderViewHeight:child.getTop();
+			boolean isCurVisible = mHeaderAdapter.getCurrentTitleVisibility(position);//当前位置的item是否显示标题栏
+			boolean isNextVisible = mHeaderAdapter.getNextTitleVisibility(position);//其下一个item是否显示标题栏
+			boolean isThirdVisible = mHeaderAdapter.getThirdTitleVisibility(position);//其下两个item是否显示标题栏
 			int y = 0;
 			
-			if(isCurVisiable){
-				if(isThirdVisiable && isNextVisiable){// 111
+			if(isCurVisible){
+				if(isThirdVisible && isNextVisible){// 111
 					if (position == 0) {
 						y = top;
 					} else if (top > -mGapHeight) {
@@ -131,7 +131,7 @@ public class HeaderListView extends ListView {
 					} else {
 						y = top + mGapHeight;
 					}
-				}else if(isThirdVisiable && !isNextVisiable){// 101
+				}else if(isThirdVisible && !isNextVisible){// 101
 					if (position != 0 && top > -mGapHeight) {
 						y = -mHeaderViewHeight;
 					} else if (bottom <= mHeaderViewHeight) {
@@ -140,7 +140,7 @@ public class HeaderListView extends ListView {
 					}else{
 						y = 0;
 					}
-				}else if(!isThirdVisiable && isNextVisiable){// 110
+				}else if(!isThirdVisible && isNextVisible){// 110
 					if (position == 0) {
 						y = top;
 					} else if (top > -mGapHeight) {
@@ -158,15 +158,15 @@ public class HeaderListView extends ListView {
 				
 				updateHeader(position, y, bottom);
 			}else{//当前位置无标题栏显示
-				if(isThirdVisiable && isNextVisiable){// 011
+				if(isThirdVisible && isNextVisible){// 011
 					y = -mHeaderViewHeight;
-				}else if(isThirdVisiable && !isNextVisiable){// 001
+				}else if(isThirdVisible && !isNextVisible){// 001
 					if (bottom <= mHeaderViewHeight) {
 						y = bottom - mHeaderViewHeight;
 					}else{
 						y = 0;
 					}
-				}else if(!isThirdVisiable && isNextVisiable){// 010
+				}else if(!isThirdVisible && isNextVisible){// 010
 					y = -mHeaderViewHeight;
 				}else{ // 000
 					y = 0;
