@@ -322,7 +322,7 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
      * one before it hides its date title. Only neighbours are grouped, so the cursor order decides
      * the sections.
      */
-    public void syntheticData(CallLogEntry entry) {
+    public void mergeData(CallLogEntry entry) {
         int size = mData.size();
         CallLogEntry beforeEntry = mData.get(size - 1);
 
@@ -360,7 +360,7 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
                 if (mCallLogEntry.type <= Calls.MISSED_TYPE) {
                     int size = mData.size();
                     if (size>0) {
-                        syntheticData(mCallLogEntry);
+                        mergeData(mCallLogEntry);
                     } else {
                         mData.add(mCallLogEntry);
                     }

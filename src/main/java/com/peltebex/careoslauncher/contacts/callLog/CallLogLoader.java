@@ -77,7 +77,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					c.close();
 				}
 		}
-			syntheticData(data);
+			mergeData(data);
 		return data;
     }
     
@@ -134,7 +134,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     
     
     //合成数据
-    public void syntheticData(List<CallLogEntry> data, CallLogEntry entry) {
+    public void mergeData(List<CallLogEntry> data, CallLogEntry entry) {
 		 // data must not be empty, or get(size - 1) throws. A known number on the same day is
 		 // folded by isHasCallLog into the matching entry (count and id).
 		 int size = data.size();
@@ -151,7 +151,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 	}
     
     //合成数据
-    public void syntheticData(List<CallLogEntry> data) {
+    public void mergeData(List<CallLogEntry> data) {
     	// Folds every later entry with the same date and number into entry i (id appended, count
     	// raised), and j-- revisits the shifted index. Final rule: an entry's header shows only
     	// when its date differs from the entry before it. The first entry keeps the default 0,

@@ -166,7 +166,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 		// Entries cached in DataManager are shown without a query. Only a null cache triggers a
 		// load, and until it ends the rows shown stay those that Delete works on; an empty list is
 		// shown as it is.
-		List<CallLogEntry> data = DataManager.getInstance().getCallLogEntry();
+		List<CallLogEntry> data = DataManager.getInstance().getCallLogEntries();
 		if (data == null) {
 			refresh();
 		} else {
@@ -215,7 +215,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 		getLoaderManager().restartLoader(211, null, mLoaderListener);
 	}
 
-	public void syntheticData(CallLogEntry entry) {
+	public void mergeData(CallLogEntry entry) {
 		int size = mData.size();
 		// The list must be non-empty, and entries must arrive in date order. A new date starts a
 		// titled group. A repeated number on the same date is merged instead of added as a row.

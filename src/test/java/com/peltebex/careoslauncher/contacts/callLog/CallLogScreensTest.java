@@ -112,9 +112,9 @@ public class CallLogScreensTest {
     /** The service's merged call list through DataManager (Host.install binds it), once the service has built it. */
     List<CallLogEntry> serviceCallLogs() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        DataManager.getInstance().getCallLogEntry();
+        DataManager.getInstance().getCallLogEntries();
         settle();
-        return DataManager.getInstance().getCallLogEntry();
+        return DataManager.getInstance().getCallLogEntries();
     }
 
     // jobs 1 and 2: merged rows under day headers with contact names; call back, open a number, option dialog

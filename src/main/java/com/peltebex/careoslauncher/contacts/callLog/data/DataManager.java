@@ -71,7 +71,7 @@ public class DataManager {
 	 * Returns null when the service is not bound, when a rebuild is in progress, or when the
 	 * service has no cached list yet. Callers must handle null and load the data themselves.
 	 */
-	public List<CallLogEntry> getCallLogEntry() {
+	public List<CallLogEntry> getCallLogEntries() {
 		List<CallLogEntry> mCallLogs = null;
 		try {
 			if (iDataService != null) {

@@ -261,7 +261,7 @@ public class DataService extends Service {
 				} else {
 					int size = list.size();
 					if (size > 0) {
-						syntheticData(list, entry);
+						mergeData(list, entry);
 					} else {
 						list.add(entry);
 					}
@@ -282,7 +282,7 @@ public class DataService extends Service {
 	 * date and number is folded in instead of added. Example: (day1,n1), (day1,n1), (day1,n2)
 	 * gives two entries; the first one's count rises by one and the n2 entry's title is GONE.
 	 */
-	public void syntheticData(List<CallLogEntry> list, CallLogEntry entry) {
+	public void mergeData(List<CallLogEntry> list, CallLogEntry entry) {
 		int size = list.size();
 		CallLogEntry beforeEntry = list.get(size - 1);
 		if (beforeEntry.date.equals(entry.date)) {
