@@ -98,7 +98,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	}
 
 	/** 用于投递分页加载任务的Handler */
-	Handler sWorker = new Handler();
+	Handler mWorker = new Handler();
 	LoaderTask mLoaderTask;
 	/**
 	 * 显示dialog的handler
@@ -281,7 +281,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Each resume runs a full reload. onPreExecute empties the list before new rows arrive.
-		sWorker.post(mLoaderTask);
+		mWorker.post(mLoaderTask);
 	};
 
 	/**
@@ -573,9 +573,9 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		mContactsList = null;
 		if (mSourceDateList != null)
 			mSourceDateList.clear();
-		if (sWorker != null) {
-			sWorker.removeCallbacks(mLoaderTask);
-			sWorker = null;
+		if (mWorker != null) {
+			mWorker.removeCallbacks(mLoaderTask);
+			mWorker = null;
 			mLoaderTask = null;
 		}
 	}

@@ -19,8 +19,8 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 
 	private String TAG = "PagingOnScrollListener";
 	private Context mContext;
-	int _start_index;
-	int _end_index;
+	int mStartIndex;
+	int mEndIndex;
 	private int mPageSize = 30;
 	// 当前list加载上来的全部item数目
 	private int mTotalItem = 0;
@@ -54,8 +54,8 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 				continue;
 			}
 			final ContactAdapter adapter = ((ContactAdapter)view.getAdapter());
-		    // Child i maps to adapter position _start_index + i, as set by the last onScroll.
-		    final SortModel sortModel = (SortModel)adapter.getItem(_start_index+i);
+		    // Child i maps to adapter position mStartIndex + i, as set by the last onScroll.
+		    final SortModel sortModel = (SortModel)adapter.getItem(mStartIndex+i);
 			// One task per visible row. onPostExecute runs on the UI thread: indicator 1 shows the
 			// SIM 1 icon, 2 shows SIM 2, anything else the generic icon.
 			new AsyncTask<View, Void, Integer>(){
@@ -92,8 +92,8 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 	
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
-		_start_index = firstVisibleItem;
-		_end_index = firstVisibleItem + visibleItemCount;
+		mStartIndex = firstVisibleItem;
+		mEndIndex = firstVisibleItem + visibleItemCount;
 		mTotalItem = firstVisibleItem + visibleItemCount;
 		// Only logged. For example, 65 items with page size 30 give currentPage 2 and nextPage 3.
 		int currentPage = totalItemCount/mPageSize;
