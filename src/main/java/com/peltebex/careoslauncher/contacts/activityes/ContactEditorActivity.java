@@ -75,7 +75,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     public static final String CREATE_ACTION = "android.kook.action.ONREATE";
 	public static final String I99_ACTION_CAMERA = "magcomm.action.camera";
     public static final String I99_ACTION_GALLERY = "magcomm.action.gallery";
-    public static final String I99_ACTION_NOTMAL = "magcomm.action.normal";
+    public static final String I99_ACTION_NORMAL = "magcomm.action.normal";
     private static final boolean I99 = true;
     
     static final String SIMAccountName = "SIM";
@@ -87,7 +87,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     public final static String ACCOUNT_TYPE_LOCAL_PHONE = "Local Phone Account";
     private static final String TAG = "ContactEditorActivity";
     private static final String dyTAG = "devContact";
-    boolean fage = false;
+    boolean mGroupChosen = false;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -277,16 +277,16 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				values.put("number", i99_input_number.getText().toString());
 				values.put("groups", mDefaultGroupId);
 				if(mHeadPhoto != null) {
-					values.put("headPhoto", BitmapToIn(mHeadPhoto));
+					values.put("headPhoto", bitmapToBytes(mHeadPhoto));
 				}else {
 					// With no photo, the column gets an empty string instead of a blob.
 					values.put("headPhoto", "");
 				}
 				
-				int cout = 0;
+				int count = 0;
 				int id = 0;
 				// Looks up the launcher row for the loaded contact. id ends as the _id of the last
-				// matching row and cout as the number of matches. Both stay 0 when nothing was
+				// matching row and count as the number of matches. Both stay 0 when nothing was
 				// loaded.
 				if(mSortModel != null) {
 					Cursor selfCursor = mContentResolver.query(LauncherSettings.Favorites.CONTACTS_URI, null, "contact_id = \'" + mSortModel.getId() +"\'", null, null);
@@ -296,7 +296,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 							id = (int) selfCursor.getLong(idIndex);
 						}
 					}catch (Exception e) {}
-					cout = selfCursor.getCount();
+					count = selfCursor.getCount();
 					Log.i(TAG, "id:" + id + "    contact_id:" +mID + "    name:" + i99_input_name.getText().toString()
 							+ "    number:" + i99_input_number.getText().toString()
 							+ "    groups:" + mDefaultGroupId + "    head:" + mDefaultHeadName + "    mHeadPhoto:" + mHeadPhoto
@@ -305,7 +305,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				}
 				// A launcher row already exists for this contact outside edit mode, so the save is
 				// refused with a warning.
-				if(cout > 0 && (!EDIT_ACTION.equals(mAction))) {
+				if(count > 0 && (!EDIT_ACTION.equals(mAction))) {
 					Log.i(TAG, "1111");
 					I99Dialog mDialog = new I99Dialog(this);
 					mDialog.setTitle(R.string.i99_warning);
@@ -347,8 +347,8 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 					Intent data =new Intent();    
 					// The result URI is built from the id this screen was opened with, under
 					// ContactsContract.Contacts.
-					Uri raw_contact_uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(mID)); 					 
-					data.setData(raw_contact_uri);  
+					Uri contactUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, String.valueOf(mID)); 					 
+					data.setData(contactUri);  
 					data.putExtra("name", i99_input_name.getText().toString());
 	    			data.putExtra("number", i99_input_number.getText().toString());
 	    			data.putExtra("group", mDefaultGroupId);
@@ -366,7 +366,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 	
     /**
      * Returns the new contact's id (ContactsContract.Contacts._ID, the id "contact_id" means
-     * everywhere). It returns -1 when I99Utils.queryNameByNum reports an existing match, and
+     * everywhere). It returns -1 when I99Utils.queryContactIdByNum reports an existing match, and
      * nothing is inserted in that case.
      */
     public long insertPhoneContact(Context context, ContentValues vcard) {
@@ -375,7 +375,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 		long rawcontactsId = -1;
 		String mName = vcard.getAsString("name");
 		String nNumber = vcard.getAsString("number");
-		long isExistId = I99Utils.queryNameByNum(context, mName, nNumber);
+		long isExistId = I99Utils.queryContactIdByNum(context, mName, nNumber);
 		if(isExistId != -1) {
 			Log.i(dyTAG, "ContactEditorActivity.java insertPhoneContact isExistId="+isExistId);
 		}else {
@@ -412,7 +412,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     /**
      * PNG is lossless, so the quality argument 100 has no effect on the output.
      */
-    public byte[] BitmapToIn(Bitmap bitmap){  
+    public byte[] bitmapToBytes(Bitmap bitmap){  
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
     	bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
     	return baos.toByteArray();
@@ -473,7 +473,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         		// A theme head name wins over a picked photo for the preview. If the name is empty
         		// and there is no photo, the preview is set to null.
         		if (!TextUtils.isEmpty(mDefaultHeadName)){
-    				String name = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/" + mDefaultHeadName;
+    				String name = I99ContactHeaderActivity.HEAD_PREFIX + mDefaultHeadName;
         			bitmap = ThemeRes.getInstance().getThemeResBitmap(name,null);
     			}else if(mHeadPhoto != null){
     				bitmap =  mHeadPhoto;
@@ -540,9 +540,9 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         
         TextView i99_tip = (TextView) findViewById(R.id.i99_tip);
         if(mSortModel != null) {
-        	// Once a group has been picked (fage), the typed text is kept instead of being
+        	// Once a group has been picked (mGroupChosen), the typed text is kept instead of being
         	// reloaded from the model.
-        	if(fage) {
+        	if(mGroupChosen) {
         		i99_input_name.setText(i99_input_name.getText().toString());
             	i99_input_number.setText(i99_input_number.getText().toString());
         	}else {
@@ -552,7 +552,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         	
 			
 			if (!TextUtils.isEmpty(mSortModel.getHead())){
-				String name = "com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.I99QuickContactActivity/" + mSortModel.getHead();
+				String name = I99ContactHeaderActivity.HEAD_PREFIX + mSortModel.getHead();
     			Bitmap bm = ThemeRes.getInstance().getThemeResBitmap(name,null);
     			photo.setImageBitmap(bm);
 			}else if(mHeadPhoto != null){
@@ -656,7 +656,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 			// Stores the group id from defaultGroups (501–504), which is written to the "groups"
 			// column on save.
 			mDefaultGroupId = groupId;
-			fage = true;
+			mGroupChosen = true;
 			updateView();//显示组名相关信息
 			if (mI99Dialog != null && mI99Dialog.isShowing()){
 					mI99Dialog.dismiss();//改变显示分组

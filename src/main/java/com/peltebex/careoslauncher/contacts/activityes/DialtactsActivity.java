@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -46,7 +47,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          */
         private static final int TONE_DTMF_PLUS = -1;
 
-        LinearLayout mDdialtactsFrame;
+        LinearLayout mDialtactsFrame;
         private Dialog mOptionDialog;
         private ImageButton mAddContactBu, mSendMessageBu;
         ImageButton mDelete;
@@ -77,7 +78,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
 
         void init() {
                 mSpeechTools = new LauncherSpeechTools(this);
-                mDdialtactsFrame = (LinearLayout) findViewById(R.id.dialtacts_frame);
+                mDialtactsFrame = (LinearLayout) findViewById(R.id.dialtacts_frame);
                 mDelete = (ImageButton) findViewById(R.id.deleteButton);
                 mAddContactBu = (ImageButton) findViewById(R.id.i99_dialpad_add_contact);
 
@@ -116,7 +117,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                 r.getDimensionPixelSize(R.dimen.dialpad_digits_text_size_delta),
                                 r.getDimensionPixelSize(R.dimen.dialpad_digits_width));
                 mDigits.addTextChangedListener(mAutoScaleTextSizeWatcher);
-                setupKeypad(mDdialtactsFrame);
+                setupKeypad(mDialtactsFrame);
         }
 
         private void setupKeypad(View fragmentView) {
@@ -333,8 +334,8 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                 null);
 
                 TextView title = (TextView) view.findViewById(R.id.title);
-                Button pcMode = (Button) view.findViewById(R.id.call_settings);
-                pcMode.setOnClickListener(new View.OnClickListener() {
+                Button callSettings = (Button) view.findViewById(R.id.call_settings);
+                callSettings.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -344,7 +345,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 });
 
                 title.setTextSize(I99Font.TITLE);
-                pcMode.setTextSize(I99Font.TITLE);
+                callSettings.setTextSize(I99Font.TITLE);
 
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -357,7 +358,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 // Window attributes are fetched again after show() so gravity and animation apply
                 // to the live window.
                 lp = window.getAttributes();
-                lp.gravity = 80;
+                lp.gravity = Gravity.BOTTOM;
 
                 window.setAttributes(lp);
                 window.setWindowAnimations(R.style.I99DialogAnim);
@@ -417,7 +418,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          * The match is exact and whole-string. "112" matches, but "0112", "112 " or "+112" do not
          * and take the ordinary call path.
          */
-        private boolean isContains(String phone) {
+        private boolean isEmergencyNumber(String phone) {
                 for (int i = 0; i < mEmergencyNumber.length; i++) {
                         if (mEmergencyNumber[i].equals(phone)) {
                                 return true;
@@ -431,7 +432,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 if (TextUtils.isEmpty(number)) {
                         I99ThemeToast.toast(this, getString(R.string.No_Number_Phone), "l",
                                         Color.parseColor("#FFFFFF"));
-                } else if (isContains(number)) {
+                } else if (isEmergencyNumber(number)) {
                         Log.v(TAG, "dialButtonPressedInner,tomas callEmergencyPhone=" + number);
                         callEmergencyPhone(number);
                 } else {
@@ -490,9 +491,8 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
          * on every keystroke. Clearing the field resets it and hides the delete button and cursor
          * again.
          */
-        public void afterTextChanged(Editable arg0) {
-                boolean b = isDigitsEmpty();
-                if (b == true) {
+        public void afterTextChanged(Editable s) {
+                if (isDigitsEmpty()) {
                         mDelete.setVisibility(View.GONE);
                         mAddContactBu.setImageResource(R.drawable.i99_dialpad_contact);
                         mDigits.setCursorVisible(false);
@@ -507,8 +507,8 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 }
         }
 
-        public void beforeTextChanged(CharSequence s, int arg1, int arg2,
-                        int arg3) {
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                        int after) {
                 // This records whether the text was empty before the edit, for comparison in
                 // onTextChanged.
                 mWasEmptyBeforeTextChange = TextUtils.isEmpty(s);
@@ -540,7 +540,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                         if (TextUtils.isEmpty(number)) {
                                                 Intent intent = new Intent(DialtactsActivity.this,
                                                                 ContactListMultiChoiceActivity.class);
-                                                intent.setAction("android.kook.action.LOOK");
+                                                intent.setAction(ContactListMultiChoiceActivity.LOOK_ACTION);
                                                 startActivity(intent);
                                         } else {
                                                 // The lookup result is narrowed to int, and -1 means
@@ -548,7 +548,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                                 // ContactDetailActivity with extra "id". No match
                                                 // opens ContactEditorActivity with extra "number" to
                                                 // create a contact.
-                                                int id = (int) I99Utils.queryNameByNum(
+                                                int id = (int) I99Utils.queryContactIdByNum(
                                                                 getApplicationContext(), null, number);
                                                 if (id != -1) {
                                                         Intent intent = new Intent(
@@ -560,7 +560,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                                                         Intent intent = new Intent(
                                                                         DialtactsActivity.this,
                                                                         ContactEditorActivity.class);
-                                                        intent.setAction("android.kook.action.ONREATE");
+                                                        intent.setAction(ContactEditorActivity.CREATE_ACTION);
                                                         intent.putExtra("number", number);
                                                         startActivity(intent);
                                                 }

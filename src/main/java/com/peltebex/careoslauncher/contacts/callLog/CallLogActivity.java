@@ -69,7 +69,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private int mLoaderCount;
 	private int mLoadedRows;// 已加载的通话记录行数(合并前)
 
-	private int mDateAllCount = 0;
+	private int mDataAllCount = 0;
 
 	private final ContentObserver mContactsObserver = new CustomContentObserver();
 	private final ContentObserver mCalllogObserver = new CustomContentObserver();
@@ -80,12 +80,12 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			// Any contacts or call log change throws away every loaded page and starts again from
-			// the first page, because reatCurrenPage() runs before refresh().
+			// the first page, because resetCurrentPage() runs before refresh().
 			case CONTACTS_DB_CHANGED:
 				Log.i("lmorgan", "CallLogActivity mHandler handleMessage case CONTACTS_DB_CHANGED");
 				mData.clear();
 				mLoadedRows = 0;
-				mCallLogAdapter.reatCurrenPage();
+				mCallLogAdapter.resetCurrentPage();
 				refresh();
 				break;
 			case SHOW_LOADING_PROGRESS:
@@ -165,7 +165,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 				case R.id.left_feature://跳转到联系人
 					Intent intent = new Intent(CallLogActivity.this,
 							ContactListMultiChoiceActivity.class);
-					intent.setAction("android.kook.action.LOOK");
+					intent.setAction(ContactListMultiChoiceActivity.LOOK_ACTION);
 					startActivity(intent);
 					break;
 				case R.id.right_feature://跳转到拨号界面
@@ -200,7 +200,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			Log.i(TAG, "mDataChangedReceiver,action = " + action
-					+ "    mCallLogAdapter:" + mCallLogAdapter.getCurrenPage());
+					+ "    mCallLogAdapter:" + mCallLogAdapter.getCurrentPage());
 			if (Intent.ACTION_TIME_TICK.equals(action)) {//监听时间变化
 				// TIME_TICK arrives once a minute, and only to receivers registered at run time.
 				// The list is reloaded only at 00:00 so entries are rebuilt against the new day.
@@ -213,7 +213,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 			} else if (Intent.ACTION_TIME_CHANGED.equals(action)) {//监听时间设置改变
 				mData.clear();
 				mLoadedRows = 0;
-				mCallLogAdapter.reatCurrenPage();
+				mCallLogAdapter.resetCurrentPage();
 				refresh();
 			}
 		}
@@ -279,7 +279,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private void configureEmptyView() {//配置空布局
 		// Checked during initUI and after each adapter update. If there are no call log rows the
 		// list is hidden and the empty view is filled in.
-		if (getcallsnumber()<=0) {
+		if (getCallsCount()<=0) {
 			View empty = findViewById(R.id.empty_view);
 			TextView label = (TextView) findViewById(R.id.label);
 			label.setText(R.string.no_call_log);
@@ -299,8 +299,8 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		// as extras.
 		Uri callUris = ContentUris.withAppendedId(CallLog.Calls.CONTENT_URI,callLogEntry.calllogId);
 		Intent intent = new Intent(this, CallLogDetailActivity.class);
-		intent.putExtra("call_detail_name",callLogEntry.displayTitle);
-		intent.putExtra("call_detail_number",callLogEntry.number);
+		intent.putExtra(CallLogDetailActivity.EXTRA_NAME,callLogEntry.displayTitle);
+		intent.putExtra(CallLogDetailActivity.EXTRA_NUMBER,callLogEntry.number);
 		intent.setDataAndType(callUris, "vnd.android.cursor.item/calls");
 		startActivity(intent);
 	}
@@ -324,8 +324,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	private String getNowTime(){
 		SimpleDateFormat sfd = new SimpleDateFormat("HH:mm");
 		Date date = new Date(System.currentTimeMillis());
-		String time = sfd.format(date);
-		return time;
+		return sfd.format(date);
 	}
 	
 
@@ -403,40 +402,40 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	}
 
 	@Override
-	public void updateDate() {//更新数据
-		int dateCount = 0;
+	public void updateData() {//更新数据
+		int dataCount = 0;
 		Cursor cursor = getContentResolver().query(
 				CallLog.Calls.CONTENT_URI, null, null, null, null);
 		if (cursor != null) {
-			dateCount = cursor.getCount();
+			dataCount = cursor.getCount();
 			cursor.close();
 		}
-		Log.i(TAG, "开始更新 updateDate  mPagingOnScrollL  系统总数:" + dateCount);
+		Log.i(TAG, "开始更新 updateData  mPagingOnScrollL  系统总数:" + dataCount);
 		// Loads another page only while the last loader reported fewer rows than the provider
 		// holds, so scrolling past the end queries nothing more.
-		if (mLoaderCount < dateCount) {
+		if (mLoaderCount < dataCount) {
 			refresh();
 		}
 	}
 
 	@Override
-	public int getDateSize() {//已加载的通话记录数量
+	public int getDataSize() {//已加载的通话记录数量
 		return mData.size();
 	}
 
 	@Override
-	public int getDateAllCount() {//获取通话记录数量
+	public int getDataAllCount() {//获取通话记录数量
 		// The total is cached once it is positive. While it stays 0 or below, the provider is
 		// queried again on every call.
-		if (mDateAllCount<=0) {
+		if (mDataAllCount<=0) {
 			Cursor cursor = getContentResolver().query(
 					CallLog.Calls.CONTENT_URI, null, null, null, null);
 			if (cursor != null) {
-				mDateAllCount = cursor.getCount();
+				mDataAllCount = cursor.getCount();
 				cursor.close();
 			}
 		}
-		return mDateAllCount;
+		return mDataAllCount;
 	}
 
 	/**
@@ -444,7 +443,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 	 * 
 	 * @return
 	 */
-	public int getcallsnumber() {
+	public int getCallsCount() {
 
 		int number = 0;
 

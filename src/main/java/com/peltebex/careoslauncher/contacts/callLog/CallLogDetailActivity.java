@@ -322,7 +322,7 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
      * one before it hides its date title. Only neighbours are grouped, so the cursor order decides
      * the sections.
      */
-    public void syntheticData(CallLogEntry entry) {
+    public void mergeData(CallLogEntry entry) {
         int size = mData.size();
         CallLogEntry beforeEntry = mData.get(size - 1);
 
@@ -360,7 +360,7 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
                 if (mCallLogEntry.type <= Calls.MISSED_TYPE) {
                     int size = mData.size();
                     if (size>0) {
-                        syntheticData(mCallLogEntry);
+                        mergeData(mCallLogEntry);
                     } else {
                         mData.add(mCallLogEntry);
                     }
@@ -377,8 +377,8 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
             }
             mHandler.removeMessages(SHOW_LOADING_PROGRESS);
             mLoadingDialog.dismiss();
-            // 312 is LOADER_TAG. Each refresh creates the loader again through restartLoader.
-            getLoaderManager().destroyLoader(312);
+            // Each refresh creates the loader again through restartLoader.
+            getLoaderManager().destroyLoader(LOADER_TAG);
             // This runs after every load, so calls that arrive while the screen is open are also
             // marked read.
             markMissedCallsAsRead();
@@ -407,10 +407,10 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
     }
 
     private void registerObserver() {
-        IntentFilter intenFilter = new IntentFilter();
-        intenFilter.addAction(Intent.ACTION_TIME_TICK);
-        intenFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        registerReceiver(mDataChangedReceiver, intenFilter);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_TIME_TICK);
+        intentFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        registerReceiver(mDataChangedReceiver, intentFilter);
         // The second argument also covers changes under descendant URIs of the contacts table.
         getContentResolver().registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, mContactsObserver);
     }
@@ -513,13 +513,13 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
 
                 Log.d(TAG,"start delete callLog");
                 for (int i = 0; i < mData.size(); i++) {
-                    ContentResolver resolder = getContentResolver();
+                    ContentResolver resolver = getContentResolver();
                     // Each pass deletes every call log row with exactly this number.
                     String where = CallLog.Calls.NUMBER + "=?";
                     String[] args = {
                         String.valueOf(mNumber)
                     };
-                    resolder.delete(CallLog.Calls.CONTENT_URI, where, args);
+                    resolver.delete(CallLog.Calls.CONTENT_URI, where, args);
                 }
             }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
     /**
      * Set when reading the cursor throws; loadInBackground then repeats the read once.
      */
-    boolean fage = false;
+    boolean mReadFailed = false;
     private int mLoaderCount = 0;
 
     @SuppressLint("NewApi")
@@ -63,10 +64,10 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 			// 读取出错时重新读取
 			int reads = 0;
 			do {
-				// selectdataa clears data and rewinds the cursor first, so a repeated read reads
+				// readEntries clears data and rewinds the cursor first, so a repeated read reads
 				// every row again without duplicating entries.
-				selectdataa(c, data);
-			} while (fage && ++reads < 2);
+				readEntries(c, data);
+			} while (mReadFailed && ++reads < 2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
@@ -76,17 +77,17 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					c.close();
 				}
 		}
-			syntheticData(data);
+			mergeData(data);
 		return data;
     }
     
-    private void selectdataa(Cursor c, List<CallLogEntry> data) {
+    private void readEntries(Cursor c, List<CallLogEntry> data) {
 		data.clear();
 		if (c != null) {
 			try {
 				// Raw row count, taken before unknown types are dropped and before merging.
 				mLoaderCount = c.getCount();
-				fage = false;
+				mReadFailed = false;
 				c.moveToPosition(-1);
 				while (c.moveToNext()) {
 					CallLogEntry newEntry = new CallLogEntry();
@@ -97,7 +98,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					newEntry.number = c.getString(CallLogQuery.COLUMN_CALLS_NUMBER);
 					newEntry.dateL = c.getLong(CallLogQuery.COLUMN_CALLS_DATE);
 
-					newEntry.date = CallLogDateFormatHelper.getFormatedDateText(
+					newEntry.date = CallLogDateFormatHelper.getFormattedDateText(
 							getContext(), newEntry.dateL);
 					newEntry.duration = c
 							.getLong(CallLogQuery.COLUMN_CALLS_DURATION);
@@ -106,7 +107,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 					
 					
 					// 只保留来电、去电、未接
-					if(newEntry.type <= 3){
+					if(newEntry.type <= CallLog.Calls.MISSED_TYPE){
 						newEntry.isRead = c
 								.getInt(CallLogQuery.COLUMN_CALLS_IS_READ);
 						newEntry.count = 1;
@@ -116,8 +117,8 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 									.getNameByNumber(newEntry.number);
 						}
 						
-						newEntry.diaplayHeader = CallLogDateFormatHelper
-								.getFormatedDateWeek(getContext(), newEntry.dateL);
+						newEntry.displayHeader = CallLogDateFormatHelper
+								.getFormattedDateWeek(getContext(), newEntry.dateL);
 						
 						newEntry.displayTitle = CallLogEntry.getName(getContext(), newEntry);
 					
@@ -126,14 +127,14 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 				}
 			} catch (Exception e) {
 				 e.printStackTrace();
-				 fage = true;
+				 mReadFailed = true;
 			}
 		}
 	}
     
     
     //合成数据
-    public void syntheticData(List<CallLogEntry> data, CallLogEntry entry) {
+    public void mergeData(List<CallLogEntry> data, CallLogEntry entry) {
 		 // data must not be empty, or get(size - 1) throws. A known number on the same day is
 		 // folded by isHasCallLog into the matching entry (count and id).
 		 int size = data.size();
@@ -150,7 +151,7 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 	}
     
     //合成数据
-    public void syntheticData(List<CallLogEntry> data) {
+    public void mergeData(List<CallLogEntry> data) {
     	// Folds every later entry with the same date and number into entry i (id appended, count
     	// raised), and j-- revisits the shifted index. Final rule: an entry's header shows only
     	// when its date differs from the entry before it. The first entry keeps the default 0,
@@ -183,11 +184,11 @@ public class CallLogLoader extends AsyncTaskLoader<List<CallLogEntry>> {
 		boolean flag = false;
 		int size = data.size();
 		for (int i = 0; i < size; i++) {
-			CallLogEntry _entry = data.get(i);
-			if (_entry.date.equals(entry.date) && _entry.number.equals(entry.number)) {
-				_entry.count++;
+			CallLogEntry listEntry = data.get(i);
+			if (listEntry.date.equals(entry.date) && listEntry.number.equals(entry.number)) {
+				listEntry.count++;
 				//将相同号码的通话记录记录在calllogIds中
-				_entry.calllogIds.add(entry.calllogId);
+				listEntry.calllogIds.add(entry.calllogId);
 				flag = true;
 				break;
 			}

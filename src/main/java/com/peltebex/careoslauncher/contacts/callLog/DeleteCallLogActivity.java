@@ -166,7 +166,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 		// Entries cached in DataManager are shown without a query. Only a null cache triggers a
 		// load, and until it ends the rows shown stay those that Delete works on; an empty list is
 		// shown as it is.
-		List<CallLogEntry> data = DataManager.getInstance().getCallLogEntry();
+		List<CallLogEntry> data = DataManager.getInstance().getCallLogEntries();
 		if (data == null) {
 			refresh();
 		} else {
@@ -215,7 +215,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 		getLoaderManager().restartLoader(211, null, mLoaderListener);
 	}
 
-	public void syntheticData(CallLogEntry entry) {
+	public void mergeData(CallLogEntry entry) {
 		int size = mData.size();
 		// The list must be non-empty, and entries must arrive in date order. A new date starts a
 		// titled group. A repeated number on the same date is merged instead of added as a row.
@@ -239,11 +239,11 @@ public class DeleteCallLogActivity extends BasicActivity implements
 		int size = mData.size();
 		boolean hasCallLog = false;
 		for (int i = 0; i < size; i++) {
-			CallLogEntry _entry = mData.get(i);
-			if (_entry.date.equals(entry.date)
-					&& _entry.number.equals(entry.number)) {
-				_entry.count++;
-				_entry.calllogIds.add(entry.calllogId);
+			CallLogEntry listEntry = mData.get(i);
+			if (listEntry.date.equals(entry.date)
+					&& listEntry.number.equals(entry.number)) {
+				listEntry.count++;
+				listEntry.calllogIds.add(entry.calllogId);
 				hasCallLog = true;
 				break;
 			}
@@ -328,7 +328,7 @@ public class DeleteCallLogActivity extends BasicActivity implements
 			int count = mCallLogAdapter.getSelectCount();
 			// The plural form and the number both come from count, so 3 selected rows pick the
 			// plural form for 3 and show 3.
-			String select = getResources().getQuantityString(R.plurals.delete, count, count).toString();
+			String select = getResources().getQuantityString(R.plurals.delete, count, count);
 			mDeleteBu.setText(select);
 		
 		}

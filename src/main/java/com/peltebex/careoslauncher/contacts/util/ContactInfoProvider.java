@@ -82,14 +82,14 @@ public class ContactInfoProvider {
 		List<SortModel> infos = new ArrayList<SortModel>();
 		
 		// 电话号码列
-		 final String PHONES_DISPLAY_NAME_COLUMN = "data1";
+		 final String PHONES_NUMBER_COLUMN = "data1";
 	        // 联系人的ID列
-	    final String PHONES_NUMBER_KEY_COLUMN = "contact_id";
+	    final String PHONES_CONTACT_ID_COLUMN = "contact_id";
 		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
 		// The fixed indices below depend on this column order.
 		final String[] PHONES_PROJECTION = new String[] {
-			PHONES_NUMBER_KEY_COLUMN, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-            PHONES_DISPLAY_NAME_COLUMN, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
+			PHONES_CONTACT_ID_COLUMN, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            PHONES_NUMBER_COLUMN, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
 		Cursor cursor = mContext.getContentResolver().query(uri, PHONES_PROJECTION, null, null, null);
 
 		int CONTACT_ID_INDEX = 0;
@@ -132,18 +132,18 @@ public class ContactInfoProvider {
 	 * Null or empty input returns 0 without a query. Otherwise it deletes in one statement with
 	 * one placeholder per id, e.g. "_id IN (?,?,?)" for three ids, and returns the rows deleted.
 	 */
-	public int deletecontact(ArrayList<Long> deletelistid) {
+	public int deleteContacts(ArrayList<Long> deletelistid) {
 		int count = 0;	
 		if(deletelistid==null||deletelistid.size()==0){
 			return count;
 		}
-		ContentResolver Resolver = mContext.getContentResolver();
-		ArrayList<String>valuse=new ArrayList<String>();
+		ContentResolver resolver = mContext.getContentResolver();
+		ArrayList<String>values=new ArrayList<String>();
 		StringBuffer wherearg = new StringBuffer();
         String[] args = new String[deletelistid.size()];
         
 		for(Long s:deletelistid){
-			valuse.add(String.valueOf(s));
+			values.add(String.valueOf(s));
 		}
         
 		Arrays.fill(args,"?");
@@ -152,11 +152,11 @@ public class ContactInfoProvider {
         wherearg.append(")");
         
         // The batch=true parameter is passed to the Contacts provider with the delete.
-        count = Resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
-        		valuse.toArray(new String[0]));
+        count = resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
+        		values.toArray(new String[0]));
         // their home tiles go back to "New contact"
-        Resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
-        		valuse.toArray(new String[0]));
+        resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
+        		values.toArray(new String[0]));
 		
         Uri uri = ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build();
 	    Log.i("test", count+"==uri=="+uri);

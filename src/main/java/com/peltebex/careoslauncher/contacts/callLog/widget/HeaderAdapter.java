@@ -21,7 +21,7 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 	// 每页显示100条
 	private int mPageSize = 100;
 	// 当前页数
-	protected int mCurrenPage = 0;
+	protected int mCurrentPage = 0;
 	// 全部页数
 	private int mAllPageCount = 0;
 	// 当前list加载上来的全部item数目
@@ -37,7 +37,7 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 	
 	public abstract boolean getThirdTitleVisibility(int position);
 
-	public abstract boolean getBeforTitleVisibility(int position);
+	public abstract boolean getBeforeTitleVisibility(int position);
 
 	public abstract Object getItem(int position);
 
@@ -85,28 +85,28 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		}
 		// Page count is the ceiling of total over page size: 250 gives 3 pages, 200 gives 2, and 0
 		// gives 0.
-		if(mHeaderAdapterScrollListenerIpl.getDateAllCount()%mPageSize ==0){
-			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDateAllCount()/mPageSize;
+		if(mHeaderAdapterScrollListenerIpl.getDataAllCount()%mPageSize ==0){
+			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDataAllCount()/mPageSize;
 		}else{
-			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDateAllCount()/mPageSize+1;
+			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDataAllCount()/mPageSize+1;
 		}
 		Log.i(TAG, "onScroll list的当前加载上来的全部item数目mTotalItem:" + mTotalItem+ "     list总共有Item数total:" + total
-				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerIpl.getDateSize()+ "    全部数据总数:"
-				+ mHeaderAdapterScrollListenerIpl.getDateAllCount());
+				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerIpl.getDataSize()+ "    全部数据总数:"
+				+ mHeaderAdapterScrollListenerIpl.getDataAllCount());
 		// Load when the last list row is visible (an empty list only asks for the first page, so
 		// layouts before it arrives don't use up pages), or when the visible end equals the rows
 		// fetched so far.
-		if ((mTotalItem == total && (total > 0 || mCurrenPage == 0))
-				|| (mHeaderAdapterScrollListenerIpl.getDateSize() > 0 && mHeaderAdapterScrollListenerIpl
-						.getDateSize() == mTotalItem)) {
-			mCurrenPage++;
-			Log.i(TAG, "当前" + mCurrenPage + " 页   " + "总共" + mAllPageCount + " 页   ");
-			// The page is rolled back past the last page, so mCurrenPage never exceeds
+		if ((mTotalItem == total && (total > 0 || mCurrentPage == 0))
+				|| (mHeaderAdapterScrollListenerIpl.getDataSize() > 0 && mHeaderAdapterScrollListenerIpl
+						.getDataSize() == mTotalItem)) {
+			mCurrentPage++;
+			Log.i(TAG, "当前" + mCurrentPage + " 页   " + "总共" + mAllPageCount + " 页   ");
+			// The page is rolled back past the last page, so mCurrentPage never exceeds
 			// mAllPageCount.
-			if(mCurrenPage<=mAllPageCount){
-				mHeaderAdapterScrollListenerIpl.updateDate();
+			if(mCurrentPage<=mAllPageCount){
+				mHeaderAdapterScrollListenerIpl.updateData();
 			}else{
-				mCurrenPage--;
+				mCurrentPage--;
 			}
 		}
 	}
@@ -123,15 +123,15 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		return mPageSize;
 	}
 
-	public int getCurrenPage() {
-		return mCurrenPage;
+	public int getCurrentPage() {
+		return mCurrentPage;
 	}
 	
 	/**
 	 * Call before reloading from the first page.
 	 */
-	public void reatCurrenPage() {
-		mCurrenPage = 0;
+	public void resetCurrentPage() {
+		mCurrentPage = 0;
 		mTotalItem = 0;
 		Log.i(TAG, "重置 当前页 当前加载上来的全部item数目 为0");
 	}
