@@ -83,7 +83,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		setContentView(R.layout.about_careos);
 		
 		Log.i(TAG, "        onCreate              AboutCareOS.this.getTaskId() = +AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
-				"         isExsitMianActivity = " + isExsitMianActivity());
+				"         getTopActivity = " + getTopActivity());
 		
 		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs onCreate");
 		mCurrentVersion = APKInstallTools.getVersionName(this, "com.peltebex.careoslauncher");
@@ -127,9 +127,9 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		image_loading.post(mFlingRunnable);
 		 
 		 text_version = (TextView) findViewById(R.id.text_version);
-		 String namePhone = getResources().getString(R.string.about_version_format);
-         String spot = String.format(namePhone, mCurrentVersion); 
-         text_version.setText(spot);
+		 String versionFormat = getResources().getString(R.string.about_version_format);
+         String versionText = String.format(versionFormat, mCurrentVersion); 
+         text_version.setText(versionText);
 	     
 	     String xmlDir = Environment.getExternalStorageDirectory()+  "/.Magcomm/cellLayout/";
 		 File xmlDirFile = new File(xmlDir);
@@ -140,7 +140,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		 }
 		 
 	     String path = xmlDir + "expand_default_workspace.xml";
-		 mThread = new downloadTask("http://updates.example/download/cellLayout/expand_default_workspace.xml", 1, path);
+		 mThread = new DownloadTask("http://updates.example/download/cellLayout/expand_default_workspace.xml", 1, path);
 		 mThread.start();
 	 }
 	 
@@ -149,7 +149,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			
 		 @Override  
 		 public void run() {  
-			 rotateDialer(5.0f);  
+			 rotateLoadingImage(5.0f);  
 			 // 持续旋转加载图标
 			 image_loading.postDelayed(this, 16);
 		 }
@@ -158,7 +158,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	
 	
-	private void rotateDialer(float degrees) { 
+	private void rotateLoadingImage(float degrees) { 
 		
 		mMatrix.postRotate(degrees,image_loading_centerX,image_loading_centerY);
 		image_loading.setImageMatrix(mMatrix);  
@@ -225,7 +225,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	}
 	
 
-	private String isExsitMianActivity(){
+	private String getTopActivity(){
 		   ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);  
            RunningTaskInfo runningTaskInfo = activityManager.getRunningTasks(1).get(0);
            String realActivity = runningTaskInfo.topActivity.toString();
@@ -234,10 +234,10 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	private void ShowVersion(){
 		Log.e("AboutCareOS", "1image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
-				"         isExsitMianActivity = " + isExsitMianActivity());
+				"         getTopActivity = " + getTopActivity());
 		image_loading.setVisibility(View.INVISIBLE);
 		Log.e("AboutCareOS", "2image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
-				"         isExsitMianActivity = " + isExsitMianActivity());
+				"         getTopActivity = " + getTopActivity());
 		try{
 			if(mContentValues == null ){
 				Log.e(TAG, "98 AboutCareOs mContentValues is null");
@@ -256,27 +256,27 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 		    //获取的云端版本格式为x.x.x,进行整数转换
 			String[] split = currentVersion.split("[.]");
-			String wawa = null;
+			String cloudVersionDigits = null;
 			for (int i = 0; i < 3; i++) {
 				if (i == 0) {
-					wawa = split[i];
+					cloudVersionDigits = split[i];
 				} else {
-					wawa = wawa + String.format("%03d", Integer.parseInt(split[i]));
+					cloudVersionDigits = cloudVersionDigits + String.format("%03d", Integer.parseInt(split[i]));
 				}
 			}
-			int currentVersionInt = Integer.parseInt(wawa);
+			int currentVersionInt = Integer.parseInt(cloudVersionDigits);
 
 			//当前已安装的版本格式为x.x.x,进行整数转换
 			String[] split2 = mCurrentVersion.split("[.]");
-			String gaga = null;
+			String installedVersionDigits = null;
 			for (int i = 0; i < 3; i++) {
 				if (i == 0) {
-					gaga = split2[i];
+					installedVersionDigits = split2[i];
 				} else {
-					gaga = gaga + String.format("%03d", Integer.parseInt(split2[i]));
+					installedVersionDigits = installedVersionDigits + String.format("%03d", Integer.parseInt(split2[i]));
 				}
 			}
-			int mCurrentVersionInt = Integer.parseInt(gaga);
+			int mCurrentVersionInt = Integer.parseInt(installedVersionDigits);
 
 
 			Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
@@ -331,10 +331,10 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 				//提示更新
 				Log.i(TAG, "   abcd    else     ");
-				String namePhone = getResources().getString(R.string.about_have_a_newer_version);
-				String spot = String.format(namePhone, currentVersion);
+				String versionFormat = getResources().getString(R.string.about_have_a_newer_version);
+				String versionText = String.format(versionFormat, currentVersion);
 				final File finalFile = file;
-				text_loading.setText(spot);
+				text_loading.setText(versionText);
 
 				btn_action.setText(R.string.about_download);
 
@@ -363,17 +363,17 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		Log.e(TAG,"222="+image_loading.getId());
 	}
 	 
-	class downloadTask extends Thread {
+	class DownloadTask extends Thread {
     	private String downloadUrl;
 		private String filePath;
 		private int threadNum;
 		private int blockSize;
 		private int mAcProgress = 0;
 
-		public downloadTask(String downloadUrl, int threadNum, String fileptah) {
+		public DownloadTask(String downloadUrl, int threadNum, String filePath) {
 			this.downloadUrl = downloadUrl;
 			this.threadNum = threadNum;
-			this.filePath = fileptah;
+			this.filePath = filePath;
 		}
 
 		@Override
@@ -471,7 +471,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	}
 	
 	
-	private downloadTask mThread;
+	private DownloadTask mThread;
 	//////////////////////////////////////////////
 	public class UIConfigHander extends Handler {
 	    // 接收信息来更新图像
@@ -520,27 +520,27 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 							//获取的云端版本格式为x.x.x,进行整数转换
 						    String[] split = currentVersion.split("[.]");
-						    String wawa = null;
+						    String cloudVersionDigits = null;
 						    for(int i =0; i<3; i++){
 						    	if(i == 0){
-								    wawa =split[i];
+								    cloudVersionDigits =split[i];
 							    }else{
-								    wawa = wawa + String.format("%03d", Integer.parseInt(split[i]));
+								    cloudVersionDigits = cloudVersionDigits + String.format("%03d", Integer.parseInt(split[i]));
 							    }
 						    }
-						    int currentVersionInt = Integer.parseInt(wawa);
+						    int currentVersionInt = Integer.parseInt(cloudVersionDigits);
 
 							//当前已安装的版本格式为x.x.x,进行整数转换
 						    String[] split2 = mCurrentVersion.split("[.]");
-						    String gaga = null;
+						    String installedVersionDigits = null;
 							for(int i =0; i<3; i++){
 								if(i == 0){
-									gaga =split2[i];
+									installedVersionDigits =split2[i];
 								}else{
-									gaga = gaga + String.format("%03d", Integer.parseInt(split2[i]));
+									installedVersionDigits = installedVersionDigits + String.format("%03d", Integer.parseInt(split2[i]));
 								}
 							}
-						    int mCurrentVersionInt = Integer.parseInt(gaga);
+						    int mCurrentVersionInt = Integer.parseInt(installedVersionDigits);
 
 
 							Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
@@ -592,10 +592,10 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    		}else{
 							
 							//提示更新
-							String namePhone = getResources().getString(R.string.about_have_a_newer_version);
-		     	    		String spot = String.format(namePhone, currentVersion); 
+							String versionFormat = getResources().getString(R.string.about_have_a_newer_version);
+		     	    		String versionText = String.format(versionFormat, currentVersion); 
 	    	    			final File finalFile = file;
-	    	    			text_loading.setText(spot);
+	    	    			text_loading.setText(versionText);
 		    				
 		    				btn_action.setText(R.string.about_download);
 	    	    			
