@@ -31,6 +31,7 @@ import com.peltebex.careoslauncher.download.service.KookDownloadService;
 import com.peltebex.careoslauncher.downloadUI.celllayout.CellLyouatUtil;
 import com.peltebex.careoslauncher.install.APKInstallTools;
 import com.zallavo.downloadprovider.R;
+import com.zallavo.providers.DownloadManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -717,7 +718,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		public void onReceive(Context context, Intent intent) {
 			String path = intent.getStringExtra("downloadPath");
 			boolean done = KookDownloadService.STATUS_SUCCESSFUL_ACTION.equals(intent.getAction());
-			downloadResult(path == null ? null : new File(path).getName(), done ? 8 : 2,
+			downloadResult(path == null ? null : new File(path).getName(), done ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING,
 					intent.getIntExtra("progress", 0));
 		}
 	};
@@ -725,13 +726,13 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	/**
 	 * 下载状态回调
 	 */
-	public void downloadResult(String fileName, int DownloadStatus, int pro){
-		Log.e("DownloadService", "fileName:" + fileName + "      DownloadStatus:" + DownloadStatus);
+	public void downloadResult(String fileName, int downloadStatus, int pro){
+		Log.e("DownloadService", "fileName:" + fileName + "      DownloadStatus:" + downloadStatus);
     	
 		Message msg = new Message();
-		switch (DownloadStatus){
-		    case 1:
-		    case 2: 
+		switch (downloadStatus){
+		    case DownloadManager.STATUS_PENDING:
+		    case DownloadManager.STATUS_RUNNING: 
 		    	
 		    	if(fileName != null && !"expand_default_workspace.xml".equals(fileName)){
 		    	  msg.what = 5;//  正在下载
@@ -744,7 +745,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		        }
 		    	
 		    	break;
-		    case 8:
+		    case DownloadManager.STATUS_SUCCESSFUL:
 		    	
 		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
 		    		msg.what = 3;// 配置文件下载完成
@@ -775,7 +776,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	            }
 		    	
 		     break;
-		    case 16:  
+		    case DownloadManager.STATUS_FAILED:  
 		    	
 		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
 		    		
