@@ -68,9 +68,9 @@ public class BasicActivity extends Activity implements ThemeManager.OnThemeChang
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             winParams.flags |= bits;
             win.setAttributes(winParams);
-            // Unknown theme types get the same top bar drawable as THEME_DEFUALT.
+            // Unknown theme types get the same top bar drawable as THEME_DEFAULT.
             switch (themeType) {
-            case ThemeManager.THEME_DEFUALT:
+            case ThemeManager.THEME_DEFAULT:
                 mSystemBarTintManager
                         .setTintDrawable(R.drawable.care_topbar_normal);
                 break;

@@ -72,7 +72,7 @@ public class BasicSecondActivity extends Activity implements ThemeManager.OnThem
             // The bar tint follows the main theme type, not the contacts id. Unknown types get the
             // default drawable.
             switch (themeType) {
-            case ThemeManager.THEME_DEFUALT:
+            case ThemeManager.THEME_DEFAULT:
                 mSystemBarTintManager
                         .setTintDrawable(R.drawable.care_topbar_normal);
                 break;

@@ -19,12 +19,12 @@ public class ThemeManager {
 
     /**
      * ACTION_THEME_KEY holds the theme type (0 or 1) and EXTRA_THEME_ID holds the style resource
-     * id. THEME_DEFUALT and THEME_CLASSICAL also index THEMES and THEMESContacts.
+     * id. THEME_DEFAULT and THEME_CLASSICAL also index THEMES and THEMESContacts.
      */
     public static final String ACTION_THEME_KEY = "care_theme_changed";
     public static final String EXTRA_THEME = "care_theme";
     public static final String EXTRA_THEME_ID = "care_theme_id";
-    public static final int THEME_DEFUALT = 0;
+    public static final int THEME_DEFAULT = 0;
     public static final int THEME_CLASSICAL = 1;
     public static final int THEME_NONE = -1;
 
@@ -45,7 +45,7 @@ public class ThemeManager {
     private Context mContext;
     private int mThemeType = THEME_NONE;
     private int mThemeId = THEME_NONE;
-    private int mThemeContectsId;
+    private int mThemeContactsId;
     public CustomContentObserver mContentObserver = new CustomContentObserver();
     public OnThemeChangedListener mThemeChangedListener;
 
@@ -80,16 +80,16 @@ public class ThemeManager {
     }
 
     /**
-     * A missing setting or -1 becomes THEME_DEFUALT. Any other stored value passes through
+     * A missing setting or -1 becomes THEME_DEFAULT. Any other stored value passes through
      * unchanged.
      */
     private int getThemeType(Context context) {
-        int themeType = THEME_DEFUALT;
+        int themeType = THEME_DEFAULT;
         try {
             themeType = Settings.System.getInt(context.getContentResolver(),
                     ACTION_THEME_KEY);
             if (themeType == THEME_NONE) {
-                themeType = THEME_DEFUALT;
+                themeType = THEME_DEFAULT;
             }
         } catch (Settings.SettingNotFoundException e) {
             // ignore
@@ -117,16 +117,16 @@ public class ThemeManager {
         mThemeId = Settings.System.getInt(mContext.getContentResolver(),
                 EXTRA_THEME_ID, THEME_NONE);
         if (mThemeId != -1) {
-            if (mThemeId != THEMES[THEME_DEFUALT]
+            if (mThemeId != THEMES[THEME_DEFAULT]
                     && mThemeId != THEMES[THEME_CLASSICAL]) {
                 Log.i("KMR", "主题错乱了");
-                updateTheme(THEME_DEFUALT);
-                mThemeId = THEMES[THEME_DEFUALT];
+                updateTheme(THEME_DEFAULT);
+                mThemeId = THEMES[THEME_DEFAULT];
             }
 
             return mThemeId;
         } else {
-            updateTheme(THEME_DEFUALT);
+            updateTheme(THEME_DEFAULT);
             return mThemeId;
         }
     }
@@ -137,23 +137,23 @@ public class ThemeManager {
      * independent of the main theme settings.
      */
     public int getThemeIdContacts() {
-        mThemeContectsId = Settings.System.getInt(mContext.getContentResolver(),
+        mThemeContactsId = Settings.System.getInt(mContext.getContentResolver(),
                 "care_theme_contacts_id", THEME_NONE);
 
-        if (mThemeContectsId != -1) {
+        if (mThemeContactsId != -1) {
 
-            if (mThemeContectsId != THEMESContacts[THEME_DEFUALT]
-                    && mThemeContectsId != THEMESContacts[THEME_CLASSICAL]) {
+            if (mThemeContactsId != THEMESContacts[THEME_DEFAULT]
+                    && mThemeContactsId != THEMESContacts[THEME_CLASSICAL]) {
                 Log.i("KMR", "主题错乱了");
-                updateThemeContacts(THEME_DEFUALT);
-                mThemeContectsId = THEMESContacts[THEME_DEFUALT];
+                updateThemeContacts(THEME_DEFAULT);
+                mThemeContactsId = THEMESContacts[THEME_DEFAULT];
             }
-            return mThemeContectsId;
+            return mThemeContactsId;
         } else {
-            updateThemeContacts(THEME_DEFUALT);
-            Log.i("lihua", "        else     mThemeContectsId ="
-                    + mThemeContectsId);
-            return mThemeContectsId;
+            updateThemeContacts(THEME_DEFAULT);
+            Log.i("lihua", "        else     mThemeContactsId ="
+                    + mThemeContactsId);
+            return mThemeContactsId;
         }
     }
 
@@ -163,7 +163,7 @@ public class ThemeManager {
     private void updateThemeContacts(int themeType) {
         int themeID = -1;
         switch (themeType) {
-        case THEME_DEFUALT:
+        case THEME_DEFAULT:
             themeID = THEMESContacts[themeType];
             break;
         case THEME_CLASSICAL:
@@ -174,7 +174,7 @@ public class ThemeManager {
             break;
         }
         if (themeID != -1) {
-            mThemeContectsId = themeID;
+            mThemeContactsId = themeID;
             Settings.System.putInt(mContext.getContentResolver(),
                     "care_theme_contacts", themeType);
             Settings.System.putInt(mContext.getContentResolver(),
@@ -192,7 +192,7 @@ public class ThemeManager {
     private void updateTheme(int themeType) {
         int themeID = -1;
         switch (themeType) {
-        case THEME_DEFUALT:
+        case THEME_DEFAULT:
             themeID = THEMES[themeType];
             break;
         case THEME_CLASSICAL:
