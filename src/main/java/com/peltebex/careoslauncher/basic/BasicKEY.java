@@ -9,7 +9,7 @@ import com.peltebex.careoslauncher.install.APKInstallTools;
  */
 public class BasicKEY {
 	/** 主题包解压后存放图标的目录名 */
-	public static String PREJECT_NAME = "careos";
+	public static String PROJECT_NAME = "careos";
 	/** 纯启动器版本不显示“关于” */
 	public static boolean PROJECT_LAUNCHER = false;
 	public static String LAUNCHER_VERSION = null;

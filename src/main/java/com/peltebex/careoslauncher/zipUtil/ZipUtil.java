@@ -54,7 +54,7 @@ public class ZipUtil {
 	/** 读解压后的 skin.xml，键为“包名/类名”；没有时为空表 */
 	public HashMap<String, XMLParse.Skin> getListSkin() {
 		File skinFile = new File(LauncherApplication.MagcommThemes
-				+ BasicKEY.PREJECT_NAME + "/skin.xml");
+				+ BasicKEY.PROJECT_NAME + "/skin.xml");
 		try {
 			InputStream in = new FileInputStream(skinFile);
 			try {

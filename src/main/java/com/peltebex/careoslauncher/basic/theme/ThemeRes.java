@@ -70,19 +70,19 @@ public class ThemeRes {
     private void UnZip(final String zipFile, final String unZipPath) {
         boolean isUnZip = false;
         String currentVersion = null;
-        String oldVersiong = null;
+        String oldVersion = null;
 
         mZipUtil = new ZipUtil(mContext);
         currentVersion = APKInstallTools.getVersionName(mContext, mContext
                 .getPackageName());
-        oldVersiong = KookSharedPreferences.getString(mContext,
+        oldVersion = KookSharedPreferences.getString(mContext,
                 "version");
 
         try {
             JavaNameOperating.getFileNameNoEx(zipFile);
-            if (oldVersiong != null) {
+            if (oldVersion != null) {
                 if (KookSharedPreferences.getString(mContext, zipFile) == null
-                        || !oldVersiong.equals(currentVersion)) {
+                        || !oldVersion.equals(currentVersion)) {
                     isUnZip = true;
 
                 } else {
@@ -98,7 +98,7 @@ public class ThemeRes {
             }
 
             Log.i(TAG, "这个文件解压成功过,不再需要解压 :"+zipFile+"   "+KookSharedPreferences.getString(mContext, zipFile)
-                    +"   currentVersion:"+currentVersion+"   oldVersiong:"+oldVersiong);
+                    +"   currentVersion:"+currentVersion+"   oldVersion:"+oldVersion);
 
             // UnZipAllfile's result decides whether the done markers below are written.
             if (isUnZip) {
@@ -173,7 +173,7 @@ public class ThemeRes {
             if (iconName != null && packageNameClassName != null) {
 
                 bitmap = BitmapFactory.decodeFile("data/data/com.peltebex.careoslauncher/magcomm/themes/" + "/"
-                        + BasicKEY.PREJECT_NAME + "/" + iconName);
+                        + BasicKEY.PROJECT_NAME + "/" + iconName);
                 if (bitmap != null)
                     mHashMap.put(packageNameClassName, bitmap);
             }
