@@ -53,8 +53,8 @@ public class DragLayer extends RelativeLayout {
 
 		setBackgroundInMode();
 
-		setHotsetIcon();
-		setHotsetBackgroud();
+		setHotseatIcon();
+		setHotseatBackground();
 	}
 
 	public void initWorkspace() {
@@ -206,7 +206,7 @@ public class DragLayer extends RelativeLayout {
 		}
 	}
 
-	public void refrshMmsState(int nUnreadMmsNumber) {
+	public void refreshMmsState(int nUnreadMmsNumber) {
 		if (nUnreadMmsNumber > 0 && mHotseat.findViewWithTag("com.android.mms/com.android.mms.ui.ConversationList") != null) {
 			mUnreadMmsView.setNumber(nUnreadMmsNumber);
 			mUnreadMmsView.setVisibility(View.VISIBLE);
@@ -238,10 +238,10 @@ public class DragLayer extends RelativeLayout {
 		}
 		final int width = MeasureSpec.getSize(widthMeasureSpec);
 		Log.i(TAG, "         width" + width);
-		final int heigh = MeasureSpec.getSize(heightMeasureSpec);
-		Log.i(TAG, "          heigh" + heigh);
+		final int height = MeasureSpec.getSize(heightMeasureSpec);
+		Log.i(TAG, "          height" + height);
 
-		final int titleBarHeight = heigh - getStatusBarHeight();
+		final int titleBarHeight = height - getStatusBarHeight();
 
 	}
 
@@ -259,7 +259,7 @@ public class DragLayer extends RelativeLayout {
 	public void themeChange() {
 
 		removeAllViewsInLayout();
-		setHotsetBackgroud();
+		setHotseatBackground();
 		if (mBottomLayout != null) {
 			removeView(mBottomLayout);
 			mBottomLayout = null;
@@ -270,8 +270,8 @@ public class DragLayer extends RelativeLayout {
 		}
 		initWorkspace();
 		initIndicatorHotseat();
-		setHotsetIcon();
-		setHotsetBackgroud();
+		setHotseatIcon();
+		setHotseatBackground();
 		setBackgroundInMode();
 	}
 
@@ -298,7 +298,7 @@ public class DragLayer extends RelativeLayout {
 	/**
 	 * 根据当前模式 设置底部应用的图标
 	 */
-	public void setHotsetIcon() {
+	public void setHotseatIcon() {
 		if ((ModeManager.getInstance().getCurrentMode() == 2)
 				|| (ModeManager.getInstance().getCurrentMode() == 3)) {
 			if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
@@ -315,7 +315,7 @@ public class DragLayer extends RelativeLayout {
 
 	}
 
-	public void setHotsetBackgroud() {
+	public void setHotseatBackground() {
 		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
 			mHotseat.setBackgroundResource(R.drawable.classical_hotseat);
 		} else if ((ModeManager.getInstance().getCurrentMode() == 2)
