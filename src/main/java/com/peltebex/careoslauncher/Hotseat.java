@@ -101,8 +101,8 @@ public class Hotseat extends LinearLayout implements OnClickListener{
 		}
 		// skip packages that already have an item
 		for (int i=0;i < getChildCount();i++) {
-			View tagview = (View)getChildAt(i);
-			if (pkg.equals((String)tagview.getTag())) {
+			View tagview = getChildAt(i);
+			if (pkg.equals(tagview.getTag())) {
 				return;
 			}
 		}
