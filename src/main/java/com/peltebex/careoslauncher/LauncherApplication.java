@@ -61,8 +61,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * attached.
  */
 public class LauncherApplication extends Application {
-	public final static String MagcommDate = "data/data/com.peltebex.careoslauncher/magcomm/";
-	public final static String MagcommThemes = MagcommDate + "themes/";
+	public final static String MagcommData = "data/data/com.peltebex.careoslauncher/magcomm/";
+	public final static String MagcommThemes = MagcommData + "themes/";
 	public static final String TAG="LauncherApplication";
 	private LauncherApplication mApplication;
 	public Context mContext;
@@ -98,7 +98,7 @@ public class LauncherApplication extends Application {
 		new BasicKEY(mContext);
 		
 		setdefaultLanguage();
-		CPaseetsFile();
+		copyAssetsFiles();
 		ThemeRes.init(this.getApplicationContext());
 		Intent intent =new Intent(mContext, DataService.class);
 		startService(intent);
@@ -107,7 +107,7 @@ public class LauncherApplication extends Application {
 		DraftCache.init(this);
 		Conversation.init(this);
 		MulteContacts.init(this);
-		InitToastThread();
+		initToastHandler();
 		/**主题切换初始化*/
 		ThemeManager.init(this.getApplicationContext());
 		DataManager.init(this.getApplicationContext());
@@ -133,7 +133,7 @@ public class LauncherApplication extends Application {
 		analysisXML();
 	}
 
-    private void InitToastThread() {
+    private void initToastHandler() {
     	if (mToastHandler == null) {
 			mToastHandler = new ToastHandler();
 		}
@@ -312,11 +312,11 @@ private void getDefWorkspace(){
 
 	
 	/**
-	 * Copies selected top-level assets into MagcommDate under the same names. "calendardata" is
+	 * Copies selected top-level assets into MagcommData under the same names. "calendardata" is
 	 * copied every start. "theme" is copied only while the "theme" preference is unset.
 	 */
-	private void CPaseetsFile() {
-		File dirFile = new File(MagcommDate);
+	private void copyAssetsFiles() {
+		File dirFile = new File(MagcommData);
         if (!dirFile.exists()) {
         	// mkdir creates only the last directory level, so the parent must already exist.
         	dirFile.mkdir();
@@ -326,13 +326,13 @@ private void getDefWorkspace(){
 			mAssetManager = getContext().getAssets();
 		
 	        List<String> mDirLists = new LinkedList<String>();
-	        String[] flLists =  getAssets().list("");
-	        for (int i=0; i < flLists.length; i++) {
-	        	File flPath = new File(MagcommDate+flLists[i]);
-	        	if("calendardata".equals(flLists[i])) {
-	        		CPFile(mAssetManager, flLists[i], flPath);
-	        	} else if(flLists[i].equals("theme") && KookSharedPreferences.getString(this.getContext(), "theme") == null) {
-	        		boolean isExist = CPFile(mAssetManager, flLists[i], flPath);
+	        String[] assetNames =  getAssets().list("");
+	        for (int i=0; i < assetNames.length; i++) {
+	        	File targetFile = new File(MagcommData+assetNames[i]);
+	        	if("calendardata".equals(assetNames[i])) {
+	        		copyAssetFile(mAssetManager, assetNames[i], targetFile);
+	        	} else if(assetNames[i].equals("theme") && KookSharedPreferences.getString(this.getContext(), "theme") == null) {
+	        		boolean isExist = copyAssetFile(mAssetManager, assetNames[i], targetFile);
 	                if (isExist) {
 	        		KookSharedPreferences.putString(this.getContext(), "theme", "theme");
 					}
@@ -340,7 +340,7 @@ private void getDefWorkspace(){
 	        	} 
 	        }
 		}catch (IOException e) {
-			 Log.i(TAG,"CPaseetsFile :"+e.toString());
+			 Log.i(TAG,"copyAssetsFiles :"+e.toString());
 		}
 
        
@@ -349,12 +349,12 @@ private void getDefWorkspace(){
 	 * Copies one asset in 1 KB chunks, overwriting any existing file. It returns true only if the
 	 * whole copy finished. Any exception, including opening a directory name, gives false.
 	 */
-	private boolean CPFile(AssetManager mAssetManager, String FileName, File flPath) {
+	private boolean copyAssetFile(AssetManager mAssetManager, String fileName, File targetFile) {
 		try {
-			 Log.i(TAG, "    FileName :"+FileName+"     LAUNCHER_VERSION:"+ BasicKEY.LAUNCHER_VERSION);
+			 Log.i(TAG, "    fileName :"+fileName+"     LAUNCHER_VERSION:"+ BasicKEY.LAUNCHER_VERSION);
 			 boolean isExist = true;
-			try (InputStream is = mAssetManager.open(FileName);
-					FileOutputStream fos = new FileOutputStream(flPath)) {
+			try (InputStream is = mAssetManager.open(fileName);
+					FileOutputStream fos = new FileOutputStream(targetFile)) {
 			byte[] bt = new byte[1024];
 			
 			int read = 0;
@@ -367,7 +367,7 @@ private void getDefWorkspace(){
 			}
 			return isExist;
 		} catch (Exception e) {
-			Log.i(TAG,"    CPFile :"+e.toString());
+			Log.i(TAG,"    copyAssetFile :"+e.toString());
 		}
 		return false;
 	}
