@@ -380,12 +380,12 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 				// match by name or pinyin first, then by number
 				if (name.toLowerCase().indexOf(
 						filterStr.toLowerCase().toString()) != -1
-						|| characterParser.getSelling(name).startsWith(
+						|| characterParser.getSpelling(name).startsWith(
 								filterStr.toString())) {
 					filterDateList.add(sortModel);
 				} else if (phone.toLowerCase().indexOf(
 						filterStr.toLowerCase().toString()) != -1
-						|| characterParser.getSelling(phone).startsWith(
+						|| characterParser.getSpelling(phone).startsWith(
 								filterStr.toString())) {
 
 					filterDateList.add(sortModel);

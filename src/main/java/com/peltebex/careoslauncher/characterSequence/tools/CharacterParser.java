@@ -23,7 +23,7 @@ public class CharacterParser {
 	}
 
 	/** 整句转拼音, 如 "张三" 得 "zhangsan" */
-	public String getSelling(String chs) {
+	public String getSpelling(String chs) {
 		StringBuilder buffer = new StringBuilder();
 		for (char c : chs.toCharArray()) {
 			String[] pinyin = null;

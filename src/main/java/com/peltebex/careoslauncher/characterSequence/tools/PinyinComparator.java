@@ -18,7 +18,7 @@ public class PinyinComparator implements Comparator<SortModel> {
 		if (c != 0) {
 			return c;
 		}
-		return mParser.getSelling(o1.getName()).toLowerCase()
-				.compareTo(mParser.getSelling(o2.getName()).toLowerCase());
+		return mParser.getSpelling(o1.getName()).toLowerCase()
+				.compareTo(mParser.getSpelling(o2.getName()).toLowerCase());
 	}
 }

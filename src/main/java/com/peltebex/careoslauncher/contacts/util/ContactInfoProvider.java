@@ -111,7 +111,7 @@ public class ContactInfoProvider {
 				String head = null;
 				int mIndicator = 0;
 				SortModel sortModel = new SortModel(id, name, number, groupId, head, mIndicator);
-				String pinyin = mCharacterParser.getSelling(name);
+				String pinyin = mCharacterParser.getSpelling(name);
 				String sortString = pinyin.substring(0, 1).toUpperCase();
 				
 				// Names whose pinyin does not start with A–Z are grouped under "#".
