@@ -5,10 +5,10 @@ import android.content.res.Resources;
 
 import com.zallavo.downloadprovider.R;
 
-public class TeatherDateType {
+public class WeatherDataType {
 	private Context mContext;
 
-	public TeatherDateType(Context context) {
+	public WeatherDataType(Context context) {
 		mContext = context;
 		mResources = mContext.getResources();
 	}
