@@ -58,12 +58,12 @@ public class CalendarDBHelper {
 	}
 
 	public SQLiteDatabase openDatabase(Context context) {
-		File jhPath = new File(FILE_PATH);
+		File dbFile = new File(FILE_PATH);
 		// 查看数据库文件是否存在
-		if (jhPath.exists()) {
+		if (dbFile.exists()) {
 			// 存在则直接返回打开的数据库
 			SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(
-					jhPath, null);
+					dbFile, null);
 			return sQLiteDatabase;
 		} else {
 			// 不存在先创建文件夹
@@ -81,7 +81,7 @@ public class CalendarDBHelper {
 				// 得到数据库的输入流
 				InputStream is = am.open("calendardata");
 				// 用输出流写到数据库目录下
-				FileOutputStream fos = new FileOutputStream(jhPath);
+				FileOutputStream fos = new FileOutputStream(dbFile);
 				// 创建byte数组 用于1KB写一次
 				byte[] buffer = new byte[1024];
 				int count = 0;
@@ -100,7 +100,7 @@ public class CalendarDBHelper {
 			// Runs even if the copy threw. After that the file exists, so later runs take the
 			// first branch and never copy again.
 			SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(
-					jhPath, null);
+					dbFile, null);
 			return sQLiteDatabase;
 		}
 
