@@ -52,9 +52,8 @@ public class CalendarDBHelper {
 	public synchronized Cursor query(String table, String[] columns,
 			String selection, String[] selectionArgs, String groupBy,
 			String having, String orderBy) {
-		Cursor cursor = mSQLiteDatabase.query(table, columns, selection,
+		return mSQLiteDatabase.query(table, columns, selection,
 				selectionArgs, groupBy, having, orderBy);
-		return cursor;
 	}
 
 	public SQLiteDatabase openDatabase(Context context) {
@@ -62,9 +61,8 @@ public class CalendarDBHelper {
 		// 查看数据库文件是否存在
 		if (dbFile.exists()) {
 			// 存在则直接返回打开的数据库
-			SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(
+			return SQLiteDatabase.openOrCreateDatabase(
 					dbFile, null);
-			return sQLiteDatabase;
 		} else {
 			// 不存在先创建文件夹
 			File path = new File(PATH_STR);
@@ -99,9 +97,8 @@ public class CalendarDBHelper {
 
 			// Runs even if the copy threw. After that the file exists, so later runs take the
 			// first branch and never copy again.
-			SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(
+			return SQLiteDatabase.openOrCreateDatabase(
 					dbFile, null);
-			return sQLiteDatabase;
 		}
 
 	}
