@@ -63,15 +63,15 @@ public final class Host {
 
     public static void install() throws Exception {
         StubServer.start();
-        // contacts (issue 6)
+        // contacts
         org.robolectric.Robolectric.buildContentProvider(stubcontacts.ContactsStubProvider.class)
                 .create(android.provider.ContactsContract.AUTHORITY);
 
-        // call log (issue 7)
+        // call log
         org.robolectric.Robolectric.buildContentProvider(stubcalllog.CallLogStubProvider.class)
                 .create(android.provider.CallLog.AUTHORITY);
 
-        // sms (issues 8, 9)
+        // sms
         org.robolectric.Robolectric.buildContentProvider(stubsms.SmsStubProvider.class)
                 .create(stubsms.SmsStubProvider.AUTHORITIES);
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -84,25 +84,25 @@ public final class Host {
         com.peltebex.careoslauncher.mms.data.Conversation.init(app);
         com.peltebex.careoslauncher.mms.data.MulteContacts.init(app);
 
-        // weather server (issue 10)
+        // weather server
         stubserver.WeatherServer.register();
 
-        // file server (issues 4, 11)
+        // file server
         stubserver.FileServer.register();
-        // the running task that AboutCareOS logs (issue 4): the launcher's own
+        // the running task that AboutCareOS logs: the launcher's own
         android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
         task.topActivity = new android.content.ComponentName("com.peltebex.careoslauncher", "com.peltebex.careoslauncher.Launcher");
         org.robolectric.Shadows.shadowOf((android.app.ActivityManager) app
                 .getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
-        // the SIM's data subscription, whose switch ConnectivityManager.getMobileDataEnabled reads (issue 4)
+        // the SIM's data subscription, whose switch ConnectivityManager.getMobileDataEnabled reads
         android.telephony.TelephonyManager tm = app.getSystemService(android.telephony.TelephonyManager.class);
         org.robolectric.shadows.ShadowSubscriptionManager.setDefaultDataSubscriptionId(1);
         org.robolectric.Shadows.shadowOf(tm).setTelephonyManagerForSubscriptionId(1, tm);
 
-        // push server (issue 12)
+        // push server
         StubServer.register("push.example", new stubserver.PushServer(new java.io.File("stubs/data/push.example")));
 
-        // the call-log service that DataManager binds, bound as the system binds it (issue 17)
+        // the call-log service that DataManager binds, bound as the system binds it
         android.os.IBinder data = org.robolectric.Robolectric.buildService(
                 com.peltebex.careoslauncher.contacts.callLog.data.DataService.class).create().get().onBind(null);
         org.robolectric.Shadows.shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
