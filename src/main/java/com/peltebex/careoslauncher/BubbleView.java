@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.speech.LauncherSpeechTools;
 import com.peltebex.careoslauncher.tools.ImageHelper;
 import com.zallavo.downloadprovider.R;
@@ -399,7 +400,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			LayoutParams layoutParams;
 			ItemShortcut mItemShortcut = ((ItemShortcut) mItemInfo);
 			// In mode 1 the icon fills the whole view; otherwise it is placed above the title.
-			if (mLauncher.getModeSelect() == 1) {
+			if (mLauncher.getModeSelect() == ModeManager.MODE_COMMON) {
 				layoutParams = new LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT);
@@ -439,7 +440,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
 			// 小部件
 			LayoutParams layoutParams;
-			if (mLauncher.getModeSelect() == 1) {
+			if (mLauncher.getModeSelect() == ModeManager.MODE_COMMON) {
 				layoutParams = new LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT);
@@ -482,8 +483,8 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		try {
 			// Modes 2 and 3 set the resource directly; any exception while loading the drawable
 			// falls back to the same resource call.
-			if (mLauncher.getModeSelect() == 2
-					|| mLauncher.getModeSelect() == 3) {
+			if (mLauncher.getModeSelect() == ModeManager.MODE_SIMPLE
+					|| mLauncher.getModeSelect() == ModeManager.MODE_MINIMALIST) {
 				setBackgroundResource(backgroundResId);
 			} else {
 				Drawable oldDrawable = getBackground();
@@ -491,7 +492,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 						backgroundResId);
 				Log.i("KLM", "oldDrawable:" + (oldDrawable == null));
 				if (oldDrawable != null ) {
-					if(mLauncher.getModeSelect() != 3){
+					if(mLauncher.getModeSelect() != ModeManager.MODE_MINIMALIST){
 						setBackgroundDrawable(newDrawable);
 					}else{
 						setBackgroundDrawable(newDrawable);

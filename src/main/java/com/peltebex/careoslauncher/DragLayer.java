@@ -299,8 +299,8 @@ public class DragLayer extends RelativeLayout {
 	 * 根据当前模式 设置底部应用的图标
 	 */
 	public void setHotseatIcon() {
-		if ((ModeManager.getInstance().getCurrentMode() == 2)
-				|| (ModeManager.getInstance().getCurrentMode() == 3)) {
+		if ((ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_SIMPLE)
+				|| (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_MINIMALIST)) {
 			if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
 				mHotseat.setHotseatItem("com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.CallLogActivity");
 				mHotseat.setHotseatItem("com.android.mms/com.android.mms.ui.ConversationList");
@@ -318,8 +318,8 @@ public class DragLayer extends RelativeLayout {
 	public void setHotseatBackground() {
 		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
 			mHotseat.setBackgroundResource(R.drawable.classical_hotseat);
-		} else if ((ModeManager.getInstance().getCurrentMode() == 2)
-				|| (ModeManager.getInstance().getCurrentMode() == 3)) {
+		} else if ((ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_SIMPLE)
+				|| (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_MINIMALIST)) {
 			mHotseat.setBackgroundResource(R.drawable.bg_cell_100);
 
 		} else {

@@ -174,7 +174,7 @@ class ItemShortcut extends ItemInfo {
 		// A null icon yields a null bitmap.
 		if (icon == null) {
 
-		} else if (ModeManager.getInstance().getCurrentMode() == 1) {
+		} else if (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_COMMON) {
 			int mBubbleViewWidth = 0;
 			int mBubbleViewHeight = 0;
 			Matrix matrix;

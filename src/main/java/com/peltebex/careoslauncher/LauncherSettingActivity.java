@@ -269,11 +269,11 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         mTitle.setTextSize(mTextSize);
         
         int mode = ModeManager.getInstance().getCurrentMode();
-        if (mode == 1) {
+        if (mode == ModeManager.MODE_COMMON) {
             mode_content.setText(R.string.mode_select_common);
-        } else if(mode == 2) {
+        } else if(mode == ModeManager.MODE_SIMPLE) {
             mode_content.setText(R.string.mode_select_simple);
-        } else if(mode == 3) {
+        } else if(mode == ModeManager.MODE_MINIMALIST) {
             mode_content.setText(R.string.mode_select_minimalist);
         }
         
@@ -745,13 +745,13 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             mModeEBuilder.setTitle(getString(R.string.mode_select));
             mModeEBuilder.setView(mModeView);
             
-            if(mode == 1){
+            if(mode == ModeManager.MODE_COMMON){
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
-            }else if(mode == 2){
+            }else if(mode == ModeManager.MODE_SIMPLE){
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(true);
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
-            }else if(mode == 3){
+            }else if(mode == ModeManager.MODE_MINIMALIST){
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(true);
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
             }
@@ -801,10 +801,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
 
             if ( v.getId() == R.id.mode_select_simple_layout ||
                     R.id.mode_select_simple_check == v.getId()) {
-                mModeId = 2;
+                mModeId = ModeManager.MODE_SIMPLE;
             } else if ( v.getId() == R.id.mode_select_minimalist_layout ||
                     R.id.mode_select_minimalist_check == v.getId()) {
-                mModeId = 3;
+                mModeId = ModeManager.MODE_MINIMALIST;
             }
             
             try {

@@ -35,8 +35,8 @@ public class WorkapaceSettingActivity extends ListActivity {
 		mModes.addAll(modes);
 		List<String> names = new ArrayList<String>();
 		for (int mode : mModes) {
-			names.add(getString(mode == 1 ? R.string.mode_select_common
-					: mode == 2 ? R.string.mode_select_simple : R.string.mode_select_minimalist));
+			names.add(getString(mode == ModeManager.MODE_COMMON ? R.string.mode_select_common
+					: mode == ModeManager.MODE_SIMPLE ? R.string.mode_select_simple : R.string.mode_select_minimalist));
 		}
 		setListAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_single_choice, names));
 		getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -59,13 +59,13 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 			mModeDialog = mEBuilder.create();
 		}
 		// 1: normal, 2: simple, 3: minimalist
-		if(mode == 1){
+		if(mode == ModeManager.MODE_COMMON){
 			((CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
 			((CheckBox)mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
-		}else if(mode == 2){
+		}else if(mode == ModeManager.MODE_SIMPLE){
 			((CheckBox)mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(true);
 			((CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
-		}else if(mode == 3){
+		}else if(mode == ModeManager.MODE_MINIMALIST){
 			((CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(true);
 			((CheckBox)mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
 		}
@@ -92,9 +92,9 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 			mContext = getContext();
 		}
 		mode = ModeManager.getInstance().getCurrentMode();
-		if(mode == 1){
-		}else if(mode == 2){
-		}else if(mode == 3){
+		if(mode == ModeManager.MODE_COMMON){
+		}else if(mode == ModeManager.MODE_SIMPLE){
+		}else if(mode == ModeManager.MODE_MINIMALIST){
 		}
 	}
 
@@ -125,11 +125,11 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 			int mode = -1;
 			if(v.getId() == R.id.mode_select_simple_layout
 					||v.getId() == R.id.mode_select_simple_check){
-				mode = 2; 
+				mode = ModeManager.MODE_SIMPLE; 
 			}else 
 				if(v.getId() == R.id.mode_select_minimalist_layout
 						||R.id.mode_select_minimalist_check == v.getId()){
-					mode = 3;
+					mode = ModeManager.MODE_MINIMALIST;
 				}
 			Settings.System.putInt(mContext.getContentResolver(),"launcher_workspace_mode",mode);
 			// Every receiver registered for this action, this view's own included, calls
