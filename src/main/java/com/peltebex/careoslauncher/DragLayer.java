@@ -67,7 +67,7 @@ public class DragLayer extends RelativeLayout {
 		}
 		mWorkspace = new Workspace(mContext, null);
 		RelativeLayout.LayoutParams workparams = null;
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			DisplayMetrics dm = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
@@ -105,7 +105,7 @@ public class DragLayer extends RelativeLayout {
 			mBottomLayout = null;
 		}
 		RelativeLayout.LayoutParams params = null;
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			DisplayMetrics dm = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
@@ -133,7 +133,7 @@ public class DragLayer extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		hpparams.topMargin = DensityUtil.dip2px(mContext, 0.5f);
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			hpparams.topMargin = DensityUtil.dip2px(mContext, 2);
 		} else {
 			hpparams.addRule(RelativeLayout.BELOW, R.anim.activity_scale_in);
@@ -173,7 +173,7 @@ public class DragLayer extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		MmsParams.width = MmsParams.height = DensityUtil.dip2px(mContext, 26);
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			phoneParams.setMargins(135, 80, 30, 50);
 			MmsParams.setMargins(390, 80, 30, 50);
 		} else {
@@ -277,7 +277,7 @@ public class DragLayer extends RelativeLayout {
 
 	public void setBackgroundInMode() {
 
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			DragLayer.this.setBackgroundColor(Color.parseColor("#7c8d1e"));
 
 		} else {
@@ -301,7 +301,7 @@ public class DragLayer extends RelativeLayout {
 	public void setHotseatIcon() {
 		if ((ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_SIMPLE)
 				|| (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_MINIMALIST)) {
-			if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+			if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 				mHotseat.setHotseatItem("com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.CallLogActivity");
 				mHotseat.setHotseatItem("com.android.mms/com.android.mms.ui.ConversationList");
 				mHotseat.setHotseatItem("com.android.gallery3d/com.android.camera.CameraLauncher");
@@ -316,7 +316,7 @@ public class DragLayer extends RelativeLayout {
 	}
 
 	public void setHotseatBackground() {
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			mHotseat.setBackgroundResource(R.drawable.classical_hotseat);
 		} else if ((ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_SIMPLE)
 				|| (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_MINIMALIST)) {

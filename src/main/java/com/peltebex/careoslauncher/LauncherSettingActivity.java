@@ -39,6 +39,7 @@ import android.widget.Toast;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.basic.BasicKEY;
 import com.peltebex.careoslauncher.basic.theme.ModeManager;
+import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.contacts.widget.I99Dialog;
 import com.peltebex.careoslauncher.install.APKInstallTools;
 import com.peltebex.careoslauncher.speech.SpeechSetting;
@@ -277,10 +278,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             mode_content.setText(R.string.mode_select_minimalist);
         }
         
-        int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", 0);
-        if(themeType == 0){
+        int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_DEFAULT);
+        if(themeType == ThemeManager.THEME_DEFAULT){
             theme_content.setText(R.string.theme_select_default);
-        }else if(themeType == 1){
+        }else if(themeType == ThemeManager.THEME_CLASSICAL){
             theme_content.setText(R.string.theme_select_classical);
         }
     }
@@ -687,7 +688,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         switch (id) {
         case THEME_SELECT_DIALOG:
             mThemeEBuilder=new CareDialog.Builder(LauncherSettingActivity.this);
-            int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", 0);
+            int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_DEFAULT);
             
             mThemeView = mLayoutInflater.inflate(
                     R.layout.theme_choose,
@@ -710,10 +711,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             mThemeEBuilder.setTitle(getString(R.string.theme_select));
             mThemeEBuilder.setView(mThemeView);
             
-            if(themeType == 0){
+            if(themeType == ThemeManager.THEME_DEFAULT){
                 ((CheckBox) mThemeView.findViewById(R.id.default_check)).setChecked(true);
                 ((CheckBox) mThemeView.findViewById(R.id.classical_check)).setChecked(false);
-            }else if(themeType == 1){
+            }else if(themeType == ThemeManager.THEME_CLASSICAL){
                 ((CheckBox) mThemeView.findViewById(R.id.classical_check)).setChecked(true);
                 ((CheckBox) mThemeView.findViewById(R.id.default_check)).setChecked(false);
             }
@@ -867,12 +868,12 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             case R.id.default_check:
             case R.id.default_layout:
                 //默认
-                Settings.System.putInt(getContentResolver(),"care_theme_changed", 0);
+                Settings.System.putInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_DEFAULT);
                 break;
             case R.id.classical_check:
             case R.id.classical_layout:
                 //经典
-                Settings.System.putInt(getContentResolver(),"care_theme_changed", 1);
+                Settings.System.putInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_CLASSICAL);
                 break;
             }
             mThemeDialog.dismiss();
