@@ -204,7 +204,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     //主题更换对话框
     TextView theme_content;
     RelativeLayout theme_layout;
-    RelativeLayout backgroud_layout;
+    RelativeLayout background_layout;
     
     CareDialog.Builder mThemeEBuilder;
     CareDialog mThemeDialog;
@@ -354,8 +354,8 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         theme_layout.setOnClickListener(this);
         theme_layout.setVisibility(View.GONE);
         
-        backgroud_layout = (RelativeLayout) findViewById(R.id.backgroud_layout);
-        backgroud_layout.setOnClickListener(this);
+        background_layout = (RelativeLayout) findViewById(R.id.backgroud_layout);
+        background_layout.setOnClickListener(this);
         
         app_update_layout      = (RelativeLayout) findViewById(R.id.app_update_layout);
         common_layout   = (RelativeLayout) findViewById(R.id.common_layout);
@@ -607,9 +607,9 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             
         }
         else if (v == gprs_setting_layout) {
-            ActivityNotFind();
+            showFunctionUnavailableDialog();
         }
-        else if(v == backgroud_layout){
+        else if(v == background_layout){
             Intent intent = new Intent(this, ColorPickerActivity.class);
             startActivity(intent);
         }
@@ -659,7 +659,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
     }
     
-    public void ActivityNotFind(){
+    public void showFunctionUnavailableDialog(){
         final I99Dialog delete = new I99Dialog(this);
         delete.setTitle(R.string.i99_contact_function_warning);
         delete.setMessage(R.string.i99_contact_function_under);
@@ -729,9 +729,9 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                     R.layout.mode_choose,
                     null);
             
-            RelativeLayout simplo_layout = (RelativeLayout) mModeView
+            RelativeLayout simple_layout = (RelativeLayout) mModeView
                     .findViewById(R.id.mode_select_simple_layout);
-            simplo_layout.setOnClickListener(mModeClickListener);
+            simple_layout.setOnClickListener(mModeClickListener);
             CheckBox simple_check = (CheckBox) mModeView
                     .findViewById(R.id.mode_select_simple_check);
             simple_check.setOnClickListener(mModeClickListener);
@@ -798,14 +798,14 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     private View.OnClickListener mModeClickListener = new View.OnClickListener() {
 
         public void onClick(View v) {
-            int mModeId = -1;
+            int modeId = -1;
 
             if ( v.getId() == R.id.mode_select_simple_layout ||
                     R.id.mode_select_simple_check == v.getId()) {
-                mModeId = ModeManager.MODE_SIMPLE;
+                modeId = ModeManager.MODE_SIMPLE;
             } else if ( v.getId() == R.id.mode_select_minimalist_layout ||
                     R.id.mode_select_minimalist_check == v.getId()) {
-                mModeId = ModeManager.MODE_MINIMALIST;
+                modeId = ModeManager.MODE_MINIMALIST;
             }
             
             try {
@@ -815,7 +815,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 e.printStackTrace();
             }
             android.provider.Settings.System.putInt(getContentResolver(),
-                                       "launcher_workspace_mode", mModeId);
+                                       "launcher_workspace_mode", modeId);
             
             Intent drawer = new Intent("com.android.kook.mode_change");
             sendBroadcast(drawer);
