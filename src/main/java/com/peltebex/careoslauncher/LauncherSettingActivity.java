@@ -1,5 +1,6 @@
 package com.peltebex.careoslauncher;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -478,7 +479,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
         else if(v == movement_layout) {
             if(!APKInstallTools.checkApkInstall(this, "com.peltebex.careos.parent")){
-                final MagcommDialogUI dialog = new MagcommDialogUI(this, 2);
+                final MagcommDialogUI dialog = new MagcommDialogUI(this, AlertDialog.THEME_HOLO_DARK);
                 dialog.setTitle(R.string.i99_dialog_confirm_title);
                 dialog.setMessage(R.string.i99_dialog_confirm_restore_tip);
                 dialog.setPositiveButton(R.string.i99_dialog_right,new DialogInterface.OnClickListener(){
@@ -519,7 +520,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }else if (v == voice_layout) {
             //语音控制
             if(!APKInstallTools.checkApkInstall(this, "com.iflytek.speechcloud")){
-                final MagcommDialogUI dialog = new MagcommDialogUI(this, 2);
+                final MagcommDialogUI dialog = new MagcommDialogUI(this, AlertDialog.THEME_HOLO_DARK);
                 dialog.setTitle(R.string.i99_dialog_confirm_title);
                 dialog.setMessage(R.string.i99_dialog_confirm_restore_tip);
                 dialog.setPositiveButton(R.string.i99_dialog_right,new DialogInterface.OnClickListener(){
@@ -579,7 +580,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         else if (v == safe_layout) {
             // SOS
             if(!APKInstallTools.checkApkInstall(this, "magcomm.sos", "magcomm.sos.SOSMainActivity")){
-                final MagcommDialogUI dialog = new MagcommDialogUI(this, 2);
+                final MagcommDialogUI dialog = new MagcommDialogUI(this, AlertDialog.THEME_HOLO_DARK);
                 dialog.setTitle(R.string.i99_dialog_confirm_title);
                 dialog.setMessage(R.string.i99_dialog_confirm_restore_tip);
                 dialog.setPositiveButton(R.string.i99_dialog_right,new DialogInterface.OnClickListener(){
