@@ -323,8 +323,8 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 	}
 
 	@SuppressLint("NewApi")
-	public void setItemInfo(Launcher launcherModel,ItemInfo itemInfo, LauncherSpeechTools speechTools) {
-		mLauncher = launcherModel;
+	public void setItemInfo(Launcher launcher,ItemInfo itemInfo, LauncherSpeechTools speechTools) {
+		mLauncher = launcher;
 		float scale = mLauncher.getDisplayMetrics().density;
 		
 		int textViewHeight = (int) (40 * scale);
@@ -412,7 +412,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			}
 
 			mImageView.setLayoutParams(layoutParams);
-			mImageView.setImageBitmap(mItemShortcut.getIconDrawable());
+			mImageView.setImageBitmap(mItemShortcut.getIconBitmap());
 			mImageView.setVisibility(View.VISIBLE);
 			mTextView.setText(mItemShortcut.getTitle());
 

@@ -229,7 +229,7 @@ class ItemShortcut extends ItemInfo {
 	/**
 	 * 得到图标
 	 */
-	public Bitmap getIconDrawable() {
+	public Bitmap getIconBitmap() {
 		if (mBitmap != null) {
 			return mBitmap;
 		} else {
