@@ -50,7 +50,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	public String TAG = "AboutCareOS";
 	
 	public String mCurrentVersion;
-	public Handler mUIConfigHander = new UIConfigHander();
+	public Handler mUIConfigHandler = new UIConfigHandler();
 	
 	
 	ImageView image_loading;
@@ -407,7 +407,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			}catch(Exception e){
 				Log.i(TAG, "            e = " + e.toString());
 				e.printStackTrace();
-				mUIConfigHander.sendEmptyMessage(2);
+				mUIConfigHandler.sendEmptyMessage(2);
 			}finally{
 				try{
 					if(bis != null){
@@ -474,7 +474,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	private DownloadTask mThread;
 	//////////////////////////////////////////////
-	public class UIConfigHander extends Handler {
+	public class UIConfigHandler extends Handler {
 	    // 接收信息来更新图像
 	    @Override
 	    public void handleMessage(Message msg) {
@@ -737,11 +737,11 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    	if(fileName != null && !"expand_default_workspace.xml".equals(fileName)){
 		    	  msg.what = 5;//  正在下载
 		    	  msg.arg1 = pro;
-		    	  mUIConfigHander.sendMessage(msg);
+		    	  mUIConfigHandler.sendMessage(msg);
 		    	}else  if(fileName != null && fileName.contains("apk")){
 		    	  msg.what = 5;//  正在下载
 		    	  msg.arg1 = pro;
-		    	  mUIConfigHander.sendMessage(msg);
+		    	  mUIConfigHandler.sendMessage(msg);
 		        }
 		    	
 		    	break;
@@ -749,12 +749,12 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    	
 		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
 		    		msg.what = 3;// 配置文件下载完成
-		    		mUIConfigHander.sendMessage(msg);
+		    		mUIConfigHandler.sendMessage(msg);
 		    		
 	            }else{
 
 	              msg.what = 4;// 完成下载安装
-	              mUIConfigHander.sendMessage(msg);
+	              mUIConfigHandler.sendMessage(msg);
 	              
 	              if(mContentValues == null ){
 			    	    		Log.e(TAG, "445 AboutCareOs mContentValues is null");
@@ -781,7 +781,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
 		    		
 		    		 msg.what = 2;// 出错
-		    		 mUIConfigHander.sendMessage(msg);
+		    		 mUIConfigHandler.sendMessage(msg);
 		    	}
 		    	
 		    	break;

@@ -19,7 +19,7 @@ public class NetworkActivity extends BasicActivity implements View.OnClickListen
 	ImageButton mCancel;
 	TextView mTitle;
 	ImageButton mOption;
-	RelativeLayout netwokSetLayout;
+	RelativeLayout networkSetLayout;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class NetworkActivity extends BasicActivity implements View.OnClickListen
 		mOption.setVisibility(View.GONE);
 		mCancel.setOnClickListener(this);
 		mTitle.setText(getString(R.string.open_wifi));
-		netwokSetLayout = (RelativeLayout) findViewById(R.id.netwokSetLayout);
-		netwokSetLayout.setOnClickListener(this);
+		networkSetLayout = (RelativeLayout) findViewById(R.id.netwokSetLayout);
+		networkSetLayout.setOnClickListener(this);
 
 	}
 
@@ -50,7 +50,7 @@ public class NetworkActivity extends BasicActivity implements View.OnClickListen
 		if (v == mCancel) {
 			finish();
 		}
-		if (v == netwokSetLayout) {
+		if (v == networkSetLayout) {
 			Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
 			startActivity(intent);
 		}
