@@ -165,7 +165,7 @@ public class SpeechTools
         return isSpeaking;
     }
 
-    public void destory()
+    public void destroy()
     {
         // This must be called to drop the observer registered in init(). Afterwards the
         // synthesizer is released and the instance cannot speak again.

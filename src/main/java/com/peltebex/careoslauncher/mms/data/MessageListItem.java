@@ -176,7 +176,7 @@ public class MessageListItem extends LinearLayout {
 		// Stops and releases speech when the row leaves the window. The flag is reset so a
 		// reattached row starts idle.
 		mSpeechTools.stopSpeech();
-		mSpeechTools.destory();
+		mSpeechTools.destroy();
 		mSpeechTools = null;
 		auto_reading_status = true;
 	}

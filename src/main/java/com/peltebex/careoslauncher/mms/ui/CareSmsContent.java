@@ -281,9 +281,9 @@ public class CareSmsContent extends Activity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Speech is stopped before destory so it does not go on after the screen is gone.
+		// Speech is stopped before destroy so it does not go on after the screen is gone.
 		mSpeechTools.stopSpeech();
-		mSpeechTools.destory();
+		mSpeechTools.destroy();
 		auto_reading_status = true;
 	}
 }
