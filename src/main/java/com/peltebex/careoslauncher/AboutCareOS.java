@@ -166,7 +166,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		
 	}  
 	
-	private void DownloadConfig(){
+	private void downloadConfig(){
     	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
     		Intent it = new Intent(this, KookDownloadService.class);
             it.putExtra("downloadUrl", "http://updates.example/download/cellLayout/expand_default_workspace.xml");
@@ -217,7 +217,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(BasicActivity.DEBUG) Log.e(TAG, "doInBackground返回时触发，换句话说，就是doInBackground执行完后触发");
-		    	ShowVersion();
+		    	showVersion();
 		    	super.onPostExecute(result);
 		    }
 		    
@@ -233,7 +233,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
            return realActivity;
 	}
 	
-	private void ShowVersion(){
+	private void showVersion(){
 		Log.e("AboutCareOS", "1image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
 				"         getTopActivity = " + getTopActivity());
 		image_loading.setVisibility(View.INVISIBLE);
@@ -493,7 +493,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    		btn_action.setOnClickListener(new OnClickListener() {
 	    				@Override
 	    				public void onClick(View arg0) {
-	    					DownloadConfig();
+	    					downloadConfig();
 	    				}
 	    			});
 	    	    	

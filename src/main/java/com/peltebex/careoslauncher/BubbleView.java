@@ -44,10 +44,10 @@ public class BubbleView extends RelativeLayout {
 	private boolean mShapeView = true;
 	private float minScale = 0.95f;
 	Drawable mDrawable;
-	private long DownTime;
+	private long mDownTime;
 	private float mDownMotionX;
 	private float mDownMotionY;
-	private long UpTime;
+	private long mUpTime;
 	private boolean isFinish = true, isActionMove = true,
 			mActionFinish = true;
 	/** 应用程序图标 */
@@ -96,7 +96,7 @@ public class BubbleView extends RelativeLayout {
 			vWidth = (getWidth() - getPaddingLeft() - getPaddingRight());
 			vHeight = (getHeight() - getPaddingTop() - getPaddingBottom());
 			// 限制判断long pressed 时间
-			DownTime = event.getEventTime();
+			mDownTime = event.getEventTime();
 			mDownMotionX = (int) event.getX();
 			mDownMotionY = (int) event.getY();
 			isActionMove = true;
@@ -104,7 +104,7 @@ public class BubbleView extends RelativeLayout {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (currentX == mDownMotionX && currentY == mDownMotionY) {
-				long mTime = event.getEventTime() - DownTime;
+				long mTime = event.getEventTime() - mDownTime;
 				// After more than 100 ms held still, shrinking starts once; isActionMove false
 				// then tells UP and CANCEL to restore.
 				if (mTime > 100) {
@@ -126,10 +126,10 @@ public class BubbleView extends RelativeLayout {
 			}
 
 			mActionFinish = true;
-			UpTime = event.getEventTime();
+			mUpTime = event.getEventTime();
 			// Only a press under 500 ms, with a listener set and itemType 4, counts as a click;
 			// setItemInfo must have run first.
-			if (UpTime - DownTime < 500) {
+			if (mUpTime - mDownTime < 500) {
 				if (mOnChildViewClick != null) {
 					if(mItemInfo.itemType == 4){
 						bubbleViewClick();
@@ -187,13 +187,13 @@ public class BubbleView extends RelativeLayout {
 					// Fourth root, because four steps run in total (here plus three in message 2):
 					// 0.95^0.25 ≈ 0.9873, and 0.9873^4 = 0.95.
 					s = (float) Math.sqrt(Math.sqrt(minScale));
-					BeginScale(matrix, s);
+					beginScale(matrix, s);
 					mChangeMatrixHandler.sendEmptyMessage(2);
 				}
 				break;
 			case 2:
 				// 继续缩放
-				BeginScale(matrix, s);
+				beginScale(matrix, s);
 				// count runs 0, 1, 2 here, giving three steps after the first one.
 				if (count < 2) {
 					mChangeMatrixHandler.sendEmptyMessage(2);
@@ -216,7 +216,7 @@ public class BubbleView extends RelativeLayout {
 					count = 0;
 					// Inverse step: (1/0.95)^0.25 ≈ 1.0129, four times gives about 1.0.
 					s = (float) Math.sqrt(Math.sqrt(1 / minScale));
-					BeginScale(matrix, s);
+					beginScale(matrix, s);
 					mChangeMatrixHandler.sendEmptyMessage(2);
 				}
 
@@ -224,7 +224,7 @@ public class BubbleView extends RelativeLayout {
 			case 7:
 				matrix.reset();
 				drawMatrix.reset();
-				BeginScale(matrix, 1.0f);
+				beginScale(matrix, 1.0f);
 				invalidate();
 				break;
 			}
@@ -240,7 +240,7 @@ public class BubbleView extends RelativeLayout {
 	 * @param s
 	 *            缩放率
 	 */
-	private synchronized void BeginScale(Matrix matrix, float s) {
+	private synchronized void beginScale(Matrix matrix, float s) {
 		int scaleX = 0, scaleY = 0;
 		scaleX = (int) (vWidth * 0.5f);
 		scaleY = (int) (vHeight * 0.5f);
@@ -345,7 +345,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				mImageView.setImageBitmap(null);
 				mItemContacts.getHeadBitmap();
 				
-				setBackground(new BitmapDrawable(ImageHelper.GetRoundedCornerBitmap(mItemContacts.getHeadBitmap())));
+				setBackground(new BitmapDrawable(ImageHelper.getRoundedCornerBitmap(mItemContacts.getHeadBitmap())));
 			} else {
 
 				LayoutParams layoutParams = (LayoutParams) mImageView

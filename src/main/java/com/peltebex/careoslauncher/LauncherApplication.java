@@ -97,7 +97,7 @@ public class LauncherApplication extends Application {
 		mApplication = this;
 		new BasicKEY(mContext);
 		
-		setdefaultLanguage();
+		setDefaultLanguage();
 		copyAssetsFiles();
 		ThemeRes.init(this.getApplicationContext());
 		Intent intent =new Intent(mContext, DataService.class);
@@ -147,7 +147,7 @@ public class LauncherApplication extends Application {
      * Overrides the system locale. The JVM default becomes zh and resources use simplified Chinese
      * regardless of device settings.
      */
-    public void setdefaultLanguage(){
+    public void setDefaultLanguage(){
          String languageToLoad = "zh"; 
          Locale locale = new Locale(languageToLoad);
          Locale.setDefault(locale);

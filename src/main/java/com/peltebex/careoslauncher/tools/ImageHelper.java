@@ -11,7 +11,7 @@ import android.graphics.RectF;
 public class ImageHelper {
 
 	/** 把头像裁成圆角（边长一半即为圆形） */
-	public static Bitmap GetRoundedCornerBitmap(Bitmap bitmap) {
+	public static Bitmap getRoundedCornerBitmap(Bitmap bitmap) {
 		if (bitmap == null) {
 			return null;
 		}

@@ -39,8 +39,8 @@ public class ThemeRes {
         mHashMap = new HashMap<String, Bitmap>();
         String zipFile = "data/data/com.peltebex.careoslauncher/magcomm/theme";
         String unZipPath = "data/data/com.peltebex.careoslauncher/magcomm/themes/";
-        // UnZip creates mZipUtil, which initConfigSkin needs, so this order must stay.
-        UnZip(zipFile, unZipPath);
+        // unZip creates mZipUtil, which initConfigSkin needs, so this order must stay.
+        unZip(zipFile, unZipPath);
         initConfigSkin();
     }
 
@@ -67,7 +67,7 @@ public class ThemeRes {
      * The archive is unpacked when it was never marked done or the stored version differs. With no
      * stored version, it is also unpacked whenever currentVersion is non-null.
      */
-    private void UnZip(final String zipFile, final String unZipPath) {
+    private void unZip(final String zipFile, final String unZipPath) {
         boolean isUnZip = false;
         String currentVersion = null;
         String oldVersion = null;
