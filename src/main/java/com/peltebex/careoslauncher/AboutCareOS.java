@@ -73,7 +73,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	AsyncTask mAsyncTaskLoad;
 	
 	Matrix mMatrix;
-	FlingRunnable mFlingRunnable;
+	RotateRunnable mRotateRunnable;
 	private float image_loading_centerX ;  
 	private float image_loading_centerY ; 
 	 
@@ -124,8 +124,8 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		image_loading_centerX = mBitmap.getWidth()/2;
 		image_loading_centerY = mBitmap.getHeight()/2;
 		
-		mFlingRunnable = new FlingRunnable();
-		image_loading.post(mFlingRunnable);
+		mRotateRunnable = new RotateRunnable();
+		image_loading.post(mRotateRunnable);
 		 
 		 text_version = (TextView) findViewById(R.id.text_version);
 		 String versionFormat = getResources().getString(R.string.about_version_format);
@@ -146,7 +146,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	 }
 	 
 	 
-	private class FlingRunnable implements Runnable { 
+	private class RotateRunnable implements Runnable { 
 			
 		 @Override  
 		 public void run() {  
@@ -354,7 +354,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
                         it.putExtra("type", "apk");
                         startService(it);
 						text_loading.setText(R.string.about_downloading_hint);
-						image_loading.post(mFlingRunnable);
+						image_loading.post(mRotateRunnable);
 					}
 				});
 			}
@@ -615,7 +615,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 									it.putExtra("type", "apk");
 									startService(it);
 									text_loading.setText(R.string.about_downloading_hint);
-									image_loading.post(mFlingRunnable);
+									image_loading.post(mRotateRunnable);
 								}
 							});
 	    	    		}
