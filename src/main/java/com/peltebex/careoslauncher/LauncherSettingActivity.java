@@ -1110,20 +1110,20 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
     }
     
-    public void getSharedPreferences(Context mContext){
+    public void initRingtonePrefs(Context context){
         if(mPrefs==null){
-            mPrefs = mContext.getSharedPreferences(
+            mPrefs = context.getSharedPreferences(
                     "ringtone", Context.MODE_PRIVATE);
         }
     }
     
     public void setRingtonePrefs(String value) {
-        getSharedPreferences(this);
+        initRingtonePrefs(this);
         mPrefs.edit().putString("sounds", value).commit();
     }
     
     public String getRingtonePrefs() {
-        getSharedPreferences(this);
+        initRingtonePrefs(this);
         String pickedUri = mPrefs.getString("sounds", null);
         return pickedUri;
     }
