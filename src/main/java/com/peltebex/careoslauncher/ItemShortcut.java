@@ -166,64 +166,64 @@ class ItemShortcut extends ItemInfo {
 	 * @return Bitmap
 	 */
 	static Bitmap createIconBitmap(Drawable icon, Context context) {
-		Bitmap mBubbleViewBitmap = null;
+		Bitmap bitmap = null;
 		int iconSize;
 
-		Rect sOldBounds = new Rect();
-		Rect sIconBounds = new Rect();
+		Rect oldBounds = new Rect();
+		Rect iconBounds = new Rect();
 		// A null icon yields a null bitmap.
 		if (icon == null) {
 
 		} else if (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_COMMON) {
-			int mBubbleViewWidth = 0;
-			int mBubbleViewHeight = 0;
+			int itemWidth = 0;
+			int itemHeight = 0;
 			Matrix matrix;
-			Resources mResource = context.getResources();
-			iconSize = (int) mResource.getDimension(R.dimen.app_icon_width_size);
-			int icon_height = (int) mResource
+			Resources resources = context.getResources();
+			iconSize = (int) resources.getDimension(R.dimen.app_icon_width_size);
+			int iconHeight = (int) resources
 					.getDimension(R.dimen.app_icon_height_size);
 
 			// Both sizes are always 0 here, so the item size always comes from the Launcher
 			// constants.
-			if (mBubbleViewWidth == 0 || mBubbleViewHeight == 0) {
-				mBubbleViewWidth = Launcher.ITEM_WIDTH;
-				mBubbleViewHeight = Launcher.ITEM_HEIGHT;
+			if (itemWidth == 0 || itemHeight == 0) {
+				itemWidth = Launcher.ITEM_WIDTH;
+				itemHeight = Launcher.ITEM_HEIGHT;
 			}
 			// The free space is split in thirds, not halves, so the icon sits up and left of
 			// centre. For example, a 120-wide item with a 90-wide icon gives left = 10. An item
 			// smaller than the icon gives a negative offset.
-			int left = (mBubbleViewWidth - iconSize) / 3;
-			int top = (mBubbleViewHeight - icon_height) / 3;
+			int left = (itemWidth - iconSize) / 3;
+			int top = (itemHeight - iconHeight) / 3;
 			matrix = new Matrix();
-			mBubbleViewBitmap = Bitmap.createBitmap(mBubbleViewWidth,
-					mBubbleViewHeight, Bitmap.Config.ARGB_8888);
-			Canvas mCanvas;
+			bitmap = Bitmap.createBitmap(itemWidth,
+					itemHeight, Bitmap.Config.ARGB_8888);
+			Canvas canvas;
 			// The original bounds are saved and restored so drawing at bitmap size leaves the
 			// caller's drawable layout unchanged.
-			sOldBounds.set(icon.getBounds());
-			mCanvas = new Canvas(mBubbleViewBitmap);
-			icon.setBounds(left, top, left + iconSize, top + icon_height);
-			icon.draw(mCanvas);
-			icon.setBounds(sOldBounds);
+			oldBounds.set(icon.getBounds());
+			canvas = new Canvas(bitmap);
+			icon.setBounds(left, top, left + iconSize, top + iconHeight);
+			icon.draw(canvas);
+			icon.setBounds(oldBounds);
 		} else {
 			int width = 0;
 			int height = 0;
 			Matrix matrix;
-			Resources mResource = context.getResources();
-			width = (int) mResource.getDimension(R.dimen.app_icon_width_size);
-			height = (int) mResource.getDimension(R.dimen.app_icon_height_size);
+			Resources resources = context.getResources();
+			width = (int) resources.getDimension(R.dimen.app_icon_width_size);
+			height = (int) resources.getDimension(R.dimen.app_icon_height_size);
 			matrix = new Matrix();
-			mBubbleViewBitmap = Bitmap.createBitmap(width, height,
+			bitmap = Bitmap.createBitmap(width, height,
 					Bitmap.Config.ARGB_8888);
-			Canvas mCanvas;
-			sOldBounds.set(icon.getBounds());
-			mCanvas = new Canvas(mBubbleViewBitmap);
+			Canvas canvas;
+			oldBounds.set(icon.getBounds());
+			canvas = new Canvas(bitmap);
 			icon.setBounds(0, 0, 0 + width, 0 + height);
-			icon.draw(mCanvas);
-			icon.setBounds(sOldBounds);
+			icon.draw(canvas);
+			icon.setBounds(oldBounds);
 		}
 
-		return mBubbleViewBitmap;
+		return bitmap;
 	}
 
 	/**
