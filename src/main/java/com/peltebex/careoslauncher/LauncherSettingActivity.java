@@ -126,7 +126,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magcomm_launcher_setting);
         
-        myHandler = new MyHandler();
+        mDataConnHandler = new DataConnHandler();
         if (mGPRSIntentReceiver==null) {
             mGPRSIntentReceiver = new GPRSIntentReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -170,7 +170,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 if (!wifiConn) {
                     gprs_switch.setEnabled(false);
                 } else {
-                    new Thread(new MyThread()).start();
+                    new Thread(new DataConnRecheck()).start();
                 }
             } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                 updateDataConnStatus();
@@ -238,7 +238,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     private SharedPreferences mPrefs;
     WifiManager wifiManager;
     
-    private MyHandler myHandler;
+    private DataConnHandler mDataConnHandler;
     
     @Override  
     protected void onResume() {
@@ -975,7 +975,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             gprs_switch.setBackgroundResource(R.drawable.setting_switch_off);
         }
     }
-    private class MyThread implements Runnable {
+    private class DataConnRecheck implements Runnable {
         @Override
         public void run() {
             try {
@@ -983,7 +983,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 // wifi正在连接
                 Message mMsg = new Message();
                 mMsg.what = 1;
-                myHandler.sendMessage(mMsg);
+                mDataConnHandler.sendMessage(mMsg);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -991,7 +991,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
     }
 
-    private class MyHandler extends Handler {
+    private class DataConnHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
