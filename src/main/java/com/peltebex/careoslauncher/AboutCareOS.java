@@ -119,10 +119,10 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		}
 		
 		// 设置中心点
-		Bitmap mBitmap  =  BitmapFactory.decodeResource(getResources(), 
+		Bitmap bitmap  =  BitmapFactory.decodeResource(getResources(), 
 				R.drawable.about_ico_loading);  
-		image_loading_centerX = mBitmap.getWidth()/2;
-		image_loading_centerY = mBitmap.getHeight()/2;
+		image_loading_centerX = bitmap.getWidth()/2;
+		image_loading_centerY = bitmap.getHeight()/2;
 		
 		mRotateRunnable = new RotateRunnable();
 		image_loading.post(mRotateRunnable);

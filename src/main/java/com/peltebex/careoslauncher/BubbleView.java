@@ -104,10 +104,10 @@ public class BubbleView extends RelativeLayout {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (currentX == mDownMotionX && currentY == mDownMotionY) {
-				long mTime = event.getEventTime() - mDownTime;
+				long heldTime = event.getEventTime() - mDownTime;
 				// After more than 100 ms held still, shrinking starts once; isActionMove false
 				// then tells UP and CANCEL to restore.
-				if (mTime > 100) {
+				if (heldTime > 100) {
 					if (isActionMove) {
 						mChangeMatrixHandler.sendEmptyMessage(1);
 					}
@@ -338,14 +338,14 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			textViewHeight = (int)(textViewHeight - 5 * scale);
 		}
 		if (mItemInfo.itemType == 3) {
-			ItemContacts mItemContacts = (ItemContacts) mItemInfo;
+			ItemContacts contact = (ItemContacts) mItemInfo;
 			// A custom header shows the photo as a rounded background; otherwise the photo sits as
 			// an icon above the title.
-			if (mItemContacts.getCustomHeader()) {
+			if (contact.getCustomHeader()) {
 				mImageView.setImageBitmap(null);
-				mItemContacts.getHeadBitmap();
+				contact.getHeadBitmap();
 				
-				setBackground(new BitmapDrawable(ImageHelper.getRoundedCornerBitmap(mItemContacts.getHeadBitmap())));
+				setBackground(new BitmapDrawable(ImageHelper.getRoundedCornerBitmap(contact.getHeadBitmap())));
 			} else {
 
 				LayoutParams layoutParams = (LayoutParams) mImageView
@@ -353,16 +353,16 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				layoutParams.addRule(RelativeLayout.ABOVE, mTextView.getId());
 				mImageView.setLayoutParams(layoutParams);
 				mImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				mImageView.setImageBitmap(mItemContacts.getHeadBitmap());
+				mImageView.setImageBitmap(contact.getHeadBitmap());
 				
-				gradualChangeBackgroundResource(mItemContacts
+				gradualChangeBackgroundResource(contact
 						.getBackgroundRes());
 			}
 			mImageView.setVisibility(View.VISIBLE);
-			mTextView.setText(mItemContacts.getTitle());
-			int fontHeight = getFontHeight(mItemContacts.textSize);
+			mTextView.setText(contact.getTitle());
+			int fontHeight = getFontHeight(contact.textSize);
 			if((fontHeight*scale)>=textViewHeight){
-				int newTextSize = mItemContacts.textSize;
+				int newTextSize = contact.textSize;
 				// Lowers the size by 4 until the density-scaled font height fits under the title
 				// area.
 				while ((fontHeight*scale)>=textViewHeight) {
@@ -371,20 +371,20 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				}
 				mTextView.setTextSize(newTextSize);
 			}else {
-				mTextView.setTextSize(mItemContacts.textSize);
+				mTextView.setTextSize(contact.textSize);
 			}
-			if(mItemContacts.getCustomHeader()){
+			if(contact.getCustomHeader()){
 				
 			}
 			// No title background when none is set (-1) or the contact has no custom header.
-			if (mItemContacts.getTextBackgroundRes() == -1	|| !mItemContacts.getCustomHeader()) {
+			if (contact.getTextBackgroundRes() == -1	|| !contact.getCustomHeader()) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					mTextView.setBackground(null);
 				} else {
 					mTextView.setBackgroundDrawable(null);
 				}
 			}
-			if(mItemContacts.screen==0){
+			if(contact.screen==0){
 				mTextView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			}else{
 				mTextView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
@@ -398,7 +398,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
 			// 快捷方式
 			LayoutParams layoutParams;
-			ItemShortcut mItemShortcut = ((ItemShortcut) mItemInfo);
+			ItemShortcut shortcut = (ItemShortcut) mItemInfo;
 			// In mode 1 the icon fills the whole view; otherwise it is placed above the title.
 			if (mLauncher.getModeSelect() == ModeManager.MODE_COMMON) {
 				layoutParams = new LayoutParams(
@@ -412,23 +412,23 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			}
 
 			mImageView.setLayoutParams(layoutParams);
-			mImageView.setImageBitmap(mItemShortcut.getIconBitmap());
+			mImageView.setImageBitmap(shortcut.getIconBitmap());
 			mImageView.setVisibility(View.VISIBLE);
-			mTextView.setText(mItemShortcut.getTitle());
+			mTextView.setText(shortcut.getTitle());
 
-			int fontHeight = getFontHeight(mItemShortcut.textSize);
+			int fontHeight = getFontHeight(shortcut.textSize);
 			if((fontHeight*scale)>=textViewHeight){
-				int newTextSize = mItemShortcut.textSize;
+				int newTextSize = shortcut.textSize;
 				while ((fontHeight*scale)>=textViewHeight) {
 					newTextSize -= 4;
 					fontHeight =getFontHeight(newTextSize);
 				}
 				mTextView.setTextSize(newTextSize);
 			}else {
-				mTextView.setTextSize(mItemShortcut.textSize);
+				mTextView.setTextSize(shortcut.textSize);
 			}
 			mTextView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
-			gradualChangeBackgroundResource(mItemShortcut.getBackgroundRes());
+			gradualChangeBackgroundResource(shortcut.getBackgroundRes());
 
 		} else if (mItemInfo.itemType == 4) {
 			// Widgets show no icon, only the title.
@@ -449,22 +449,22 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				layoutParams.addRule(RelativeLayout.ABOVE, mTextView.getId());
 			}
 			mImageView.setLayoutParams(layoutParams);
-			ItemWidget mWidget = ((ItemWidget) mItemInfo);
-			mTextView.setText(mWidget.getTitle());
-			int fontHeight = getFontHeight(mWidget.textSize);
+			ItemWidget widget = (ItemWidget) mItemInfo;
+			mTextView.setText(widget.getTitle());
+			int fontHeight = getFontHeight(widget.textSize);
 			if((fontHeight*scale)>=textViewHeight){
-				int newTextSize = mWidget.textSize;
+				int newTextSize = widget.textSize;
 				while ((fontHeight*scale)>=textViewHeight) {
 					newTextSize -= 4;
 					fontHeight =getFontHeight(newTextSize);
 				}
 				mTextView.setTextSize(newTextSize);
 			}else {
-				mTextView.setTextSize(mWidget.textSize);
+				mTextView.setTextSize(widget.textSize);
 			}
 			mTextView.setPadding(mTextView.getPaddingLeft(),
 					mTextView.getPaddingTop(), 5, mTextView.getPaddingBottom());
-			gradualChangeBackgroundResource(mWidget.getBackgroundRes());
+			gradualChangeBackgroundResource(widget.getBackgroundRes());
 		}
 	}
 

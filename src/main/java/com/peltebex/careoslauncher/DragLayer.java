@@ -151,11 +151,11 @@ public class DragLayer extends RelativeLayout {
 		indicatorparams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				DensityUtil.dip2px(mContext, 12));
-		Indicator mIndicator = new Indicator(mContext);
-		mIndicator.setId(R.anim.activity_scale_in);
-		mIndicator.setLayoutParams(indicatorparams);
+		Indicator indicator = new Indicator(mContext);
+		indicator.setId(R.anim.activity_scale_in);
+		indicator.setLayoutParams(indicatorparams);
 		indicatorparams.topMargin = DensityUtil.dip2px(mContext, 6);
-		mBottomLayout.addView(mIndicator);
+		mBottomLayout.addView(indicator);
 
 		Drawable circleDrawable = mContext.getResources().getDrawable(
 				R.drawable.magcomm_nub);
@@ -169,16 +169,16 @@ public class DragLayer extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		phoneParams.width = phoneParams.height = DensityUtil
 				.dip2px(mContext, 26);
-		RelativeLayout.LayoutParams MmsParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams mmsParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		MmsParams.width = MmsParams.height = DensityUtil.dip2px(mContext, 26);
+		mmsParams.width = mmsParams.height = DensityUtil.dip2px(mContext, 26);
 		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			phoneParams.setMargins(135, 80, 30, 50);
-			MmsParams.setMargins(390, 80, 30, 50);
+			mmsParams.setMargins(390, 80, 30, 50);
 		} else {
 
-			MmsParams.setMargins(DensityUtil.dip2px(mContext, 80),
+			mmsParams.setMargins(DensityUtil.dip2px(mContext, 80),
 					DensityUtil.dip2px(mContext, 40),
 					DensityUtil.dip2px(mContext, 0),
 					DensityUtil.dip2px(mContext, 0));
@@ -190,7 +190,7 @@ public class DragLayer extends RelativeLayout {
 					"DragLayer.java draw UnreadPhoneView UnreadMmsView");
 		}
 		mUnreadPhoneView.setLayoutParams(phoneParams);
-		mUnreadMmsView.setLayoutParams(MmsParams);
+		mUnreadMmsView.setLayoutParams(mmsParams);
 
 		mBottomLayout.addView(mUnreadPhoneView);
 		mBottomLayout.addView(mUnreadMmsView);

@@ -461,8 +461,8 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 if (gprsIsOpenMethod("getMobileDataEnabled")) {
                     gprs_switch.setBackgroundResource(R.drawable.setting_switch_off);
                     gprsEnabled(false);
-                    Intent mIntent =  new Intent("android.net.conn.CONNECTIVITY_CANCEL");
-                    sendBroadcast(mIntent);
+                    Intent intent =  new Intent("android.net.conn.CONNECTIVITY_CANCEL");
+                    sendBroadcast(intent);
                 } else {
                     gprs_switch.setBackgroundResource(R.drawable.setting_switch_on);
                     gprsEnabled(true);
@@ -981,9 +981,9 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             try {
                 Thread.sleep(5000);
                 // wifi正在连接
-                Message mMsg = new Message();
-                mMsg.what = 1;
-                mDataConnHandler.sendMessage(mMsg);
+                Message msg = new Message();
+                msg.what = 1;
+                mDataConnHandler.sendMessage(msg);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1007,10 +1007,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     
     public void openApp(String packageName) {
         //根据包名获取包信息
-        Context mContext = getApplicationContext();
+        Context context = getApplicationContext();
         PackageInfo pi = null;
         try {
-            pi = mContext.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            pi = context.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return ;
@@ -1022,7 +1022,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         resolveIntent.setPackage(pi.packageName);
 
         //通过getPackageManager()的queryIntentActivities方法遍历
-        PackageManager pManager = mContext.getApplicationContext().getPackageManager();
+        PackageManager pManager = context.getApplicationContext().getPackageManager();
         List<ResolveInfo> apps = pManager.queryIntentActivities(resolveIntent, 0);
 
         ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
@@ -1037,7 +1037,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             ComponentName cn = new ComponentName(startappName, className);
 
             intent.setComponent(cn);
-            mContext.getApplicationContext().startActivity(intent);
+            context.getApplicationContext().startActivity(intent);
         } else {
             Toast.makeText(this, getString(R.string.activity_not_found), Toast.LENGTH_LONG).show();
         }
