@@ -29,14 +29,14 @@ public class ThemeRes {
     public final static String UNZIP = "isUnzip";
     public final static String THEMESEXIST = "themes";
     private HashMap<String, XMLParse.Skin> mMapSkin;
-    private HashMap<String, Bitmap> mHashMap;
+    private HashMap<String, Bitmap> mBitmapCache;
     ZipUtil mZipUtil;
 
     private Context mContext;
 
     private ThemeRes(Context context) {
         mContext = context;
-        mHashMap = new HashMap<String, Bitmap>();
+        mBitmapCache = new HashMap<String, Bitmap>();
         String zipFile = "data/data/com.peltebex.careoslauncher/magcomm/theme";
         String unZipPath = "data/data/com.peltebex.careoslauncher/magcomm/themes/";
         // unZip creates mZipUtil, which initConfigSkin needs, so this order must stay.
@@ -130,7 +130,7 @@ public class ThemeRes {
     /**
      * The map reloads lazily when empty. An unknown key returns null.
      */
-    private XMLParse.Skin listSkinLoadBitmap(String packageNameClassNameType) {
+    private XMLParse.Skin getSkin(String packageNameClassNameType) {
         if (mMapSkin == null || mMapSkin.size() == 0) {
             initConfigSkin();
         }
@@ -145,14 +145,14 @@ public class ThemeRes {
      */
     public Bitmap getThemeResBitmap(String packageNameClassName, Drawable defDrawable) {
         Bitmap bitmap = null;
-        if (mHashMap.containsKey(packageNameClassName)) {
-            bitmap = mHashMap.get(packageNameClassName);
+        if (mBitmapCache.containsKey(packageNameClassName)) {
+            bitmap = mBitmapCache.get(packageNameClassName);
              if (bitmap != null)
              return bitmap;
              else
-             mHashMap.remove(packageNameClassName);
+             mBitmapCache.remove(packageNameClassName);
         } else {
-            XMLParse.Skin skin = listSkinLoadBitmap(packageNameClassName);
+            XMLParse.Skin skin = getSkin(packageNameClassName);
             if (skin != null) {
                 String iconName = skin.mBackground;
                 bitmap = loadBitmap(packageNameClassName, iconName);
@@ -175,7 +175,7 @@ public class ThemeRes {
                 bitmap = BitmapFactory.decodeFile("data/data/com.peltebex.careoslauncher/magcomm/themes/" + "/"
                         + BasicKEY.PROJECT_NAME + "/" + iconName);
                 if (bitmap != null)
-                    mHashMap.put(packageNameClassName, bitmap);
+                    mBitmapCache.put(packageNameClassName, bitmap);
             }
         } catch (Exception e) {
         }
