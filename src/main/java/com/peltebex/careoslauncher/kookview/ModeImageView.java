@@ -46,14 +46,14 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 		if(mModeView==null){
 			mLayoutInflater = LayoutInflater.from(context);  
 			mModeView = mLayoutInflater.inflate(R.layout.mode_choose, null);  
-			RelativeLayout mModeSelectSimpleLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_simple_layout);
-			mModeSelectSimpleLayout.setOnClickListener(mModeClickListener);
-			CheckBox mModeSelectSimpleCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_simple_check);
-			mModeSelectSimpleCheck.setOnClickListener(mModeClickListener);
-			RelativeLayout mModeSelectminimalistLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_minimalist_layout);
-			mModeSelectminimalistLayout.setOnClickListener(mModeClickListener);
-			CheckBox mModeSelectminimalistCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check);
-			mModeSelectminimalistCheck.setOnClickListener(mModeClickListener);
+			RelativeLayout simpleLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_simple_layout);
+			simpleLayout.setOnClickListener(mModeClickListener);
+			CheckBox simpleCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_simple_check);
+			simpleCheck.setOnClickListener(mModeClickListener);
+			RelativeLayout minimalistLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_minimalist_layout);
+			minimalistLayout.setOnClickListener(mModeClickListener);
+			CheckBox minimalistCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check);
+			minimalistCheck.setOnClickListener(mModeClickListener);
 			mEBuilder.setTitle(context.getString(R.string.mode_select));
 			mEBuilder.setView(mModeView);
 			mModeDialog = mEBuilder.create();
