@@ -302,7 +302,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				btn_action.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (mAsyncTaskLoad != null && mAsyncTaskLoad.getStatus() != Status.FINISHED) {
 							mAsyncTaskLoad.cancel(true);
 						}
@@ -319,7 +319,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				btn_action.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.setAction("android.intent.action.VIEW");
@@ -342,7 +342,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				btn_action.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (mContentValues == null) {
 							Log.e(TAG, "AboutCareOs mContentValues is null");
 							return;
@@ -492,7 +492,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    		
 	    	    		btn_action.setOnClickListener(new OnClickListener() {
 	    				@Override
-	    				public void onClick(View arg0) {
+	    				public void onClick(View v) {
 	    					downloadConfig();
 	    				}
 	    			});
@@ -565,7 +565,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 							btn_action.setOnClickListener(new OnClickListener() {
 
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									finish();
 								}
 							});
@@ -581,7 +581,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    				btn_action.setOnClickListener(new OnClickListener() {
 
 		    					@Override
-		    					public void onClick(View arg0) {
+		    					public void onClick(View v) {
 		    						Intent intent = new Intent();
 		    						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    					    intent.setAction("android.intent.action.VIEW");
@@ -603,7 +603,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    				btn_action.setOnClickListener(new OnClickListener() {
 
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									if (mContentValues == null) {
 										Log.e(TAG, "AboutCareOs mContentValues is null");
 										return;
@@ -635,7 +635,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 					btn_action.setOnClickListener(new OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 						    if(mContentValues == null ){
 				    			Log.e(TAG, "188 AboutCareOs mContentValues is null");
 				    			return;
@@ -663,7 +663,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    	    btn_action.setOnClickListener(new OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 							    if(mContentValues == null ){
 					    			Log.e(TAG, "188 AboutCareOs mContentValues is null");
 					    			return;

@@ -667,7 +667,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         delete.setPositiveButton(R.string.i99_ok, new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 delete.dismiss();
             }
         });
