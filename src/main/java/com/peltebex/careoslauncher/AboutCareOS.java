@@ -31,6 +31,7 @@ import com.peltebex.careoslauncher.download.service.KookDownloadService;
 import com.peltebex.careoslauncher.downloadUI.celllayout.CellLayoutUtil;
 import com.peltebex.careoslauncher.install.APKInstallTools;
 import com.zallavo.downloadprovider.R;
+import com.zallavo.providers.DownloadManager;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -49,7 +50,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	public String TAG = "AboutCareOS";
 	
 	public String mCurrentVersion;
-	public Handler mUIConfigHander = new UIConfigHander();
+	public Handler mUIConfigHandler = new UIConfigHandler();
 	
 	
 	ImageView image_loading;
@@ -72,7 +73,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	AsyncTask mAsyncTaskLoad;
 	
 	Matrix mMatrix;
-	FlingRunnable mFlingRunnable;
+	RotateRunnable mRotateRunnable;
 	private float image_loading_centerX ;  
 	private float image_loading_centerY ; 
 	 
@@ -83,7 +84,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		setContentView(R.layout.about_careos);
 		
 		Log.i(TAG, "        onCreate              AboutCareOS.this.getTaskId() = +AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
-				"         isExsitMianActivity = " + isExsitMianActivity());
+				"         getTopActivity = " + getTopActivity());
 		
 		if(BasicActivity.DEBUG) Log.e(TAG, "AboutCareOs onCreate");
 		mCurrentVersion = APKInstallTools.getVersionName(this, "com.peltebex.careoslauncher");
@@ -118,18 +119,18 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		}
 		
 		// 设置中心点
-		Bitmap mBitmap  =  BitmapFactory.decodeResource(getResources(), 
+		Bitmap bitmap  =  BitmapFactory.decodeResource(getResources(), 
 				R.drawable.about_ico_loading);  
-		image_loading_centerX = mBitmap.getWidth()/2;
-		image_loading_centerY = mBitmap.getHeight()/2;
+		image_loading_centerX = bitmap.getWidth()/2;
+		image_loading_centerY = bitmap.getHeight()/2;
 		
-		mFlingRunnable = new FlingRunnable();
-		image_loading.post(mFlingRunnable);
+		mRotateRunnable = new RotateRunnable();
+		image_loading.post(mRotateRunnable);
 		 
 		 text_version = (TextView) findViewById(R.id.text_version);
-		 String namePhone = getResources().getString(R.string.about_version_format);
-         String spot = String.format(namePhone, mCurrentVersion); 
-         text_version.setText(spot);
+		 String versionFormat = getResources().getString(R.string.about_version_format);
+         String versionText = String.format(versionFormat, mCurrentVersion); 
+         text_version.setText(versionText);
 	     
 	     String xmlDir = Environment.getExternalStorageDirectory()+  "/.Magcomm/cellLayout/";
 		 File xmlDirFile = new File(xmlDir);
@@ -140,16 +141,16 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		 }
 		 
 	     String path = xmlDir + "expand_default_workspace.xml";
-		 mThread = new downloadTask("http://updates.example/download/cellLayout/expand_default_workspace.xml", 1, path);
+		 mThread = new DownloadTask("http://updates.example/download/cellLayout/expand_default_workspace.xml", 1, path);
 		 mThread.start();
 	 }
 	 
 	 
-	private class FlingRunnable implements Runnable { 
+	private class RotateRunnable implements Runnable { 
 			
 		 @Override  
 		 public void run() {  
-			 rotateDialer(5.0f);  
+			 rotateLoadingImage(5.0f);  
 			 // 持续旋转加载图标
 			 image_loading.postDelayed(this, 16);
 		 }
@@ -158,14 +159,14 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	
 	
-	private void rotateDialer(float degrees) { 
+	private void rotateLoadingImage(float degrees) { 
 		
 		mMatrix.postRotate(degrees,image_loading_centerX,image_loading_centerY);
 		image_loading.setImageMatrix(mMatrix);  
 		
 	}  
 	
-	private void DownloadConfig(){
+	private void downloadConfig(){
     	if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
     		Intent it = new Intent(this, KookDownloadService.class);
             it.putExtra("downloadUrl", "http://updates.example/download/cellLayout/expand_default_workspace.xml");
@@ -216,7 +217,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    @Override
 		    protected void onPostExecute(String result) {
 		    	if(BasicActivity.DEBUG) Log.e(TAG, "doInBackground返回时触发，换句话说，就是doInBackground执行完后触发");
-		    	ShowVersion();
+		    	showVersion();
 		    	super.onPostExecute(result);
 		    }
 		    
@@ -225,19 +226,19 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	}
 	
 
-	private String isExsitMianActivity(){
+	private String getTopActivity(){
 		   ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);  
            RunningTaskInfo runningTaskInfo = activityManager.getRunningTasks(1).get(0);
            String realActivity = runningTaskInfo.topActivity.toString();
            return realActivity;
 	}
 	
-	private void ShowVersion(){
+	private void showVersion(){
 		Log.e("AboutCareOS", "1image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
-				"         isExsitMianActivity = " + isExsitMianActivity());
+				"         getTopActivity = " + getTopActivity());
 		image_loading.setVisibility(View.INVISIBLE);
 		Log.e("AboutCareOS", "2image_loading="+image_loading.getVisibility()+"            AboutCareOS.this.getTaskId() = " + AboutCareOS.this.getTaskId() +
-				"         isExsitMianActivity = " + isExsitMianActivity());
+				"         getTopActivity = " + getTopActivity());
 		try{
 			if(mContentValues == null ){
 				Log.e(TAG, "98 AboutCareOs mContentValues is null");
@@ -256,27 +257,27 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 		    //获取的云端版本格式为x.x.x,进行整数转换
 			String[] split = currentVersion.split("[.]");
-			String wawa = null;
+			String cloudVersionDigits = null;
 			for (int i = 0; i < 3; i++) {
 				if (i == 0) {
-					wawa = split[i];
+					cloudVersionDigits = split[i];
 				} else {
-					wawa = wawa + String.format("%03d", Integer.parseInt(split[i]));
+					cloudVersionDigits = cloudVersionDigits + String.format("%03d", Integer.parseInt(split[i]));
 				}
 			}
-			int currentVersionInt = Integer.parseInt(wawa);
+			int currentVersionInt = Integer.parseInt(cloudVersionDigits);
 
 			//当前已安装的版本格式为x.x.x,进行整数转换
 			String[] split2 = mCurrentVersion.split("[.]");
-			String gaga = null;
+			String installedVersionDigits = null;
 			for (int i = 0; i < 3; i++) {
 				if (i == 0) {
-					gaga = split2[i];
+					installedVersionDigits = split2[i];
 				} else {
-					gaga = gaga + String.format("%03d", Integer.parseInt(split2[i]));
+					installedVersionDigits = installedVersionDigits + String.format("%03d", Integer.parseInt(split2[i]));
 				}
 			}
-			int mCurrentVersionInt = Integer.parseInt(gaga);
+			int mCurrentVersionInt = Integer.parseInt(installedVersionDigits);
 
 
 			Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
@@ -301,7 +302,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				btn_action.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (mAsyncTaskLoad != null && mAsyncTaskLoad.getStatus() != Status.FINISHED) {
 							mAsyncTaskLoad.cancel(true);
 						}
@@ -318,7 +319,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 				btn_action.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.setAction("android.intent.action.VIEW");
@@ -331,17 +332,17 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 				//提示更新
 				Log.i(TAG, "   abcd    else     ");
-				String namePhone = getResources().getString(R.string.about_have_a_newer_version);
-				String spot = String.format(namePhone, currentVersion);
+				String versionFormat = getResources().getString(R.string.about_have_a_newer_version);
+				String versionText = String.format(versionFormat, currentVersion);
 				final File finalFile = file;
-				text_loading.setText(spot);
+				text_loading.setText(versionText);
 
 				btn_action.setText(R.string.about_download);
 
 				btn_action.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						if (mContentValues == null) {
 							Log.e(TAG, "AboutCareOs mContentValues is null");
 							return;
@@ -353,7 +354,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
                         it.putExtra("type", "apk");
                         startService(it);
 						text_loading.setText(R.string.about_downloading_hint);
-						image_loading.post(mFlingRunnable);
+						image_loading.post(mRotateRunnable);
 					}
 				});
 			}
@@ -363,17 +364,17 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		Log.e(TAG,"222="+image_loading.getId());
 	}
 	 
-	class downloadTask extends Thread {
+	class DownloadTask extends Thread {
     	private String downloadUrl;
 		private String filePath;
 		private int threadNum;
 		private int blockSize;
 		private int mAcProgress = 0;
 
-		public downloadTask(String downloadUrl, int threadNum, String fileptah) {
+		public DownloadTask(String downloadUrl, int threadNum, String filePath) {
 			this.downloadUrl = downloadUrl;
 			this.threadNum = threadNum;
-			this.filePath = fileptah;
+			this.filePath = filePath;
 		}
 
 		@Override
@@ -406,7 +407,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			}catch(Exception e){
 				Log.i(TAG, "            e = " + e.toString());
 				e.printStackTrace();
-				mUIConfigHander.sendEmptyMessage(2);
+				mUIConfigHandler.sendEmptyMessage(2);
 			}finally{
 				try{
 					if(bis != null){
@@ -471,9 +472,9 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	}
 	
 	
-	private downloadTask mThread;
+	private DownloadTask mThread;
 	//////////////////////////////////////////////
-	public class UIConfigHander extends Handler {
+	public class UIConfigHandler extends Handler {
 	    // 接收信息来更新图像
 	    @Override
 	    public void handleMessage(Message msg) {
@@ -491,8 +492,8 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    		
 	    	    		btn_action.setOnClickListener(new OnClickListener() {
 	    				@Override
-	    				public void onClick(View arg0) {
-	    					DownloadConfig();
+	    				public void onClick(View v) {
+	    					downloadConfig();
 	    				}
 	    			});
 	    	    	
@@ -520,27 +521,27 @@ public class AboutCareOS extends Activity implements OnClickListener{
 
 							//获取的云端版本格式为x.x.x,进行整数转换
 						    String[] split = currentVersion.split("[.]");
-						    String wawa = null;
+						    String cloudVersionDigits = null;
 						    for(int i =0; i<3; i++){
 						    	if(i == 0){
-								    wawa =split[i];
+								    cloudVersionDigits =split[i];
 							    }else{
-								    wawa = wawa + String.format("%03d", Integer.parseInt(split[i]));
+								    cloudVersionDigits = cloudVersionDigits + String.format("%03d", Integer.parseInt(split[i]));
 							    }
 						    }
-						    int currentVersionInt = Integer.parseInt(wawa);
+						    int currentVersionInt = Integer.parseInt(cloudVersionDigits);
 
 							//当前已安装的版本格式为x.x.x,进行整数转换
 						    String[] split2 = mCurrentVersion.split("[.]");
-						    String gaga = null;
+						    String installedVersionDigits = null;
 							for(int i =0; i<3; i++){
 								if(i == 0){
-									gaga =split2[i];
+									installedVersionDigits =split2[i];
 								}else{
-									gaga = gaga + String.format("%03d", Integer.parseInt(split2[i]));
+									installedVersionDigits = installedVersionDigits + String.format("%03d", Integer.parseInt(split2[i]));
 								}
 							}
-						    int mCurrentVersionInt = Integer.parseInt(gaga);
+						    int mCurrentVersionInt = Integer.parseInt(installedVersionDigits);
 
 
 							Log.i("mamamamama", "       currentVersionInt         mCurrentVersionInt      mCurrentVersionInt =" + mCurrentVersionInt + "          currentVersionInt = " + currentVersionInt);
@@ -564,7 +565,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 							btn_action.setOnClickListener(new OnClickListener() {
 
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									finish();
 								}
 							});
@@ -580,7 +581,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    				btn_action.setOnClickListener(new OnClickListener() {
 
 		    					@Override
-		    					public void onClick(View arg0) {
+		    					public void onClick(View v) {
 		    						Intent intent = new Intent();
 		    						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    					    intent.setAction("android.intent.action.VIEW");
@@ -592,17 +593,17 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    		}else{
 							
 							//提示更新
-							String namePhone = getResources().getString(R.string.about_have_a_newer_version);
-		     	    		String spot = String.format(namePhone, currentVersion); 
+							String versionFormat = getResources().getString(R.string.about_have_a_newer_version);
+		     	    		String versionText = String.format(versionFormat, currentVersion); 
 	    	    			final File finalFile = file;
-	    	    			text_loading.setText(spot);
+	    	    			text_loading.setText(versionText);
 		    				
 		    				btn_action.setText(R.string.about_download);
 	    	    			
 		    				btn_action.setOnClickListener(new OnClickListener() {
 
 								@Override
-								public void onClick(View arg0) {
+								public void onClick(View v) {
 									if (mContentValues == null) {
 										Log.e(TAG, "AboutCareOs mContentValues is null");
 										return;
@@ -614,7 +615,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 									it.putExtra("type", "apk");
 									startService(it);
 									text_loading.setText(R.string.about_downloading_hint);
-									image_loading.post(mFlingRunnable);
+									image_loading.post(mRotateRunnable);
 								}
 							});
 	    	    		}
@@ -634,7 +635,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 					btn_action.setOnClickListener(new OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 						    if(mContentValues == null ){
 				    			Log.e(TAG, "188 AboutCareOs mContentValues is null");
 				    			return;
@@ -662,7 +663,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	    	    	    btn_action.setOnClickListener(new OnClickListener() {
 
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 							    if(mContentValues == null ){
 					    			Log.e(TAG, "188 AboutCareOs mContentValues is null");
 					    			return;
@@ -717,7 +718,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		public void onReceive(Context context, Intent intent) {
 			String path = intent.getStringExtra("downloadPath");
 			boolean done = KookDownloadService.STATUS_SUCCESSFUL_ACTION.equals(intent.getAction());
-			downloadResult(path == null ? null : new File(path).getName(), done ? 8 : 2,
+			downloadResult(path == null ? null : new File(path).getName(), done ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING,
 					intent.getIntExtra("progress", 0));
 		}
 	};
@@ -725,35 +726,35 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	/**
 	 * 下载状态回调
 	 */
-	public void downloadResult(String fileName, int DownloadStatus, int pro){
-		Log.e("DownloadService", "fileName:" + fileName + "      DownloadStatus:" + DownloadStatus);
+	public void downloadResult(String fileName, int downloadStatus, int pro){
+		Log.e("DownloadService", "fileName:" + fileName + "      DownloadStatus:" + downloadStatus);
     	
 		Message msg = new Message();
-		switch (DownloadStatus){
-		    case 1:
-		    case 2: 
+		switch (downloadStatus){
+		    case DownloadManager.STATUS_PENDING:
+		    case DownloadManager.STATUS_RUNNING: 
 		    	
 		    	if(fileName != null && !"expand_default_workspace.xml".equals(fileName)){
 		    	  msg.what = 5;//  正在下载
 		    	  msg.arg1 = pro;
-		    	  mUIConfigHander.sendMessage(msg);
+		    	  mUIConfigHandler.sendMessage(msg);
 		    	}else  if(fileName != null && fileName.contains("apk")){
 		    	  msg.what = 5;//  正在下载
 		    	  msg.arg1 = pro;
-		    	  mUIConfigHander.sendMessage(msg);
+		    	  mUIConfigHandler.sendMessage(msg);
 		        }
 		    	
 		    	break;
-		    case 8:
+		    case DownloadManager.STATUS_SUCCESSFUL:
 		    	
 		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
 		    		msg.what = 3;// 配置文件下载完成
-		    		mUIConfigHander.sendMessage(msg);
+		    		mUIConfigHandler.sendMessage(msg);
 		    		
 	            }else{
 
 	              msg.what = 4;// 完成下载安装
-	              mUIConfigHander.sendMessage(msg);
+	              mUIConfigHandler.sendMessage(msg);
 	              
 	              if(mContentValues == null ){
 			    	    		Log.e(TAG, "445 AboutCareOs mContentValues is null");
@@ -775,12 +776,12 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	            }
 		    	
 		     break;
-		    case 16:  
+		    case DownloadManager.STATUS_FAILED:  
 		    	
 		    	if(fileName != null && "expand_default_workspace.xml".equals(fileName)){
 		    		
 		    		 msg.what = 2;// 出错
-		    		 mUIConfigHander.sendMessage(msg);
+		    		 mUIConfigHandler.sendMessage(msg);
 		    	}
 		    	
 		    	break;

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.peltebex.careoslauncher.basic.theme.ModeManager;
 import com.peltebex.careoslauncher.speech.LauncherSpeechTools;
 import com.peltebex.careoslauncher.tools.ImageHelper;
 import com.zallavo.downloadprovider.R;
@@ -43,10 +44,10 @@ public class BubbleView extends RelativeLayout {
 	private boolean mShapeView = true;
 	private float minScale = 0.95f;
 	Drawable mDrawable;
-	private long DownTime;
+	private long mDownTime;
 	private float mDownMotionX;
 	private float mDownMotionY;
-	private long UpTime;
+	private long mUpTime;
 	private boolean isFinish = true, isActionMove = true,
 			mActionFinish = true;
 	/** 应用程序图标 */
@@ -95,7 +96,7 @@ public class BubbleView extends RelativeLayout {
 			vWidth = (getWidth() - getPaddingLeft() - getPaddingRight());
 			vHeight = (getHeight() - getPaddingTop() - getPaddingBottom());
 			// 限制判断long pressed 时间
-			DownTime = event.getEventTime();
+			mDownTime = event.getEventTime();
 			mDownMotionX = (int) event.getX();
 			mDownMotionY = (int) event.getY();
 			isActionMove = true;
@@ -103,10 +104,10 @@ public class BubbleView extends RelativeLayout {
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (currentX == mDownMotionX && currentY == mDownMotionY) {
-				long mTime = event.getEventTime() - DownTime;
+				long heldTime = event.getEventTime() - mDownTime;
 				// After more than 100 ms held still, shrinking starts once; isActionMove false
 				// then tells UP and CANCEL to restore.
-				if (mTime > 100) {
+				if (heldTime > 100) {
 					if (isActionMove) {
 						mChangeMatrixHandler.sendEmptyMessage(1);
 					}
@@ -125,10 +126,10 @@ public class BubbleView extends RelativeLayout {
 			}
 
 			mActionFinish = true;
-			UpTime = event.getEventTime();
+			mUpTime = event.getEventTime();
 			// Only a press under 500 ms, with a listener set and itemType 4, counts as a click;
 			// setItemInfo must have run first.
-			if (UpTime - DownTime < 500) {
+			if (mUpTime - mDownTime < 500) {
 				if (mOnChildViewClick != null) {
 					if(mItemInfo.itemType == 4){
 						bubbleViewClick();
@@ -186,13 +187,13 @@ public class BubbleView extends RelativeLayout {
 					// Fourth root, because four steps run in total (here plus three in message 2):
 					// 0.95^0.25 ≈ 0.9873, and 0.9873^4 = 0.95.
 					s = (float) Math.sqrt(Math.sqrt(minScale));
-					BeginScale(matrix, s);
+					beginScale(matrix, s);
 					mChangeMatrixHandler.sendEmptyMessage(2);
 				}
 				break;
 			case 2:
 				// 继续缩放
-				BeginScale(matrix, s);
+				beginScale(matrix, s);
 				// count runs 0, 1, 2 here, giving three steps after the first one.
 				if (count < 2) {
 					mChangeMatrixHandler.sendEmptyMessage(2);
@@ -215,7 +216,7 @@ public class BubbleView extends RelativeLayout {
 					count = 0;
 					// Inverse step: (1/0.95)^0.25 ≈ 1.0129, four times gives about 1.0.
 					s = (float) Math.sqrt(Math.sqrt(1 / minScale));
-					BeginScale(matrix, s);
+					beginScale(matrix, s);
 					mChangeMatrixHandler.sendEmptyMessage(2);
 				}
 
@@ -223,7 +224,7 @@ public class BubbleView extends RelativeLayout {
 			case 7:
 				matrix.reset();
 				drawMatrix.reset();
-				BeginScale(matrix, 1.0f);
+				beginScale(matrix, 1.0f);
 				invalidate();
 				break;
 			}
@@ -239,7 +240,7 @@ public class BubbleView extends RelativeLayout {
 	 * @param s
 	 *            缩放率
 	 */
-	private synchronized void BeginScale(Matrix matrix, float s) {
+	private synchronized void beginScale(Matrix matrix, float s) {
 		int scaleX = 0, scaleY = 0;
 		scaleX = (int) (vWidth * 0.5f);
 		scaleY = (int) (vHeight * 0.5f);
@@ -322,8 +323,8 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 	}
 
 	@SuppressLint("NewApi")
-	public void setItemInfo(Launcher launcherModel,ItemInfo itemInfo, LauncherSpeechTools speechTools) {
-		mLauncher = launcherModel;
+	public void setItemInfo(Launcher launcher,ItemInfo itemInfo, LauncherSpeechTools speechTools) {
+		mLauncher = launcher;
 		float scale = mLauncher.getDisplayMetrics().density;
 		
 		int textViewHeight = (int) (40 * scale);
@@ -337,14 +338,14 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			textViewHeight = (int)(textViewHeight - 5 * scale);
 		}
 		if (mItemInfo.itemType == 3) {
-			ItemContacts mItemContacts = (ItemContacts) mItemInfo;
+			ItemContacts contact = (ItemContacts) mItemInfo;
 			// A custom header shows the photo as a rounded background; otherwise the photo sits as
 			// an icon above the title.
-			if (mItemContacts.getCustomHeader()) {
+			if (contact.getCustomHeader()) {
 				mImageView.setImageBitmap(null);
-				mItemContacts.getHeadBitmap();
+				contact.getHeadBitmap();
 				
-				setBackground(new BitmapDrawable(ImageHelper.GetRoundedCornerBitmap(mItemContacts.getHeadBitmap())));
+				setBackground(new BitmapDrawable(ImageHelper.getRoundedCornerBitmap(contact.getHeadBitmap())));
 			} else {
 
 				LayoutParams layoutParams = (LayoutParams) mImageView
@@ -352,16 +353,16 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				layoutParams.addRule(RelativeLayout.ABOVE, mTextView.getId());
 				mImageView.setLayoutParams(layoutParams);
 				mImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-				mImageView.setImageBitmap(mItemContacts.getHeadBitmap());
+				mImageView.setImageBitmap(contact.getHeadBitmap());
 				
-				gradualChangeBackgroundResource(mItemContacts
+				gradualChangeBackgroundResource(contact
 						.getBackgroundRes());
 			}
 			mImageView.setVisibility(View.VISIBLE);
-			mTextView.setText(mItemContacts.getTitle());
-			int fontHeight = getFontHeight(mItemContacts.textSize);
+			mTextView.setText(contact.getTitle());
+			int fontHeight = getFontHeight(contact.textSize);
 			if((fontHeight*scale)>=textViewHeight){
-				int newTextSize = mItemContacts.textSize;
+				int newTextSize = contact.textSize;
 				// Lowers the size by 4 until the density-scaled font height fits under the title
 				// area.
 				while ((fontHeight*scale)>=textViewHeight) {
@@ -370,20 +371,20 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				}
 				mTextView.setTextSize(newTextSize);
 			}else {
-				mTextView.setTextSize(mItemContacts.textSize);
+				mTextView.setTextSize(contact.textSize);
 			}
-			if(mItemContacts.getCustomHeader()){
+			if(contact.getCustomHeader()){
 				
 			}
 			// No title background when none is set (-1) or the contact has no custom header.
-			if (mItemContacts.getTextBackgroundRes() == -1	|| !mItemContacts.getCustomHeader()) {
+			if (contact.getTextBackgroundRes() == -1	|| !contact.getCustomHeader()) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					mTextView.setBackground(null);
 				} else {
 					mTextView.setBackgroundDrawable(null);
 				}
 			}
-			if(mItemContacts.screen==0){
+			if(contact.screen==0){
 				mTextView.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 			}else{
 				mTextView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
@@ -397,9 +398,9 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
 			// 快捷方式
 			LayoutParams layoutParams;
-			ItemShortcut mItemShortcut = ((ItemShortcut) mItemInfo);
+			ItemShortcut shortcut = (ItemShortcut) mItemInfo;
 			// In mode 1 the icon fills the whole view; otherwise it is placed above the title.
-			if (mLauncher.getModeSelect() == 1) {
+			if (mLauncher.getModeSelect() == ModeManager.MODE_COMMON) {
 				layoutParams = new LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT);
@@ -411,23 +412,23 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 			}
 
 			mImageView.setLayoutParams(layoutParams);
-			mImageView.setImageBitmap(mItemShortcut.getIconDrawable());
+			mImageView.setImageBitmap(shortcut.getIconBitmap());
 			mImageView.setVisibility(View.VISIBLE);
-			mTextView.setText(mItemShortcut.getTitle());
+			mTextView.setText(shortcut.getTitle());
 
-			int fontHeight = getFontHeight(mItemShortcut.textSize);
+			int fontHeight = getFontHeight(shortcut.textSize);
 			if((fontHeight*scale)>=textViewHeight){
-				int newTextSize = mItemShortcut.textSize;
+				int newTextSize = shortcut.textSize;
 				while ((fontHeight*scale)>=textViewHeight) {
 					newTextSize -= 4;
 					fontHeight =getFontHeight(newTextSize);
 				}
 				mTextView.setTextSize(newTextSize);
 			}else {
-				mTextView.setTextSize(mItemShortcut.textSize);
+				mTextView.setTextSize(shortcut.textSize);
 			}
 			mTextView.setGravity(Gravity.BOTTOM | Gravity.RIGHT);
-			gradualChangeBackgroundResource(mItemShortcut.getBackgroundRes());
+			gradualChangeBackgroundResource(shortcut.getBackgroundRes());
 
 		} else if (mItemInfo.itemType == 4) {
 			// Widgets show no icon, only the title.
@@ -439,7 +440,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
 			// 小部件
 			LayoutParams layoutParams;
-			if (mLauncher.getModeSelect() == 1) {
+			if (mLauncher.getModeSelect() == ModeManager.MODE_COMMON) {
 				layoutParams = new LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT);
@@ -448,22 +449,22 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 				layoutParams.addRule(RelativeLayout.ABOVE, mTextView.getId());
 			}
 			mImageView.setLayoutParams(layoutParams);
-			ItemWidget mWidget = ((ItemWidget) mItemInfo);
-			mTextView.setText(mWidget.getTitle());
-			int fontHeight = getFontHeight(mWidget.textSize);
+			ItemWidget widget = (ItemWidget) mItemInfo;
+			mTextView.setText(widget.getTitle());
+			int fontHeight = getFontHeight(widget.textSize);
 			if((fontHeight*scale)>=textViewHeight){
-				int newTextSize = mWidget.textSize;
+				int newTextSize = widget.textSize;
 				while ((fontHeight*scale)>=textViewHeight) {
 					newTextSize -= 4;
 					fontHeight =getFontHeight(newTextSize);
 				}
 				mTextView.setTextSize(newTextSize);
 			}else {
-				mTextView.setTextSize(mWidget.textSize);
+				mTextView.setTextSize(widget.textSize);
 			}
 			mTextView.setPadding(mTextView.getPaddingLeft(),
 					mTextView.getPaddingTop(), 5, mTextView.getPaddingBottom());
-			gradualChangeBackgroundResource(mWidget.getBackgroundRes());
+			gradualChangeBackgroundResource(widget.getBackgroundRes());
 		}
 	}
 
@@ -482,8 +483,8 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		try {
 			// Modes 2 and 3 set the resource directly; any exception while loading the drawable
 			// falls back to the same resource call.
-			if (mLauncher.getModeSelect() == 2
-					|| mLauncher.getModeSelect() == 3) {
+			if (mLauncher.getModeSelect() == ModeManager.MODE_SIMPLE
+					|| mLauncher.getModeSelect() == ModeManager.MODE_MINIMALIST) {
 				setBackgroundResource(backgroundResId);
 			} else {
 				Drawable oldDrawable = getBackground();
@@ -491,7 +492,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b) {
 						backgroundResId);
 				Log.i("KLM", "oldDrawable:" + (oldDrawable == null));
 				if (oldDrawable != null ) {
-					if(mLauncher.getModeSelect() != 3){
+					if(mLauncher.getModeSelect() != ModeManager.MODE_MINIMALIST){
 						setBackgroundDrawable(newDrawable);
 					}else{
 						setBackgroundDrawable(newDrawable);

@@ -53,8 +53,8 @@ public class DragLayer extends RelativeLayout {
 
 		setBackgroundInMode();
 
-		setHotsetIcon();
-		setHotsetBackgroud();
+		setHotseatIcon();
+		setHotseatBackground();
 	}
 
 	public void initWorkspace() {
@@ -67,7 +67,7 @@ public class DragLayer extends RelativeLayout {
 		}
 		mWorkspace = new Workspace(mContext, null);
 		RelativeLayout.LayoutParams workparams = null;
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			DisplayMetrics dm = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
@@ -105,7 +105,7 @@ public class DragLayer extends RelativeLayout {
 			mBottomLayout = null;
 		}
 		RelativeLayout.LayoutParams params = null;
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			DisplayMetrics dm = new DisplayMetrics();
 			((Activity) mContext).getWindowManager().getDefaultDisplay()
 					.getMetrics(dm);
@@ -133,7 +133,7 @@ public class DragLayer extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		hpparams.topMargin = DensityUtil.dip2px(mContext, 0.5f);
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			hpparams.topMargin = DensityUtil.dip2px(mContext, 2);
 		} else {
 			hpparams.addRule(RelativeLayout.BELOW, R.anim.activity_scale_in);
@@ -151,11 +151,11 @@ public class DragLayer extends RelativeLayout {
 		indicatorparams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				DensityUtil.dip2px(mContext, 12));
-		Indicator mIndicator = new Indicator(mContext);
-		mIndicator.setId(R.anim.activity_scale_in);
-		mIndicator.setLayoutParams(indicatorparams);
+		Indicator indicator = new Indicator(mContext);
+		indicator.setId(R.anim.activity_scale_in);
+		indicator.setLayoutParams(indicatorparams);
 		indicatorparams.topMargin = DensityUtil.dip2px(mContext, 6);
-		mBottomLayout.addView(mIndicator);
+		mBottomLayout.addView(indicator);
 
 		Drawable circleDrawable = mContext.getResources().getDrawable(
 				R.drawable.magcomm_nub);
@@ -169,16 +169,16 @@ public class DragLayer extends RelativeLayout {
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		phoneParams.width = phoneParams.height = DensityUtil
 				.dip2px(mContext, 26);
-		RelativeLayout.LayoutParams MmsParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams mmsParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		MmsParams.width = MmsParams.height = DensityUtil.dip2px(mContext, 26);
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		mmsParams.width = mmsParams.height = DensityUtil.dip2px(mContext, 26);
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			phoneParams.setMargins(135, 80, 30, 50);
-			MmsParams.setMargins(390, 80, 30, 50);
+			mmsParams.setMargins(390, 80, 30, 50);
 		} else {
 
-			MmsParams.setMargins(DensityUtil.dip2px(mContext, 80),
+			mmsParams.setMargins(DensityUtil.dip2px(mContext, 80),
 					DensityUtil.dip2px(mContext, 40),
 					DensityUtil.dip2px(mContext, 0),
 					DensityUtil.dip2px(mContext, 0));
@@ -190,7 +190,7 @@ public class DragLayer extends RelativeLayout {
 					"DragLayer.java draw UnreadPhoneView UnreadMmsView");
 		}
 		mUnreadPhoneView.setLayoutParams(phoneParams);
-		mUnreadMmsView.setLayoutParams(MmsParams);
+		mUnreadMmsView.setLayoutParams(mmsParams);
 
 		mBottomLayout.addView(mUnreadPhoneView);
 		mBottomLayout.addView(mUnreadMmsView);
@@ -206,7 +206,7 @@ public class DragLayer extends RelativeLayout {
 		}
 	}
 
-	public void refrshMmsState(int nUnreadMmsNumber) {
+	public void refreshMmsState(int nUnreadMmsNumber) {
 		if (nUnreadMmsNumber > 0 && mHotseat.findViewWithTag("com.android.mms/com.android.mms.ui.ConversationList") != null) {
 			mUnreadMmsView.setNumber(nUnreadMmsNumber);
 			mUnreadMmsView.setVisibility(View.VISIBLE);
@@ -238,10 +238,10 @@ public class DragLayer extends RelativeLayout {
 		}
 		final int width = MeasureSpec.getSize(widthMeasureSpec);
 		Log.i(TAG, "         width" + width);
-		final int heigh = MeasureSpec.getSize(heightMeasureSpec);
-		Log.i(TAG, "          heigh" + heigh);
+		final int height = MeasureSpec.getSize(heightMeasureSpec);
+		Log.i(TAG, "          height" + height);
 
-		final int titleBarHeight = heigh - getStatusBarHeight();
+		final int titleBarHeight = height - getStatusBarHeight();
 
 	}
 
@@ -259,7 +259,7 @@ public class DragLayer extends RelativeLayout {
 	public void themeChange() {
 
 		removeAllViewsInLayout();
-		setHotsetBackgroud();
+		setHotseatBackground();
 		if (mBottomLayout != null) {
 			removeView(mBottomLayout);
 			mBottomLayout = null;
@@ -270,14 +270,14 @@ public class DragLayer extends RelativeLayout {
 		}
 		initWorkspace();
 		initIndicatorHotseat();
-		setHotsetIcon();
-		setHotsetBackgroud();
+		setHotseatIcon();
+		setHotseatBackground();
 		setBackgroundInMode();
 	}
 
 	public void setBackgroundInMode() {
 
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			DragLayer.this.setBackgroundColor(Color.parseColor("#7c8d1e"));
 
 		} else {
@@ -298,10 +298,10 @@ public class DragLayer extends RelativeLayout {
 	/**
 	 * 根据当前模式 设置底部应用的图标
 	 */
-	public void setHotsetIcon() {
-		if ((ModeManager.getInstance().getCurrentMode() == 2)
-				|| (ModeManager.getInstance().getCurrentMode() == 3)) {
-			if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+	public void setHotseatIcon() {
+		if ((ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_SIMPLE)
+				|| (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_MINIMALIST)) {
+			if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 				mHotseat.setHotseatItem("com.peltebex.careoslauncher/com.peltebex.careoslauncher.contacts.CallLogActivity");
 				mHotseat.setHotseatItem("com.android.mms/com.android.mms.ui.ConversationList");
 				mHotseat.setHotseatItem("com.android.gallery3d/com.android.camera.CameraLauncher");
@@ -315,11 +315,11 @@ public class DragLayer extends RelativeLayout {
 
 	}
 
-	public void setHotsetBackgroud() {
-		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == 1) {
+	public void setHotseatBackground() {
+		if (ThemeManager.getInstance().getCurrentThemeType(getContext()) == ThemeManager.THEME_CLASSICAL) {
 			mHotseat.setBackgroundResource(R.drawable.classical_hotseat);
-		} else if ((ModeManager.getInstance().getCurrentMode() == 2)
-				|| (ModeManager.getInstance().getCurrentMode() == 3)) {
+		} else if ((ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_SIMPLE)
+				|| (ModeManager.getInstance().getCurrentMode() == ModeManager.MODE_MINIMALIST)) {
 			mHotseat.setBackgroundResource(R.drawable.bg_cell_100);
 
 		} else {

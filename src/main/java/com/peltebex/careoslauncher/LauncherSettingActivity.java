@@ -1,5 +1,6 @@
 package com.peltebex.careoslauncher;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -39,6 +40,7 @@ import android.widget.Toast;
 import com.peltebex.careoslauncher.basic.BasicActivity;
 import com.peltebex.careoslauncher.basic.BasicKEY;
 import com.peltebex.careoslauncher.basic.theme.ModeManager;
+import com.peltebex.careoslauncher.basic.theme.ThemeManager;
 import com.peltebex.careoslauncher.contacts.widget.I99Dialog;
 import com.peltebex.careoslauncher.install.APKInstallTools;
 import com.peltebex.careoslauncher.speech.SpeechSetting;
@@ -124,7 +126,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.magcomm_launcher_setting);
         
-        myHandler = new MyHandler();
+        mDataConnHandler = new DataConnHandler();
         if (mGPRSIntentReceiver==null) {
             mGPRSIntentReceiver = new GPRSIntentReceiver();
             IntentFilter intentFilter = new IntentFilter();
@@ -168,7 +170,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 if (!wifiConn) {
                     gprs_switch.setEnabled(false);
                 } else {
-                    new Thread(new MyThread()).start();
+                    new Thread(new DataConnRecheck()).start();
                 }
             } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
                 updateDataConnStatus();
@@ -203,7 +205,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     //主题更换对话框
     TextView theme_content;
     RelativeLayout theme_layout;
-    RelativeLayout backgroud_layout;
+    RelativeLayout background_layout;
     
     CareDialog.Builder mThemeEBuilder;
     CareDialog mThemeDialog;
@@ -236,7 +238,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     private SharedPreferences mPrefs;
     WifiManager wifiManager;
     
-    private MyHandler myHandler;
+    private DataConnHandler mDataConnHandler;
     
     @Override  
     protected void onResume() {
@@ -269,18 +271,18 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         mTitle.setTextSize(mTextSize);
         
         int mode = ModeManager.getInstance().getCurrentMode();
-        if (mode == 1) {
+        if (mode == ModeManager.MODE_COMMON) {
             mode_content.setText(R.string.mode_select_common);
-        } else if(mode == 2) {
+        } else if(mode == ModeManager.MODE_SIMPLE) {
             mode_content.setText(R.string.mode_select_simple);
-        } else if(mode == 3) {
+        } else if(mode == ModeManager.MODE_MINIMALIST) {
             mode_content.setText(R.string.mode_select_minimalist);
         }
         
-        int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", 0);
-        if(themeType == 0){
+        int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_DEFAULT);
+        if(themeType == ThemeManager.THEME_DEFAULT){
             theme_content.setText(R.string.theme_select_default);
-        }else if(themeType == 1){
+        }else if(themeType == ThemeManager.THEME_CLASSICAL){
             theme_content.setText(R.string.theme_select_classical);
         }
     }
@@ -353,8 +355,8 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         theme_layout.setOnClickListener(this);
         theme_layout.setVisibility(View.GONE);
         
-        backgroud_layout = (RelativeLayout) findViewById(R.id.backgroud_layout);
-        backgroud_layout.setOnClickListener(this);
+        background_layout = (RelativeLayout) findViewById(R.id.backgroud_layout);
+        background_layout.setOnClickListener(this);
         
         app_update_layout      = (RelativeLayout) findViewById(R.id.app_update_layout);
         common_layout   = (RelativeLayout) findViewById(R.id.common_layout);
@@ -459,8 +461,8 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 if (gprsIsOpenMethod("getMobileDataEnabled")) {
                     gprs_switch.setBackgroundResource(R.drawable.setting_switch_off);
                     gprsEnabled(false);
-                    Intent mIntent =  new Intent("android.net.conn.CONNECTIVITY_CANCEL");
-                    sendBroadcast(mIntent);
+                    Intent intent =  new Intent("android.net.conn.CONNECTIVITY_CANCEL");
+                    sendBroadcast(intent);
                 } else {
                     gprs_switch.setBackgroundResource(R.drawable.setting_switch_on);
                     gprsEnabled(true);
@@ -477,7 +479,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
         else if(v == movement_layout) {
             if(!APKInstallTools.checkApkInstall(this, "com.peltebex.careos.parent")){
-                final MagcommDialogUI dialog = new MagcommDialogUI(this, 2);
+                final MagcommDialogUI dialog = new MagcommDialogUI(this, AlertDialog.THEME_HOLO_DARK);
                 dialog.setTitle(R.string.i99_dialog_confirm_title);
                 dialog.setMessage(R.string.i99_dialog_confirm_restore_tip);
                 dialog.setPositiveButton(R.string.i99_dialog_right,new DialogInterface.OnClickListener(){
@@ -518,7 +520,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }else if (v == voice_layout) {
             //语音控制
             if(!APKInstallTools.checkApkInstall(this, "com.iflytek.speechcloud")){
-                final MagcommDialogUI dialog = new MagcommDialogUI(this, 2);
+                final MagcommDialogUI dialog = new MagcommDialogUI(this, AlertDialog.THEME_HOLO_DARK);
                 dialog.setTitle(R.string.i99_dialog_confirm_title);
                 dialog.setMessage(R.string.i99_dialog_confirm_restore_tip);
                 dialog.setPositiveButton(R.string.i99_dialog_right,new DialogInterface.OnClickListener(){
@@ -578,7 +580,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         else if (v == safe_layout) {
             // SOS
             if(!APKInstallTools.checkApkInstall(this, "magcomm.sos", "magcomm.sos.SOSMainActivity")){
-                final MagcommDialogUI dialog = new MagcommDialogUI(this, 2);
+                final MagcommDialogUI dialog = new MagcommDialogUI(this, AlertDialog.THEME_HOLO_DARK);
                 dialog.setTitle(R.string.i99_dialog_confirm_title);
                 dialog.setMessage(R.string.i99_dialog_confirm_restore_tip);
                 dialog.setPositiveButton(R.string.i99_dialog_right,new DialogInterface.OnClickListener(){
@@ -606,9 +608,9 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             
         }
         else if (v == gprs_setting_layout) {
-            ActivityNotFind();
+            showFunctionUnavailableDialog();
         }
-        else if(v == backgroud_layout){
+        else if(v == background_layout){
             Intent intent = new Intent(this, ColorPickerActivity.class);
             startActivity(intent);
         }
@@ -658,14 +660,14 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
     }
     
-    public void ActivityNotFind(){
+    public void showFunctionUnavailableDialog(){
         final I99Dialog delete = new I99Dialog(this);
         delete.setTitle(R.string.i99_contact_function_warning);
         delete.setMessage(R.string.i99_contact_function_under);
         delete.setPositiveButton(R.string.i99_ok, new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 delete.dismiss();
             }
         });
@@ -687,7 +689,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         switch (id) {
         case THEME_SELECT_DIALOG:
             mThemeEBuilder=new CareDialog.Builder(LauncherSettingActivity.this);
-            int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", 0);
+            int themeType = Settings.System.getInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_DEFAULT);
             
             mThemeView = mLayoutInflater.inflate(
                     R.layout.theme_choose,
@@ -710,10 +712,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             mThemeEBuilder.setTitle(getString(R.string.theme_select));
             mThemeEBuilder.setView(mThemeView);
             
-            if(themeType == 0){
+            if(themeType == ThemeManager.THEME_DEFAULT){
                 ((CheckBox) mThemeView.findViewById(R.id.default_check)).setChecked(true);
                 ((CheckBox) mThemeView.findViewById(R.id.classical_check)).setChecked(false);
-            }else if(themeType == 1){
+            }else if(themeType == ThemeManager.THEME_CLASSICAL){
                 ((CheckBox) mThemeView.findViewById(R.id.classical_check)).setChecked(true);
                 ((CheckBox) mThemeView.findViewById(R.id.default_check)).setChecked(false);
             }
@@ -728,9 +730,9 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                     R.layout.mode_choose,
                     null);
             
-            RelativeLayout simplo_layout = (RelativeLayout) mModeView
+            RelativeLayout simple_layout = (RelativeLayout) mModeView
                     .findViewById(R.id.mode_select_simple_layout);
-            simplo_layout.setOnClickListener(mModeClickListener);
+            simple_layout.setOnClickListener(mModeClickListener);
             CheckBox simple_check = (CheckBox) mModeView
                     .findViewById(R.id.mode_select_simple_check);
             simple_check.setOnClickListener(mModeClickListener);
@@ -745,13 +747,13 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             mModeEBuilder.setTitle(getString(R.string.mode_select));
             mModeEBuilder.setView(mModeView);
             
-            if(mode == 1){
+            if(mode == ModeManager.MODE_COMMON){
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
-            }else if(mode == 2){
+            }else if(mode == ModeManager.MODE_SIMPLE){
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(true);
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
-            }else if(mode == 3){
+            }else if(mode == ModeManager.MODE_MINIMALIST){
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(true);
                 ((CheckBox) mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
             }
@@ -797,14 +799,14 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     private View.OnClickListener mModeClickListener = new View.OnClickListener() {
 
         public void onClick(View v) {
-            int mModeId = -1;
+            int modeId = -1;
 
             if ( v.getId() == R.id.mode_select_simple_layout ||
                     R.id.mode_select_simple_check == v.getId()) {
-                mModeId = 2;
+                modeId = ModeManager.MODE_SIMPLE;
             } else if ( v.getId() == R.id.mode_select_minimalist_layout ||
                     R.id.mode_select_minimalist_check == v.getId()) {
-                mModeId = 3;
+                modeId = ModeManager.MODE_MINIMALIST;
             }
             
             try {
@@ -814,7 +816,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
                 e.printStackTrace();
             }
             android.provider.Settings.System.putInt(getContentResolver(),
-                                       "launcher_workspace_mode", mModeId);
+                                       "launcher_workspace_mode", modeId);
             
             Intent drawer = new Intent("com.android.kook.mode_change");
             sendBroadcast(drawer);
@@ -867,12 +869,12 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             case R.id.default_check:
             case R.id.default_layout:
                 //默认
-                Settings.System.putInt(getContentResolver(),"care_theme_changed", 0);
+                Settings.System.putInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_DEFAULT);
                 break;
             case R.id.classical_check:
             case R.id.classical_layout:
                 //经典
-                Settings.System.putInt(getContentResolver(),"care_theme_changed", 1);
+                Settings.System.putInt(getContentResolver(),"care_theme_changed", ThemeManager.THEME_CLASSICAL);
                 break;
             }
             mThemeDialog.dismiss();
@@ -973,15 +975,15 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             gprs_switch.setBackgroundResource(R.drawable.setting_switch_off);
         }
     }
-    private class MyThread implements Runnable {
+    private class DataConnRecheck implements Runnable {
         @Override
         public void run() {
             try {
                 Thread.sleep(5000);
                 // wifi正在连接
-                Message mMsg = new Message();
-                mMsg.what = 1;
-                myHandler.sendMessage(mMsg);
+                Message msg = new Message();
+                msg.what = 1;
+                mDataConnHandler.sendMessage(msg);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -989,7 +991,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
     }
 
-    private class MyHandler extends Handler {
+    private class DataConnHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -1005,10 +1007,10 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     
     public void openApp(String packageName) {
         //根据包名获取包信息
-        Context mContext = getApplicationContext();
+        Context context = getApplicationContext();
         PackageInfo pi = null;
         try {
-            pi = mContext.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
+            pi = context.getApplicationContext().getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return ;
@@ -1020,7 +1022,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         resolveIntent.setPackage(pi.packageName);
 
         //通过getPackageManager()的queryIntentActivities方法遍历
-        PackageManager pManager = mContext.getApplicationContext().getPackageManager();
+        PackageManager pManager = context.getApplicationContext().getPackageManager();
         List<ResolveInfo> apps = pManager.queryIntentActivities(resolveIntent, 0);
 
         ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
@@ -1035,7 +1037,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
             ComponentName cn = new ComponentName(startappName, className);
 
             intent.setComponent(cn);
-            mContext.getApplicationContext().startActivity(intent);
+            context.getApplicationContext().startActivity(intent);
         } else {
             Toast.makeText(this, getString(R.string.activity_not_found), Toast.LENGTH_LONG).show();
         }
@@ -1108,20 +1110,20 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         }
     }
     
-    public void getSharedPreferences(Context mContext){
+    public void initRingtonePrefs(Context context){
         if(mPrefs==null){
-            mPrefs = mContext.getSharedPreferences(
+            mPrefs = context.getSharedPreferences(
                     "ringtone", Context.MODE_PRIVATE);
         }
     }
     
     public void setRingtonePrefs(String value) {
-        getSharedPreferences(this);
+        initRingtonePrefs(this);
         mPrefs.edit().putString("sounds", value).commit();
     }
     
     public String getRingtonePrefs() {
-        getSharedPreferences(this);
+        initRingtonePrefs(this);
         String pickedUri = mPrefs.getString("sounds", null);
         return pickedUri;
     }

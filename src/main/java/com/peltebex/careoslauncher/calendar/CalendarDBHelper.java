@@ -52,19 +52,17 @@ public class CalendarDBHelper {
 	public synchronized Cursor query(String table, String[] columns,
 			String selection, String[] selectionArgs, String groupBy,
 			String having, String orderBy) {
-		Cursor cursor = mSQLiteDatabase.query(table, columns, selection,
+		return mSQLiteDatabase.query(table, columns, selection,
 				selectionArgs, groupBy, having, orderBy);
-		return cursor;
 	}
 
 	public SQLiteDatabase openDatabase(Context context) {
-		File jhPath = new File(FILE_PATH);
+		File dbFile = new File(FILE_PATH);
 		// 查看数据库文件是否存在
-		if (jhPath.exists()) {
+		if (dbFile.exists()) {
 			// 存在则直接返回打开的数据库
-			SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(
-					jhPath, null);
-			return sQLiteDatabase;
+			return SQLiteDatabase.openOrCreateDatabase(
+					dbFile, null);
 		} else {
 			// 不存在先创建文件夹
 			File path = new File(PATH_STR);
@@ -81,7 +79,7 @@ public class CalendarDBHelper {
 				// 得到数据库的输入流
 				InputStream is = am.open("calendardata");
 				// 用输出流写到数据库目录下
-				FileOutputStream fos = new FileOutputStream(jhPath);
+				FileOutputStream fos = new FileOutputStream(dbFile);
 				// 创建byte数组 用于1KB写一次
 				byte[] buffer = new byte[1024];
 				int count = 0;
@@ -99,9 +97,8 @@ public class CalendarDBHelper {
 
 			// Runs even if the copy threw. After that the file exists, so later runs take the
 			// first branch and never copy again.
-			SQLiteDatabase sQLiteDatabase = SQLiteDatabase.openOrCreateDatabase(
-					jhPath, null);
-			return sQLiteDatabase;
+			return SQLiteDatabase.openOrCreateDatabase(
+					dbFile, null);
 		}
 
 	}

@@ -46,26 +46,26 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 		if(mModeView==null){
 			mLayoutInflater = LayoutInflater.from(context);  
 			mModeView = mLayoutInflater.inflate(R.layout.mode_choose, null);  
-			RelativeLayout mModeSelectSimpleLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_simple_layout);
-			mModeSelectSimpleLayout.setOnClickListener(mModeClickListener);
-			CheckBox mModeSelectSimpleCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_simple_check);
-			mModeSelectSimpleCheck.setOnClickListener(mModeClickListener);
-			RelativeLayout mModeSelectminimalistLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_minimalist_layout);
-			mModeSelectminimalistLayout.setOnClickListener(mModeClickListener);
-			CheckBox mModeSelectminimalistCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check);
-			mModeSelectminimalistCheck.setOnClickListener(mModeClickListener);
+			RelativeLayout simpleLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_simple_layout);
+			simpleLayout.setOnClickListener(mModeClickListener);
+			CheckBox simpleCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_simple_check);
+			simpleCheck.setOnClickListener(mModeClickListener);
+			RelativeLayout minimalistLayout = (RelativeLayout)mModeView.findViewById(R.id.mode_select_minimalist_layout);
+			minimalistLayout.setOnClickListener(mModeClickListener);
+			CheckBox minimalistCheck = (CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check);
+			minimalistCheck.setOnClickListener(mModeClickListener);
 			mEBuilder.setTitle(context.getString(R.string.mode_select));
 			mEBuilder.setView(mModeView);
 			mModeDialog = mEBuilder.create();
 		}
 		// 1: normal, 2: simple, 3: minimalist
-		if(mode == 1){
+		if(mode == ModeManager.MODE_COMMON){
 			((CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
 			((CheckBox)mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
-		}else if(mode == 2){
+		}else if(mode == ModeManager.MODE_SIMPLE){
 			((CheckBox)mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(true);
 			((CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(false);
-		}else if(mode == 3){
+		}else if(mode == ModeManager.MODE_MINIMALIST){
 			((CheckBox)mModeView.findViewById(R.id.mode_select_minimalist_check)).setChecked(true);
 			((CheckBox)mModeView.findViewById(R.id.mode_select_simple_check)).setChecked(false);
 		}
@@ -92,9 +92,9 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 			mContext = getContext();
 		}
 		mode = ModeManager.getInstance().getCurrentMode();
-		if(mode == 1){
-		}else if(mode == 2){
-		}else if(mode == 3){
+		if(mode == ModeManager.MODE_COMMON){
+		}else if(mode == ModeManager.MODE_SIMPLE){
+		}else if(mode == ModeManager.MODE_MINIMALIST){
 		}
 	}
 
@@ -125,11 +125,11 @@ public class ModeImageView extends ImageView implements BubbleView.OnChildViewCl
 			int mode = -1;
 			if(v.getId() == R.id.mode_select_simple_layout
 					||v.getId() == R.id.mode_select_simple_check){
-				mode = 2; 
+				mode = ModeManager.MODE_SIMPLE; 
 			}else 
 				if(v.getId() == R.id.mode_select_minimalist_layout
 						||R.id.mode_select_minimalist_check == v.getId()){
-					mode = 3;
+					mode = ModeManager.MODE_MINIMALIST;
 				}
 			Settings.System.putInt(mContext.getContentResolver(),"launcher_workspace_mode",mode);
 			// Every receiver registered for this action, this view's own included, calls

@@ -29,18 +29,18 @@ public class ThemeRes {
     public final static String UNZIP = "isUnzip";
     public final static String THEMESEXIST = "themes";
     private HashMap<String, XMLParse.Skin> mMapSkin;
-    private HashMap<String, Bitmap> mHashMap;
+    private HashMap<String, Bitmap> mBitmapCache;
     ZipUtil mZipUtil;
 
     private Context mContext;
 
     private ThemeRes(Context context) {
         mContext = context;
-        mHashMap = new HashMap<String, Bitmap>();
+        mBitmapCache = new HashMap<String, Bitmap>();
         String zipFile = "data/data/com.peltebex.careoslauncher/magcomm/theme";
         String unZipPath = "data/data/com.peltebex.careoslauncher/magcomm/themes/";
-        // UnZip creates mZipUtil, which initConfigSkin needs, so this order must stay.
-        UnZip(zipFile, unZipPath);
+        // unZip creates mZipUtil, which initConfigSkin needs, so this order must stay.
+        unZip(zipFile, unZipPath);
         initConfigSkin();
     }
 
@@ -67,22 +67,22 @@ public class ThemeRes {
      * The archive is unpacked when it was never marked done or the stored version differs. With no
      * stored version, it is also unpacked whenever currentVersion is non-null.
      */
-    private void UnZip(final String zipFile, final String unZipPath) {
+    private void unZip(final String zipFile, final String unZipPath) {
         boolean isUnZip = false;
         String currentVersion = null;
-        String oldVersiong = null;
+        String oldVersion = null;
 
         mZipUtil = new ZipUtil(mContext);
         currentVersion = APKInstallTools.getVersionName(mContext, mContext
                 .getPackageName());
-        oldVersiong = KookSharedPreferences.getString(mContext,
+        oldVersion = KookSharedPreferences.getString(mContext,
                 "version");
 
         try {
             JavaNameOperating.getFileNameNoEx(zipFile);
-            if (oldVersiong != null) {
+            if (oldVersion != null) {
                 if (KookSharedPreferences.getString(mContext, zipFile) == null
-                        || !oldVersiong.equals(currentVersion)) {
+                        || !oldVersion.equals(currentVersion)) {
                     isUnZip = true;
 
                 } else {
@@ -98,7 +98,7 @@ public class ThemeRes {
             }
 
             Log.i(TAG, "这个文件解压成功过,不再需要解压 :"+zipFile+"   "+KookSharedPreferences.getString(mContext, zipFile)
-                    +"   currentVersion:"+currentVersion+"   oldVersiong:"+oldVersiong);
+                    +"   currentVersion:"+currentVersion+"   oldVersion:"+oldVersion);
 
             // UnZipAllfile's result decides whether the done markers below are written.
             if (isUnZip) {
@@ -130,7 +130,7 @@ public class ThemeRes {
     /**
      * The map reloads lazily when empty. An unknown key returns null.
      */
-    private XMLParse.Skin listSkinLoadBitmap(String packageNameClassNameType) {
+    private XMLParse.Skin getSkin(String packageNameClassNameType) {
         if (mMapSkin == null || mMapSkin.size() == 0) {
             initConfigSkin();
         }
@@ -145,14 +145,14 @@ public class ThemeRes {
      */
     public Bitmap getThemeResBitmap(String packageNameClassName, Drawable defDrawable) {
         Bitmap bitmap = null;
-        if (mHashMap.containsKey(packageNameClassName)) {
-            bitmap = mHashMap.get(packageNameClassName);
+        if (mBitmapCache.containsKey(packageNameClassName)) {
+            bitmap = mBitmapCache.get(packageNameClassName);
              if (bitmap != null)
              return bitmap;
              else
-             mHashMap.remove(packageNameClassName);
+             mBitmapCache.remove(packageNameClassName);
         } else {
-            XMLParse.Skin skin = listSkinLoadBitmap(packageNameClassName);
+            XMLParse.Skin skin = getSkin(packageNameClassName);
             if (skin != null) {
                 String iconName = skin.mBackground;
                 bitmap = loadBitmap(packageNameClassName, iconName);
@@ -173,9 +173,9 @@ public class ThemeRes {
             if (iconName != null && packageNameClassName != null) {
 
                 bitmap = BitmapFactory.decodeFile("data/data/com.peltebex.careoslauncher/magcomm/themes/" + "/"
-                        + BasicKEY.PREJECT_NAME + "/" + iconName);
+                        + BasicKEY.PROJECT_NAME + "/" + iconName);
                 if (bitmap != null)
-                    mHashMap.put(packageNameClassName, bitmap);
+                    mBitmapCache.put(packageNameClassName, bitmap);
             }
         } catch (Exception e) {
         }
