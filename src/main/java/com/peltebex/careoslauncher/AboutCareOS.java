@@ -69,7 +69,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 	
 	public LauncherModel mModel;
 	LauncherApplication mLauncherApplication;
-	CellLayoutUtil mCellLyouatUtil;
+	CellLayoutUtil mCellLayoutUtil;
 	AsyncTask mAsyncTaskLoad;
 	
 	Matrix mMatrix;
@@ -185,8 +185,8 @@ public class AboutCareOS extends Activity implements OnClickListener{
 			@Override
 			protected void onPreExecute() {
 				super.onPreExecute();
-				if(mCellLyouatUtil == null){
-					mCellLyouatUtil = mLauncherApplication.getCellLyouatUtil();
+				if(mCellLayoutUtil == null){
+					mCellLayoutUtil = mLauncherApplication.getCellLayoutUtil();
 				}
 			}
 		     
@@ -195,7 +195,7 @@ public class AboutCareOS extends Activity implements OnClickListener{
 		    	if(mContentValues != null ){
 		    		mContentValues.clear();
 		    	}
-		    	 mMap = mCellLyouatUtil.getExpandConfig();
+		    	 mMap = mCellLayoutUtil.getExpandConfig();
 		    	 
 		    	//只取出自己的配置
 		    	 mContentValues = mMap.get("com.peltebex.careoslauncher/com.peltebex.careoslauncher.Launcher");

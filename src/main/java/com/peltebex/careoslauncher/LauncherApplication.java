@@ -89,7 +89,7 @@ public class LauncherApplication extends Application {
 	public synchronized LauncherApplication getInstance() {
 		return mApplication;
 	}
-	 CellLayoutUtil mCellLyouatUtil;
+	 CellLayoutUtil mCellLayoutUtil;
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -119,7 +119,7 @@ public class LauncherApplication extends Application {
 			mexpandList.clear();
 		getWorkspaceConfig();
 		
-		mCellLyouatUtil = new CellLayoutUtil(this);
+		mCellLayoutUtil = new CellLayoutUtil(this);
 		
 		ContentResolver resolver = getContentResolver();
 		// Changes under the favorites URI, including descendants, trigger a reload. This only
@@ -196,8 +196,8 @@ public class LauncherApplication extends Application {
 	}
 
 	
-	public CellLayoutUtil getCellLyouatUtil() {
-		return mCellLyouatUtil;
+	public CellLayoutUtil getCellLayoutUtil() {
+		return mCellLayoutUtil;
 	}
 	
 	
