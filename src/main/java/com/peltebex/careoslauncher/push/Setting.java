@@ -80,7 +80,7 @@ public class Setting extends Service {
 		final int pushType = intent == null ? 0 : intent.getIntExtra("push_type", 0);
 		try {
 			final PushService service = PushService.getInstance(this);
-			service.GotoNetwork(new PushService.CallBack() {
+			service.gotoNetwork(new PushService.CallBack() {
 				@Override
 				public void doInBackground() {
 					runPush(service, pushType);

@@ -26,7 +26,7 @@ public class ZipUtil {
 	}
 
 	/** 把整个 zip 解到 unZipPath 下，全部写完才返回 true */
-	public boolean UnZipAllfile(String zipFile, String unZipPath) throws Exception {
+	public boolean unZipAllFile(String zipFile, String unZipPath) throws Exception {
 		ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
 		try {
 			ZipEntry entry;

@@ -100,9 +100,9 @@ public class ThemeRes {
             Log.i(TAG, "这个文件解压成功过,不再需要解压 :"+zipFile+"   "+KookSharedPreferences.getString(mContext, zipFile)
                     +"   currentVersion:"+currentVersion+"   oldVersion:"+oldVersion);
 
-            // UnZipAllfile's result decides whether the done markers below are written.
+            // unZipAllFile's result decides whether the done markers below are written.
             if (isUnZip) {
-                isUnZip = mZipUtil.UnZipAllfile(zipFile, unZipPath);
+                isUnZip = mZipUtil.unZipAllFile(zipFile, unZipPath);
             }
 
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public class PushService {
 	 * doInBackground runs on a new thread; onPreExecute and onPostExecute run on the calling
 	 * thread, which must have a Looper for the Handler.
 	 */
-	public void GotoNetwork(final CallBack callBack) {
+	public void gotoNetwork(final CallBack callBack) {
 		final Handler handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {

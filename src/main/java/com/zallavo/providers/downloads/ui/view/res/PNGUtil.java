@@ -42,7 +42,7 @@ public class PNGUtil {
 	}
 	
 	//获取图片
-	public Bitmap ReadPNG(final String pngName){
+	public Bitmap readPNG(final String pngName){
 		Bitmap bm = null;
 		// Results are cached by the name exactly as given. A null result from a failed decode is
 		// cached too.
@@ -56,7 +56,7 @@ public class PNGUtil {
 			if (is == null) {
 				throw new IllegalStateException("read png exception path not exist");
 			}
-			bm = InputStream2Bitmap(is);
+			bm = inputStreamToBitmap(is);
 			try {
 				is.close();
 			} catch (IOException e) {
@@ -67,7 +67,7 @@ public class PNGUtil {
 	}
 	
 	/**流转bitmap*/
-	private Bitmap InputStream2Bitmap(InputStream is) {
+	private Bitmap inputStreamToBitmap(InputStream is) {
 		return BitmapFactory.decodeStream(is);
 	}
 
