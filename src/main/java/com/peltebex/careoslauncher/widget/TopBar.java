@@ -16,7 +16,7 @@ public class TopBar extends LinearLayout implements View.OnClickListener {
 
 	private TextView mTitle;
 	private TextView mSubTitle;
-	private onTopBarListener mListener;
+	private OnTopBarListener mListener;
 
 	public TopBar(Context context) {
 		this(context, null);
@@ -46,7 +46,7 @@ public class TopBar extends LinearLayout implements View.OnClickListener {
 		mSubTitle.setVisibility(visible ? VISIBLE : GONE);
 	}
 
-	public void setOnTopBarListener(onTopBarListener listener) {
+	public void setOnTopBarListener(OnTopBarListener listener) {
 		mListener = listener;
 		findViewById(R.id.topBar_Left_ImageButton).setOnClickListener(this);
 		findViewById(R.id.topBar_Right_ImageButton).setOnClickListener(this);
@@ -67,7 +67,7 @@ public class TopBar extends LinearLayout implements View.OnClickListener {
 		}
 	}
 
-	public interface onTopBarListener {
+	public interface OnTopBarListener {
 		void onLeftClick(View v);
 
 		void onRightClick(View v);

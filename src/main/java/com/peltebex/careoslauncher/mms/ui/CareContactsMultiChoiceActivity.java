@@ -83,7 +83,7 @@ public class CareContactsMultiChoiceActivity extends ListActivity {
 	  ArrayList<FilterNodes> mSurNameFilters = new ArrayList<FilterNodes>();
 	  CareClickListener mCareClickListener;
 
-	  private TopBar.onTopBarListener mTopBarListener = new TopBar.onTopBarListener()
+	  private TopBar.OnTopBarListener mTopBarListener = new TopBar.OnTopBarListener()
 	  {
 		  @Override
 		  public void onLeftClick(View v)

@@ -35,7 +35,7 @@ public class CareEditDeleteActivity extends ListActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.icare_edit_delete);
-		((TopBar) findViewById(R.id.topbar)).setOnTopBarListener(new TopBar.onTopBarListener() {
+		((TopBar) findViewById(R.id.topbar)).setOnTopBarListener(new TopBar.OnTopBarListener() {
 			public void onLeftClick(View v) {
 				finish();
 			}

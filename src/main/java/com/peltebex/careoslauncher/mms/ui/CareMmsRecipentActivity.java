@@ -568,7 +568,7 @@ public class CareMmsRecipentActivity extends ListActivity implements View.OnClic
         }
     };
     
-    private TopBar.onTopBarListener mTopBarListener = new TopBar.onTopBarListener() {
+    private TopBar.OnTopBarListener mTopBarListener = new TopBar.OnTopBarListener() {
         
         @Override
         public void onTitleClick(View v) {

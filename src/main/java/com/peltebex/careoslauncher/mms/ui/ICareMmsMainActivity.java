@@ -64,7 +64,7 @@ DraftCache.OnDraftChangedListener, View.OnClickListener {
 
 	private TopBar mTopBar;
 
-	private TopBar.onTopBarListener mTopBarListener = new TopBar.onTopBarListener() {
+	private TopBar.OnTopBarListener mTopBarListener = new TopBar.OnTopBarListener() {
 
 		@Override
 		public void onLeftClick(View view) {

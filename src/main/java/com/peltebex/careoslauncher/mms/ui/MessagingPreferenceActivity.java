@@ -20,7 +20,7 @@ public class MessagingPreferenceActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.smspreference_activity);
-		((TopBar) findViewById(R.id.topbar)).setOnTopBarListener(new TopBar.onTopBarListener() {
+		((TopBar) findViewById(R.id.topbar)).setOnTopBarListener(new TopBar.OnTopBarListener() {
 			public void onLeftClick(View v) {
 				finish();
 			}
