@@ -50,7 +50,7 @@ import java.util.List;
  * details. In select mode a tap returns the chosen contact to the caller as the result.
  */
 public class ContactListMultiChoiceActivity extends BasicActivity implements
-		View.OnClickListener, PagingOnScrollListener.PagingScrollListenerIpl {
+		View.OnClickListener, PagingOnScrollListener.PagingScrollListenerImpl {
 	public static final String LOOK_ACTION = "android.kook.action.LOOK";
 	public static final String SELECT_ACTION = "android.kook.action.SELECT";
 	private ActionOperate mActionOperate;
@@ -136,7 +136,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		mPagingOnScrollListener = new PagingOnScrollListener(this);
 		mPinyinComparator = new PinyinComparator();
 		mContactInfoProvider = new ContactInfoProvider(this);
-		mPagingOnScrollListener.setPagingScrollListenerIpl(this);
+		mPagingOnScrollListener.setPagingScrollListenerImpl(this);
 
 		i99_surnames = (Button) findViewById(R.id.i99_surnames);
 		i99_new_contact = (Button) findViewById(R.id.i99_new_contact);
@@ -566,7 +566,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		if (mContactsList != null)
 			mContactsList.setOnScrollListener(null);
 		if (mPagingOnScrollListener != null)
-			mPagingOnScrollListener.setPagingScrollListenerIpl(null);
+			mPagingOnScrollListener.setPagingScrollListenerImpl(null);
 		mPagingOnScrollListener = null;
 		mPinyinComparator = null;
 		mContactAdapter = null;

@@ -41,7 +41,7 @@ import java.util.List;
 
 //通话记录界面
 public class CallLogActivity extends BasicActivity implements AdapterView.OnItemClickListener,
-		CallLogAdapter.HeaderAdapterScrollListenerIpl {
+		CallLogAdapter.HeaderAdapterScrollListenerImpl {
 
 	private final static String TAG = "CallLogActivity";
 	
@@ -250,7 +250,7 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 
 	private void initState() {
 		mCallLogAdapter = new CallLogAdapter(this, mListView, mData);
-		mCallLogAdapter.setHeaderAdapterScrollListenerIpl(this);
+		mCallLogAdapter.setHeaderAdapterScrollListenerImpl(this);
 		mListView.setAdapter(mCallLogAdapter);
 		mListView.setOnItemClickListener(this);
 		mLoadingDialog = new LoadingDialog(this);

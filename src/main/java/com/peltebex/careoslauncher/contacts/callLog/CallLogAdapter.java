@@ -217,9 +217,9 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 
 	//listview中headerview监听
 	@Override
-	public void setHeaderAdapterScrollListenerIpl(
-			HeaderAdapterScrollListenerIpl headerAdapterScrollListenerIpl) {
-		super.setHeaderAdapterScrollListenerIpl(headerAdapterScrollListenerIpl);
+	public void setHeaderAdapterScrollListenerImpl(
+			HeaderAdapterScrollListenerImpl headerAdapterScrollListenerImpl) {
+		super.setHeaderAdapterScrollListenerImpl(headerAdapterScrollListenerImpl);
 	}
 	
 	
@@ -243,7 +243,7 @@ public class CallLogAdapter extends ICallAdapter implements View.OnClickListener
 	}
 
 	// 列表分页加载回调
-	public static interface HeaderAdapterScrollListenerIpl {
+	public static interface HeaderAdapterScrollListenerImpl {
 		public void updateData();
 
 		public int getDataSize();

@@ -24,7 +24,7 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 	private int mPageSize = 30;
 	// 当前list加载上来的全部item数目
 	private int mTotalItem = 0;
-	private PagingScrollListenerIpl mPagingScrollListenerIpl;
+	private PagingScrollListenerImpl mPagingScrollListenerImpl;
 	
 	public PagingOnScrollListener(Context context) {
 		mContext = context;
@@ -99,13 +99,13 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 		int currentPage = totalItemCount/mPageSize;
 		int nextPage = currentPage + 1;
 		
-		// mPagingScrollListenerIpl must be set before the first scroll callback.
+		// mPagingScrollListenerImpl must be set before the first scroll callback.
 		Log.i(TAG, "onScroll mTotalItem:"+mTotalItem+"    totalItemCount:"+totalItemCount
-				+"    nextPage:"+nextPage+"    mPagingScrollListenerIpl.getDataSize():"+mPagingScrollListenerIpl.getDataSize());
+				+"    nextPage:"+nextPage+"    mPagingScrollListenerImpl.getDataSize():"+mPagingScrollListenerImpl.getDataSize());
 		// Fires on every scroll callback while at the end; there is no page limit here.
-		if(mTotalItem == totalItemCount || (mPagingScrollListenerIpl.getDataSize() > 0
-				&& mPagingScrollListenerIpl.getDataSize() == mTotalItem)){
-			mPagingScrollListenerIpl.updateData();
+		if(mTotalItem == totalItemCount || (mPagingScrollListenerImpl.getDataSize() > 0
+				&& mPagingScrollListenerImpl.getDataSize() == mTotalItem)){
+			mPagingScrollListenerImpl.updateData();
 		}
 	}
 
@@ -128,15 +128,15 @@ public class PagingOnScrollListener implements AbsListView.OnScrollListener {
 		mTotalItem = totalItem;
 	}
 	
-	public void setPagingScrollListenerIpl(PagingScrollListenerIpl pagingScrollListenerIpl) {
-		this.mPagingScrollListenerIpl = pagingScrollListenerIpl;
+	public void setPagingScrollListenerImpl(PagingScrollListenerImpl pagingScrollListenerImpl) {
+		this.mPagingScrollListenerImpl = pagingScrollListenerImpl;
 	}
 
 	/**
 	 * 事件监听
 	 *
 	 */
-	public interface PagingScrollListenerIpl{
+	public interface PagingScrollListenerImpl{
 		public void updateData();
 		public int getDataSize();
 	}

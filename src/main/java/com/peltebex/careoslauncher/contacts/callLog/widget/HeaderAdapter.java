@@ -17,7 +17,7 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 
 	private String TAG = "HeaderAdapter";
 	protected Context mContext;
-	private CallLogAdapter.HeaderAdapterScrollListenerIpl mHeaderAdapterScrollListenerIpl;
+	private CallLogAdapter.HeaderAdapterScrollListenerImpl mHeaderAdapterScrollListenerImpl;
 	// 每页显示100条
 	private int mPageSize = 100;
 	// 当前页数
@@ -80,31 +80,31 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		}
 		// One past the last visible row. For example, first 90 and count 10 give 100.
 		mTotalItem = first + count;
-		if(mHeaderAdapterScrollListenerIpl==null){
+		if(mHeaderAdapterScrollListenerImpl==null){
 			return;
 		}
 		// Page count is the ceiling of total over page size: 250 gives 3 pages, 200 gives 2, and 0
 		// gives 0.
-		if(mHeaderAdapterScrollListenerIpl.getDataAllCount()%mPageSize ==0){
-			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDataAllCount()/mPageSize;
+		if(mHeaderAdapterScrollListenerImpl.getDataAllCount()%mPageSize ==0){
+			mAllPageCount = mHeaderAdapterScrollListenerImpl.getDataAllCount()/mPageSize;
 		}else{
-			mAllPageCount = mHeaderAdapterScrollListenerIpl.getDataAllCount()/mPageSize+1;
+			mAllPageCount = mHeaderAdapterScrollListenerImpl.getDataAllCount()/mPageSize+1;
 		}
 		Log.i(TAG, "onScroll list的当前加载上来的全部item数目mTotalItem:" + mTotalItem+ "     list总共有Item数total:" + total
-				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerIpl.getDataSize()+ "    全部数据总数:"
-				+ mHeaderAdapterScrollListenerIpl.getDataAllCount());
+				+ "    当前已经获取数据总数:" + mHeaderAdapterScrollListenerImpl.getDataSize()+ "    全部数据总数:"
+				+ mHeaderAdapterScrollListenerImpl.getDataAllCount());
 		// Load when the last list row is visible (an empty list only asks for the first page, so
 		// layouts before it arrives don't use up pages), or when the visible end equals the rows
 		// fetched so far.
 		if ((mTotalItem == total && (total > 0 || mCurrentPage == 0))
-				|| (mHeaderAdapterScrollListenerIpl.getDataSize() > 0 && mHeaderAdapterScrollListenerIpl
+				|| (mHeaderAdapterScrollListenerImpl.getDataSize() > 0 && mHeaderAdapterScrollListenerImpl
 						.getDataSize() == mTotalItem)) {
 			mCurrentPage++;
 			Log.i(TAG, "当前" + mCurrentPage + " 页   " + "总共" + mAllPageCount + " 页   ");
 			// The page is rolled back past the last page, so mCurrentPage never exceeds
 			// mAllPageCount.
 			if(mCurrentPage<=mAllPageCount){
-				mHeaderAdapterScrollListenerIpl.updateData();
+				mHeaderAdapterScrollListenerImpl.updateData();
 			}else{
 				mCurrentPage--;
 			}
@@ -136,8 +136,8 @@ public abstract class HeaderAdapter extends BaseAdapter implements AbsListView.O
 		Log.i(TAG, "重置 当前页 当前加载上来的全部item数目 为0");
 	}
 	
-	public void setHeaderAdapterScrollListenerIpl(CallLogAdapter.HeaderAdapterScrollListenerIpl headerAdapterScrollListenerIpl) {
-		this.mHeaderAdapterScrollListenerIpl = headerAdapterScrollListenerIpl;
+	public void setHeaderAdapterScrollListenerImpl(CallLogAdapter.HeaderAdapterScrollListenerImpl headerAdapterScrollListenerImpl) {
+		this.mHeaderAdapterScrollListenerImpl = headerAdapterScrollListenerImpl;
 	}
 
 }
