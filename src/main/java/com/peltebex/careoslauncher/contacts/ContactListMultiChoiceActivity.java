@@ -61,7 +61,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	private ClearEditText mClearEditText;
 
 	private CharacterParser characterParser;
-	private List<SortModel> mSourceDateList = new ArrayList<SortModel>();
+	private List<SortModel> mSourceDataList = new ArrayList<SortModel>();
 	private ListView mContactsList;
 	private SideBar mSideBar;
 	private TextView mTextViewDialog;
@@ -142,9 +142,9 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		i99_new_contact = (Button) findViewById(R.id.i99_new_contact);
 		mClearEditText = (ClearEditText) findViewById(R.id.i99_search);
 		mContactsList = (ListView) findViewById(R.id.list_container);
-		// The adapter is given mSourceDateList itself, so clearing or refilling that list changes
+		// The adapter is given mSourceDataList itself, so clearing or refilling that list changes
 		// what the adapter holds.
-		mContactAdapter = new ContactAdapter(ContactListMultiChoiceActivity.this, mSourceDateList, mActionOperate);
+		mContactAdapter = new ContactAdapter(ContactListMultiChoiceActivity.this, mSourceDataList, mActionOperate);
 		// display
 		i99_surnames.setOnClickListener(this);
 		i99_surnames.setText(R.string.all_contacts);
@@ -330,14 +330,14 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 					"ContactListMultiChoiceActivity.java LoadAsyncTask.onPostExecute");
 			// The list is emptied here as in onPreExecute, so this replaces its contents even when a
 			// second load started before this one ended. It is sorted by pinyin before the adapter sees it.
-			mSourceDateList.clear();
-			mSourceDateList.addAll(result);
+			mSourceDataList.clear();
+			mSourceDataList.addAll(result);
 			if (mPinyinComparator == null) {
 				mPinyinComparator = new PinyinComparator();
 			}
-			Collections.sort(mSourceDateList, mPinyinComparator);
-			if (mContactAdapter != null && mSourceDateList != null) {
-				mContactAdapter.updateListView(mSourceDateList,
+			Collections.sort(mSourceDataList, mPinyinComparator);
+			if (mContactAdapter != null && mSourceDataList != null) {
+				mContactAdapter.updateListView(mSourceDataList,
 						mActionOperate);// update the contact list
 			}
 			// Text typed before the load finished is applied again to the new rows, unless the
@@ -355,7 +355,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 					"ContactListMultiChoiceActivity.java ContactListMultiChoiceActivity.java LoadAsyncTask.onPreExecute");
 			// Runs on the UI thread before doInBackground, so the adapter's list is empty until
 			// the result arrives.
-			mSourceDateList.clear();
+			mSourceDataList.clear();
 			super.onPreExecute();
 		}
 
@@ -366,14 +366,14 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 	 */
 	private void filterData(String filterStr) {
 		// An empty filter shows the whole source list. It is the same object, not a copy, so the
-		// sort below reorders mSourceDateList itself.
-		List<SortModel> filterDateList = new ArrayList<SortModel>();
+		// sort below reorders mSourceDataList itself.
+		List<SortModel> filterDataList = new ArrayList<SortModel>();
 
 		if (TextUtils.isEmpty(filterStr)) {
-			filterDateList = mSourceDateList;
+			filterDataList = mSourceDataList;
 		} else {
-			filterDateList.clear();
-			for (SortModel sortModel : mSourceDateList) {
+			filterDataList.clear();
+			for (SortModel sortModel : mSourceDataList) {
 				String name = sortModel.getName();// 姓名
 				String phone = sortModel.getNumber();// 号码
 				// match by name or pinyin first, then by number
@@ -381,20 +381,20 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 						filterStr.toLowerCase()) != -1
 						|| characterParser.getSpelling(name).startsWith(
 								filterStr)) {
-					filterDateList.add(sortModel);
+					filterDataList.add(sortModel);
 				} else if (phone.toLowerCase().indexOf(
 						filterStr.toLowerCase()) != -1
 						|| characterParser.getSpelling(phone).startsWith(
 								filterStr)) {
 
-					filterDateList.add(sortModel);
+					filterDataList.add(sortModel);
 				}
 			}
 		}
 
 		// 根据a-z进行排序
-		Collections.sort(filterDateList, mPinyinComparator);
-		mContactAdapter.updateListView(filterDateList, mActionOperate);
+		Collections.sort(filterDataList, mPinyinComparator);
+		mContactAdapter.updateListView(filterDataList, mActionOperate);
 	}
 
 	public void startActivityAndForwardResult(Intent intent) {
@@ -571,8 +571,8 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		mPinyinComparator = null;
 		mContactAdapter = null;
 		mContactsList = null;
-		if (mSourceDateList != null)
-			mSourceDateList.clear();
+		if (mSourceDataList != null)
+			mSourceDataList.clear();
 		if (mWorker != null) {
 			mWorker.removeCallbacks(mLoaderTask);
 			mWorker = null;
