@@ -14,19 +14,19 @@ public class InstallAPK {
 	/**
 	 * 系统apk安装类
 	 * */
-	public InstallAPK(String DownloadLocalUrl, Context mContext) {
-		this.mContext = mContext;
-		installDownLoadApk(DownloadLocalUrl);
+	public InstallAPK(String downloadLocalUrl, Context context) {
+		this.mContext = context;
+		installDownLoadApk(downloadLocalUrl);
 	}
 
-	private void installDownLoadApk(String DownloadLocalUrl) {
-		if (checkApkValid(mContext, DownloadLocalUrl)) {
+	private void installDownLoadApk(String downloadLocalUrl) {
+		if (checkApkValid(mContext, downloadLocalUrl)) {
 			Log.i("jdoeDownLoad", "InstallAPK.java installDownLoadApk");
 			Intent installIntent = new Intent();
 			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			installIntent.setAction(Intent.ACTION_VIEW);
 			installIntent.setDataAndType(Uri.fromFile(new File(
-					DownloadLocalUrl)), "application/vnd.android.package-archive");
+					downloadLocalUrl)), "application/vnd.android.package-archive");
 			mContext.startActivity(installIntent);
 		}
 	}

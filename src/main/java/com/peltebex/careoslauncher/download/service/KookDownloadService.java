@@ -70,14 +70,14 @@ public class KookDownloadService  extends Service{
 				 mSizeSortedCursor.moveToFirst();
 				 String localUri = null;
 				 String path = null;
-				 long total_bytes = 0;//总大小
-				 long current_bytes = 0;//已下载大小
+				 long totalBytes = 0;//总大小
+				 long currentBytes = 0;//已下载大小
 	            while (!mSizeSortedCursor.isAfterLast()) {
 	            	 long id = mSizeSortedCursor.getLong(mIdColumnId);
 	            	 if( mDownloadID == id){
-	            		  total_bytes = mSizeSortedCursor.getLong(
+	            		  totalBytes = mSizeSortedCursor.getLong(
 	                              mTotalBytesColumnId);
-	            		  current_bytes = mSizeSortedCursor.getLong(
+	            		  currentBytes = mSizeSortedCursor.getLong(
 	                              mCurrentBytesColumnId);
 	            		  int status = mSizeSortedCursor.getInt(mStatusColumnId);
 	            		  localUri = mSizeSortedCursor.getString(mLocalUriColumnId);
@@ -91,7 +91,7 @@ public class KookDownloadService  extends Service{
 	            			  broadcastIntent.setAction(STATUS_DOWNLOAD_ACTION);
 	            			  if (null != localUri) {
 		                        	broadcastIntent.putExtra("downloadPath",path);
-		                        	broadcastIntent.putExtra("progress",getProgressValue(total_bytes,current_bytes));
+		                        	broadcastIntent.putExtra("progress",getProgressValue(totalBytes,currentBytes));
 	            			  }
 	            			  sendBroadcast(new Intent(broadcastIntent));
 	                        }
@@ -125,7 +125,7 @@ public class KookDownloadService  extends Service{
 	            				 mSizeSortedCursor.unregisterContentObserver(mContentObserver);
 	            			 }
 	                        }
-	            		 Log.i(TAG, "----downloadId-------"+id+"      mDownloadID:"+mDownloadID+"    mSizeSortedCursor:"+mSizeSortedCursor.getCount()+"        status:"+getString(getStatusStringId(status))+"   progress:"+getProgressValue(total_bytes,current_bytes)+"    downloadPath:"+path);
+	            		 Log.i(TAG, "----downloadId-------"+id+"      mDownloadID:"+mDownloadID+"    mSizeSortedCursor:"+mSizeSortedCursor.getCount()+"        status:"+getString(getStatusStringId(status))+"   progress:"+getProgressValue(totalBytes,currentBytes)+"    downloadPath:"+path);
 	            	 }else{
 	            		int status = mSizeSortedCursor.getInt(mStatusColumnId);
 	            		if (mStartedIds.contains(id) && (status == DownloadManager.STATUS_FAILED || status == DownloadManager.STATUS_SUCCESSFUL)){
@@ -223,8 +223,8 @@ public class KookDownloadService  extends Service{
       
         
     }
-    private void startDownload(String input_url) {		
-			Uri srcUri = Uri.parse(input_url);
+    private void startDownload(String url) {		
+			Uri srcUri = Uri.parse(url);
 			DownloadManager.Request request = new DownloadManager.Request(srcUri);
 			request.setDestinationInExternalPublicDir(getMagcommPath(), "");
 			request.setDescription("Just for test");
@@ -262,9 +262,9 @@ public class KookDownloadService  extends Service{
         super.onDestroy();
     }
     
-    public int getProgressValue(long total_bytes,long current_bytes){
-    	if (total_bytes != -1) {
-    		return  (int) ((current_bytes * 100) / total_bytes);
+    public int getProgressValue(long totalBytes,long currentBytes){
+    	if (totalBytes != -1) {
+    		return  (int) ((currentBytes * 100) / totalBytes);
            } else {
            		return 0;
            }

@@ -57,15 +57,15 @@ class DownloadTaskManager {
 	// 从队列中取出任务
 	public DownloadTask getDownloadTask() {
 		synchronized (mLinkedListDownloadTasks) {
-			DownloadTask mDownloadTask = null;
+			DownloadTask downloadTask = null;
 			// An empty queue yields null.
 			if (mLinkedListDownloadTasks.size() > 0) {
 				Log.i("HHJ", "下载管理器增加下载任务：取出任务");
-				mDownloadTask = mLinkedListDownloadTasks.removeFirst();
+				downloadTask = mLinkedListDownloadTasks.removeFirst();
 				// Releasing the name lets the same app be queued again once taken.
-				taskIdSet.remove(mDownloadTask.getAppName());
+				taskIdSet.remove(downloadTask.getAppName());
 			}
-			return mDownloadTask;
+			return downloadTask;
 		}
 	}
 }

@@ -71,10 +71,10 @@ public class PushInfo {
             mCursor = cursor;
         }
 
-        public PushInfo newDownloadInfo(Context context, Uri mQueryUri,
+        public PushInfo newDownloadInfo(Context context, Uri queryUri,
                 SystemFacade systemFacade,
                 PushTypeSharedPreferences pushTypeSharedPreferences) {
-            PushInfo info = new PushInfo(context, mQueryUri, systemFacade,
+            PushInfo info = new PushInfo(context, queryUri, systemFacade,
                     pushTypeSharedPreferences);
             // Must run before readRequestHeaders, which builds its URI from info.mId.
             updateFromDatabase(info);
@@ -256,14 +256,14 @@ public class PushInfo {
     private Uri mQueryUri;
     PushTypeSharedPreferences mPushTypeSharedPreferences;
 
-    private PushInfo(Context context, Uri mQueryUri,
+    private PushInfo(Context context, Uri queryUri,
             SystemFacade systemFacade, PushTypeSharedPreferences pushTypeSharedPreferences) {
         mContext = context;
         mSystemFacade = systemFacade;
         // nextInt(1001) draws 0 to 1000. This makes the base backoff in restartTime 30,000 to
         // 60,000.
         mFuzz = PushHelpers.sRandom.nextInt(1001);
-        this.mQueryUri = mQueryUri;
+        this.mQueryUri = queryUri;
         mPushTypeSharedPreferences = pushTypeSharedPreferences;
     }
 
