@@ -266,7 +266,6 @@ public class DownloadCare extends Service {
 						}
 
 						mProgress = getProgressValue(total, current);
-						boolean indeterminate = status == DownloadManager.STATUS_PENDING;
 
 						mLogCount++;
 						

@@ -25,8 +25,6 @@ public class AuthTableLayout extends TableLayout {
 	public AuthTableLayout(Context context) {
 		super(context);
 
-		TableLayout.LayoutParams params;
-		params = new TableLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setGravity(Gravity.CENTER);
 		setOrientation(LinearLayout.HORIZONTAL);
 		initChildView(context);
