@@ -170,22 +170,22 @@ public class DownloadCareService extends Service {
 					fds[i].setName("Thread:" + i);
 					fds[i].start();
 				}
-				boolean isfinished = false;
+				boolean isFinished = false;
 				boolean failed = false;
 				int downloadedAllSize = 0;
-				while (!isfinished && !failed) {
-					isfinished = true;
+				while (!isFinished && !failed) {
+					isFinished = true;
 					downloadedAllSize = 0;
 					for (int i = 0; i < fds.length; i++) {
 						downloadedAllSize += fds[i].getDownloadLength();
 						boolean alive = fds[i].isAlive();
 						if (!fds[i].isCompleted()) {
-							isfinished = false;
+							isFinished = false;
 							failed |= !alive;
 						}
 					}
 					status = failed ? DownloadManager.STATUS_FAILED
-							: isfinished ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
+							: isFinished ? DownloadManager.STATUS_SUCCESSFUL : DownloadManager.STATUS_RUNNING;
 
 					long longDownloadedAllSize = 100L * downloadedAllSize;
 					long longFileSize = fileSize;
@@ -268,18 +268,18 @@ public class DownloadCareService extends Service {
 		private boolean isCompleted = false;
 		private int downloadLength = 0;
 
-		public FileDownloadThread(URL downloadUrl, File file, int blocksize,
+		public FileDownloadThread(URL downloadUrl, File file, int blockSize,
 				int threadId) {
 			this.downloadUrl = downloadUrl;
 			this.file = file;
 			this.threadId = threadId;
-			this.blockSize = blocksize;
+			this.blockSize = blockSize;
 		}
 
 		public void run() {
 
 			BufferedInputStream bis = null;
-			RandomAccessFile fos = null;
+			RandomAccessFile raf = null;
 			byte[] buf = new byte[1024];
 
 			URLConnection conn = null;
@@ -299,13 +299,13 @@ public class DownloadCareService extends Service {
 
 				bis = new BufferedInputStream(conn.getInputStream());
 
-				fos = new RandomAccessFile(file, "rwd");
-				fos.seek(startPos);
+				raf = new RandomAccessFile(file, "rwd");
+				raf.seek(startPos);
 
 				int len = -1;
 
 				while (!isInterrupted() && (len = bis.read(buf, 0, 1024)) != -1) {
-					fos.write(buf, 0, len);
+					raf.write(buf, 0, len);
 					downloadLength += len;
 					Log.i("appDownLoad",
 							"DownloadCareService.java FileDownloadThread run downloadLength = "
@@ -333,9 +333,9 @@ public class DownloadCareService extends Service {
 					}
 				}
 
-				if (fos != null) {
+				if (raf != null) {
 					try {
-						fos.close();
+						raf.close();
 
 					} catch (IOException e) {
 						Log.i("appDownLoad",
