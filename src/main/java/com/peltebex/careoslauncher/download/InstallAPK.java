@@ -39,7 +39,7 @@ public class InstallAPK {
 			if (info != null) {
 				result = true;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		} 
 		Log.i("jdoeDownLoad", "InstallAPK.java checkApkValid filePath =" + filePath
 				+ ",result=" + result);

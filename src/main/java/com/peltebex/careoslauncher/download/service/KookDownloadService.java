@@ -253,7 +253,7 @@ public class KookDownloadService  extends Service{
         mSizeSortedCursor.requery();
     }
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

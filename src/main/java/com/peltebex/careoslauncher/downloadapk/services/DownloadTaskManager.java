@@ -42,13 +42,13 @@ class DownloadTaskManager {
 	}
 
 	// 检查任务是否已存在，已存在返回true；否则登记该任务并返回false
-	public boolean isTaskRepeat(String fileId) {
+	public boolean isTaskRepeat(String appName) {
 		synchronized (taskIdSet) {
-			if (taskIdSet.contains(fileId)) {
+			if (taskIdSet.contains(appName)) {
 				return true; // 任务已存在
 			} else {
 				Log.i("HHJ", "下载管理器增加下载任务：");
-				taskIdSet.add(fileId);
+				taskIdSet.add(appName);
 			}
 		}
 		return false;

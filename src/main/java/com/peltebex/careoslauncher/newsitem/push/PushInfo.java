@@ -114,10 +114,10 @@ public class PushInfo {
             // Cleared first so that reading again replaces the headers instead of appending
             // duplicates.
             info.mRequestHeaders.clear();
-            Uri defaultUri = Uri.withAppendedPath(info.getAllDownloadsUri(), "headers");
+            Uri headersUri = Uri.withAppendedPath(info.getAllDownloadsUri(), "headers");
             // The column lookups below throw IllegalArgumentException if a column is absent; the
             // finally block still closes the cursor.
-            Cursor cursor = mResolver.query(defaultUri, null, null, null, null);
+            Cursor cursor = mResolver.query(headersUri, null, null, null, null);
             try {
                 int headerIndex =
                         cursor
