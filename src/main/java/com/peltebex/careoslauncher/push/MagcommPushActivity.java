@@ -147,8 +147,8 @@ public class MagcommPushActivity extends Activity implements View.OnClickListene
 		push_current_day_num_max.setText(""+pushCurrentDayNumMax);
 		// An unset time of -1 still formats, as one millisecond before the epoch in the device
 		// time zone.
-		push_list_next_time.setText(pushListNextTime+"   "+refFormatNowDate(pushListNextTime));
-		push_next_time.setText(pushNextTime+"   "+refFormatNowDate(pushNextTime));
+		push_list_next_time.setText(pushListNextTime+"   "+formatDate(pushListNextTime));
+		push_next_time.setText(pushNextTime+"   "+formatDate(pushNextTime));
 		push_list.setText(pushList);
 	}
 
@@ -157,10 +157,10 @@ public class MagcommPushActivity extends Activity implements View.OnClickListene
      * 将毫秒时间格式化为 yyyy-MM-dd-HH:mm:ss 字符串
      * @return 
      */  
-    public String refFormatNowDate(long millisecond){  
-        Date nowTime = new Date(millisecond);  
+    public String formatDate(long millisecond){  
+        Date date = new Date(millisecond);  
         SimpleDateFormat sdFormatter = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");  
-        return sdFormatter.format(nowTime);
+        return sdFormatter.format(date);
     }  
     
 	@Override
