@@ -75,8 +75,8 @@ public class DownloadCellLayoutMainActivity extends Activity implements View.OnC
     
 
     private void startDownload(String downloadUrl) {
-        Uri downloadGuiUri = Uri.parse(downloadUrl );
-        DownloadManager.Request request = new DownloadManager.Request(downloadGuiUri);
+        Uri downloadUri = Uri.parse(downloadUrl );
+        DownloadManager.Request request = new DownloadManager.Request(downloadUri);
         // 设置下载保存位置
         request.setDestinationInExternalPublicDir(getMagcommPath(), "");
         // 设置下载的内容描述
