@@ -42,13 +42,13 @@ class DownloadTaskManager {
 	}
 
 	// 检查任务是否已存在，已存在返回true；否则登记该任务并返回false
-	public boolean isTaskRepeat(String fileId) {
+	public boolean isTaskRepeat(String appName) {
 		synchronized (taskIdSet) {
-			if (taskIdSet.contains(fileId)) {
+			if (taskIdSet.contains(appName)) {
 				return true; // 任务已存在
 			} else {
 				Log.i("HHJ", "下载管理器增加下载任务：");
-				taskIdSet.add(fileId);
+				taskIdSet.add(appName);
 			}
 		}
 		return false;
@@ -57,15 +57,15 @@ class DownloadTaskManager {
 	// 从队列中取出任务
 	public DownloadTask getDownloadTask() {
 		synchronized (mLinkedListDownloadTasks) {
-			DownloadTask mDownloadTask = null;
+			DownloadTask downloadTask = null;
 			// An empty queue yields null.
 			if (mLinkedListDownloadTasks.size() > 0) {
 				Log.i("HHJ", "下载管理器增加下载任务：取出任务");
-				mDownloadTask = mLinkedListDownloadTasks.removeFirst();
+				downloadTask = mLinkedListDownloadTasks.removeFirst();
 				// Releasing the name lets the same app be queued again once taken.
-				taskIdSet.remove(mDownloadTask.getAppName());
+				taskIdSet.remove(downloadTask.getAppName());
 			}
-			return mDownloadTask;
+			return downloadTask;
 		}
 	}
 }
