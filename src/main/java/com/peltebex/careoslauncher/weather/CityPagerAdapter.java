@@ -85,11 +85,11 @@ public class CityPagerAdapter extends PagerAdapter {
 		// Passing false shows the release time stored by the activity for this position, not the
 		// current time.
 		setReleaseTime(position, false);
-		final View weather_today = views.get(position).findViewById(
+		final View weatherToday = views.get(position).findViewById(
 				R.id.weather_today);
 		
 		// Before 18:00 with data not yet updated, the first slot shows yesterday
-		weather_today.setOnClickListener(new OnClickListener() {
+		weatherToday.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Outside the stale state, a click on the first slot only restores the current-day
@@ -107,9 +107,9 @@ public class CityPagerAdapter extends PagerAdapter {
 			}
 		});
 
-		View weather_tomorrow = views.get(position).findViewById(
+		View weatherTomorrow = views.get(position).findViewById(
 				R.id.weather_tomorrow);
-		weather_tomorrow.setOnClickListener(new OnClickListener() {
+		weatherTomorrow.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				view.setBackgroundResource(R.drawable.ic_weather_selected_bg);
@@ -126,9 +126,9 @@ public class CityPagerAdapter extends PagerAdapter {
 				}
 			}
 		});
-		View weather_third = views.get(position).findViewById(
+		View weatherThird = views.get(position).findViewById(
 				R.id.weather_third);
-		weather_third.setOnClickListener(new OnClickListener() {
+		weatherThird.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				view.setBackgroundResource(R.drawable.ic_weather_selected_bg);
@@ -269,13 +269,13 @@ public class CityPagerAdapter extends PagerAdapter {
 			// Each city has two cached responses: its forecast under the city name and current
 			// conditions under the name plus "_now". parseWeatherInfo returns null when it cannot
 			// build a result.
-			long mTime = WeatherData.getTime(mContext, mCities.get(position));
-			String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
+			long time = WeatherData.getTime(mContext, mCities.get(position));
+			String result = WeatherData.getUrlCache(mContext, mCities.get(position),
 					false);
-			String ResultNow = WeatherData
+			String resultNow = WeatherData
 					.getUrlCache(mContext, mCities.get(position) + "_now", false);
 			WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
-					Result, ResultNow);
+					result, resultNow);
 			if (allWeather != null) {
 				// WeatherActivity keeps one flag for all pages, so it holds the state of whichever
 				// page was bound last. The today and tomorrow click handlers read this page's own
@@ -311,12 +311,12 @@ public class CityPagerAdapter extends PagerAdapter {
 			views.get(position).setBackgroundResource(
 					R.drawable.ic_weather_view_bg_sun);
 			holder.mWeek.setText(mContext.getResources().getString(R.string.today) + "  "
-					+ Utils.getWeek(mTime));
-			holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(mTime));
+					+ Utils.getWeek(time));
+			holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(time));
 
-			holder.mWeekToday.setText(Utils.getDay(mTime, 0));
-			holder.mWeekTom.setText(Utils.getDay(mTime, 1));
-			holder.mWeekThird.setText(Utils.getDay(mTime, 2));
+			holder.mWeekToday.setText(Utils.getDay(time, 0));
+			holder.mWeekTom.setText(Utils.getDay(time, 1));
+			holder.mWeekThird.setText(Utils.getDay(time, 2));
 
 			holder.mCityName.setText(mCities.get(position));
 			// A parsed result without a city is treated like missing data and falls through to the
@@ -413,13 +413,13 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setTomView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCities.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
+		long time = WeatherData.getTime(mContext, mCities.get(position));
+		String result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
-		String ResultNow = WeatherData
+		String resultNow = WeatherData
 				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
-				Result, ResultNow);
+				result, resultNow);
 
 		views.get(position).findViewById(R.id.weather_today)
 				.setBackgroundResource(0);
@@ -428,8 +428,8 @@ public class CityPagerAdapter extends PagerAdapter {
 
 		views.get(position).setBackgroundResource(R.drawable.ic_weather_view_bg_sun);
 		holder.mWeek.setText(mContext.getResources().getString(R.string.tomorrow) + "  "
-				+ Utils.getWeek(mTime + 86400000L));
-		holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(mTime
+				+ Utils.getWeek(time + 86400000L));
+		holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(time
 				+ 86400000L));
 		if (allWeather != null && allWeather.getCity() != null) {
 			if (allWeather.getWeatherPhenomenon1() == 0) {
@@ -484,13 +484,13 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setYesterdayView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCities.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
+		long time = WeatherData.getTime(mContext, mCities.get(position));
+		String result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
-		String ResultNow = WeatherData
+		String resultNow = WeatherData
 				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
-				Result, ResultNow);
+				result, resultNow);
 		views.get(position).findViewById(R.id.weather_tomorrow)
 				.setBackgroundResource(0);
 		views.get(position).findViewById(R.id.weather_third)
@@ -499,8 +499,8 @@ public class CityPagerAdapter extends PagerAdapter {
 		views.get(position).setBackgroundResource(R.drawable.ic_weather_view_bg_sun);
 		// Date shown is half a day before the cached time
 		holder.mWeek.setText(mContext.getResources().getString(R.string.yesterday_weather) + "  "
-				+ Utils.getWeek(mTime - 43200000L));
-		holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(mTime
+				+ Utils.getWeek(time - 43200000L));
+		holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(time
 				- 43200000L));
 
 		// Yesterday's view uses the day-0 fields. In the stale state, that data is what the first
@@ -556,13 +556,13 @@ public class CityPagerAdapter extends PagerAdapter {
 	private void setThirdView(int position) {
 		ViewPagerHolder holder = (ViewPagerHolder) views.get(position)
 				.getTag();
-		long mTime = WeatherData.getTime(mContext, mCities.get(position));
-		String Result = WeatherData.getUrlCache(mContext, mCities.get(position),
+		long time = WeatherData.getTime(mContext, mCities.get(position));
+		String result = WeatherData.getUrlCache(mContext, mCities.get(position),
 				false);
-		String ResultNow = WeatherData
+		String resultNow = WeatherData
 				.getUrlCache(mContext, mCities.get(position) + "_now", false);
 		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext,
-				Result, ResultNow);
+				result, resultNow);
 		views.get(position).findViewById(R.id.weather_tomorrow)
 				.setBackgroundResource(0);
 		views.get(position).findViewById(R.id.weather_today)
@@ -577,19 +577,19 @@ public class CityPagerAdapter extends PagerAdapter {
 					&& WeatherActivity.isWeatherUpdate
 					&& !allWeather.getIsUpdate()) {
 				holder.mWeek.setText(mContext.getResources().getString(R.string.tomorrow) + "  "
-						+ Utils.getWeek(mTime + 86400000L));
-				holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(mTime
+						+ Utils.getWeek(time + 86400000L));
+				holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(time
 						+ 86400000L));
 			} else {
 				holder.mWeek.setText(mContext.getResources().getString(R.string.third_day) + "  "
-						+ Utils.getWeek(mTime + 172800000L));
-				holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(mTime
+						+ Utils.getWeek(time + 172800000L));
+				holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(time
 						+ 172800000L));
 			}
 		}else{
 			holder.mWeek.setText(mContext.getResources().getString(R.string.third_day) + "  "
-					+ Utils.getWeek(mTime + 172800000L));
-			holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(mTime
+					+ Utils.getWeek(time + 172800000L));
+			holder.mLunarCalendar.setText(WeatherLunarCalendar.getDay(time
 					+ 172800000L));
 		}
 		if (allWeather != null && allWeather.getCity() != null) {
