@@ -30,10 +30,10 @@ public class GetWeatherTask extends AsyncTask<Void, Void, Integer> {
     private City mCity;
     private String mCityNameId;
 
-	public GetWeatherTask(Context mContext, Handler mHandler, String mCityName) {
-		this.mHandler = mHandler;
-		this.mCityName = mCityName;
-		this.mContext = mContext;
+	public GetWeatherTask(Context context, Handler handler, String cityName) {
+		this.mHandler = handler;
+		this.mCityName = cityName;
+		this.mContext = context;
         this.mCity = City.getInstance();
         this.mAllCityName = mCity.getCities();
         // Null when the name is not in the city map; doInBackground then fails without any network
@@ -41,9 +41,9 @@ public class GetWeatherTask extends AsyncTask<Void, Void, Integer> {
         mCityNameId = mAllCityName.get(mCityName);
 	}
 	
-	public void setInitData(Handler mHandler, String mCityName){
-	    this.mCityName = mCityName;
-        this.mHandler = mHandler;
+	public void setInitData(Handler handler, String cityName){
+	    this.mCityName = cityName;
+        this.mHandler = handler;
         // Reloads the city map only if it is missing, then looks the id up again for the new name.
         if(mAllCityName == null){
             mAllCityName = mCity.getCities();
@@ -68,17 +68,17 @@ public class GetWeatherTask extends AsyncTask<Void, Void, Integer> {
 			// The "_now" suffix keeps the observation cache apart from the forecast cache.
 			WeatherData.getUrlCache(mContext, mCityName + "_now", true);
 			HttpConnectHelper http = new HttpConnectHelper();
-			String Result = http.getFromURLString(mContext, strUrl);
-			String ResultNow = http.getFromURLString(mContext, strUrlNow);
+			String result = http.getFromURLString(mContext, strUrl);
+			String resultNow = http.getFromURLString(mContext, strUrlNow);
             // Both the forecast and the observation response are needed; one empty reply fails the
             // whole update.
-            if (!TextUtils.isEmpty(Result) && !TextUtils.isEmpty(ResultNow)) {
-                WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext, Result, ResultNow);
+            if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(resultNow)) {
+                WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(mContext, result, resultNow);
                 if(allWeather != null && allWeather.getCity() != null){
                     // The cache is written only after parsing yields a city, so a bad reply never
                     // replaces stored data.
-                    WeatherData.setUrlCache(mContext, Result, mCityName);
-                    WeatherData.setUrlCache(mContext, ResultNow, mCityName + "_now");
+                    WeatherData.setUrlCache(mContext, result, mCityName);
+                    WeatherData.setUrlCache(mContext, resultNow, mCityName + "_now");
                     return SUCCESS;
                 }
             }
