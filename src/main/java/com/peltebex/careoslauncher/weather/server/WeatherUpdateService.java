@@ -86,10 +86,10 @@ public class WeatherUpdateService extends Service{
 	 */
 	private long getTimeInterval(){
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String Value = sharedPreferences.getString("update_interval", "1");
+		String interval = sharedPreferences.getString("update_interval", "1");
 		// The preference counts half-hour units: "1" gives 1800 s, which is 1,800,000 ms, and "4"
 		// gives 7,200,000 ms. A non-numeric value throws NumberFormatException.
-		int value = Integer.parseInt(Value) * 30 * 60;
+		int value = Integer.parseInt(interval) * 30 * 60;
 		return value * 1000;
 	}
 	
@@ -152,7 +152,7 @@ public class WeatherUpdateService extends Service{
 			
 			long timeMark = mPrefs.getTimeMark();
 			long time = System.currentTimeMillis() - timeMark;
-			long time_interval = getTimeInterval();
+			long timeInterval = getTimeInterval();
 			
 			long failTime = System.currentTimeMillis() - mPrefs.getFailTime();
 			boolean isFail = mPrefs.getUpdateFail();
@@ -174,7 +174,7 @@ public class WeatherUpdateService extends Service{
 				mPrefs.setTimeMark(System.currentTimeMillis());
 			} else if (	action.equals(Intent.ACTION_TIME_TICK) && 
 					(timeMark != 0) && 
-					(time >= time_interval) && 
+					(time >= timeInterval) && 
 					isUpdateTime() && getUpdateStyle() == 1) {
 				String city = mPrefs.getCity();
 				Log.i(TAG, "updateWeather " + " city:"+city);
@@ -215,11 +215,11 @@ public class WeatherUpdateService extends Service{
 		String climate1 = parseWeather(simpleClimate);
 		String temp = mPrefs.getSimpleTemperature();
 		
-		String Result = WeatherData
+		String result = WeatherData
 				.getUrlCache(getApplicationContext(), city, false);
-		String ResultNow = WeatherData.getUrlCache(getApplicationContext(),
+		String resultNow = WeatherData.getUrlCache(getApplicationContext(),
 				city + "_now", false);
-		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(getApplicationContext(), Result, ResultNow);
+		WeatherInfo allWeather = WeatherHelper.parseWeatherInfo(getApplicationContext(), result, resultNow);
 		if (!"N/A".equals(mPrefs.getCity()) && allWeather != null
 				&& allWeather.getCity() != null) {
 			mPrefs.setSimpleClimate(allWeather.getWeatherNow());
@@ -261,18 +261,18 @@ public class WeatherUpdateService extends Service{
 	
 	private int getUpdateStyle(){
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String Value = sharedPreferences.getString("update_style", "1");
-		return Integer.parseInt(Value);
+		String value = sharedPreferences.getString("update_style", "1");
+		return Integer.parseInt(value);
 	}
 
 	/**
 	 * 更新数据
 	 * 
 	 * @param city
-	 * @param is_background
+	 * @param isBackground
 	 */
-	private void updateWeather(String city, boolean is_background) {
-		is_background_update = is_background;
+	private void updateWeather(String city, boolean isBackground) {
+		is_background_update = isBackground;
 		int state = Network.getNetworkState(this);
 		// A state of 0 skips the fetch and sends nothing to mHandler, so the failure counters stay
 		// unchanged.
@@ -361,13 +361,13 @@ public class WeatherUpdateService extends Service{
 			return allWeather;
 		}
 		public String getCity() {
-			String mCity = null;
+			String city = null;
 			try {
-				mCity = WeatherUpdateService.this.getCity();
+				city = WeatherUpdateService.this.getCity();
 			} catch (Exception e) {
 				Log.i(TAG, "getCity 城市获取异常");
 			}
-			return mCity;
+			return city;
 		}
 	}
 	
