@@ -272,9 +272,9 @@ public class SelectCtiyActivity extends BasicActivity implements
 	private void updateSelectList(String str) {
 		if (selectResult(str)) {
 			if (mCitiesAdapter == null) {
-				Intent mIntentCity = new Intent();
-				mIntentCity.putExtra("addCity", str);
-				setResult(Activity.RESULT_OK, mIntentCity);
+				Intent intent = new Intent();
+				intent.putExtra("addCity", str);
+				setResult(Activity.RESULT_OK, intent);
 				finish();
 			} else {
 				// The adapter is pointed at the list just saved by selectResult, then the search
@@ -329,9 +329,9 @@ public class SelectCtiyActivity extends BasicActivity implements
 		mApplication  = (LauncherApplication) getApplication();
 		mCities =mApplication.getWeatherPreferences().getCities();
 		mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		City mCity = City.getInstance();
-		mAllCities = mCity.getAllCities();
-		mHitCities = mCity.getHitCities();
+		City city = City.getInstance();
+		mAllCities = city.getAllCities();
+		mHitCities = city.getHitCities();
 		mCityAdapter = new CityAdapter(this, mHitCities);
 		mCityListView.setAdapter(mCityAdapter);
 
@@ -383,15 +383,15 @@ public class SelectCtiyActivity extends BasicActivity implements
 		case R.id.title_back:
 			// The result is always RESULT_OK. "addCity" carries the current (first) city only when
 			// the list is not empty.
-			Intent mIntentCity = new Intent();
+			Intent intent = new Intent();
 			if (mCitiesAdapter != null) {
 				if (mCitiesAdapter.mList != null
 						&& mCitiesAdapter.mList.size() > 0) {
 					String str = mCitiesAdapter.mList.get(0);
-					mIntentCity.putExtra("addCity", str);
+					intent.putExtra("addCity", str);
 				}
 			}
-			setResult(Activity.RESULT_OK, mIntentCity);
+			setResult(Activity.RESULT_OK, intent);
 			finish();
 			break;
 		case R.id.title_add:
@@ -419,14 +419,14 @@ public class SelectCtiyActivity extends BasicActivity implements
 	public void onBackPressed() {
 		// Same result as the title back button, so leaving by either path reports the current
 		// city.
-		Intent mIntentCity = new Intent();
+		Intent intent = new Intent();
 		if (mCitiesAdapter != null) {
 			if (mCitiesAdapter.mList != null && mCitiesAdapter.mList.size() > 0) {
 				String str = mCitiesAdapter.mList.get(0);
-				mIntentCity.putExtra("addCity", str);
+				intent.putExtra("addCity", str);
 			}
 		}
-		setResult(Activity.RESULT_OK, mIntentCity);
+		setResult(Activity.RESULT_OK, intent);
 		finish();
 	}
 
@@ -469,19 +469,19 @@ public class SelectCtiyActivity extends BasicActivity implements
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.weather_list_item, null);
 			}
-			TextView mCityName = (TextView) convertView.findViewById(R.id.city_name);
-			mCityName.setText(mList.get(position));
+			TextView cityName = (TextView) convertView.findViewById(R.id.city_name);
+			cityName.setText(mList.get(position));
 
-			TextView mSelected = (TextView) convertView.findViewById(R.id.selected);
+			TextView selected = (TextView) convertView.findViewById(R.id.selected);
 			// Only the head row shows the selected marker, matching the current city in
 			// preferences.
 			if (position == 0) {
-				mSelected.setVisibility(View.VISIBLE);
+				selected.setVisibility(View.VISIBLE);
 			} else {
-				mSelected.setVisibility(View.INVISIBLE);
+				selected.setVisibility(View.INVISIBLE);
 			}
-			ImageView mDelete = (ImageView) convertView.findViewById(R.id.delete);
-			mDelete.setOnClickListener(new View.OnClickListener() {
+			ImageView delete = (ImageView) convertView.findViewById(R.id.delete);
+			delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(context);
