@@ -230,19 +230,19 @@ public class SettingsActivity extends PreferenceActivity implements
 			e.printStackTrace();
 		}
 		// The final true selects 24-hour mode, matching the HH:mm pattern.
-		TimePickerDialog mTimePickerDialog = new TimePickerDialog(
+		TimePickerDialog timePickerDialog = new TimePickerDialog(
 				SettingsActivity.this, SettingsActivity.this,
 				date.getHours(), date.getMinutes(), true);
 		
 		if (timePickerId == DIALOG_START_TIMEPICKER) {
-			mTimePickerDialog.setTitle(R.string.setting_start_update_time);
+			timePickerDialog.setTitle(R.string.setting_start_update_time);
 		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
-			mTimePickerDialog.setTitle(R.string.setting_stop_update_time);
+			timePickerDialog.setTitle(R.string.setting_stop_update_time);
 		}else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
-			mTimePickerDialog.setTitle(R.string.launcher_speech_time);
+			timePickerDialog.setTitle(R.string.launcher_speech_time);
 		}
 		
-		return mTimePickerDialog;
+		return timePickerDialog;
 
 	}
 
@@ -258,15 +258,15 @@ public class SettingsActivity extends PreferenceActivity implements
 		// The calendar starts from the current instant, so the stored millis carry today's date.
 		// Only hour and minute matter when the value is read back. Picking 7:05 stores today at
 		// 07:05:00.000 local time.
-		Calendar mCalendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 
-		mCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-		mCalendar.set(Calendar.MINUTE, minute);
+		calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+		calendar.set(Calendar.MINUTE, minute);
 		// Seconds and millis are cleared so the value sits exactly on the minute.
-		mCalendar.set(Calendar.SECOND, 0);
-		mCalendar.set(Calendar.MILLISECOND, 0);
+		calendar.set(Calendar.SECOND, 0);
+		calendar.set(Calendar.MILLISECOND, 0);
 
-		time = mCalendar.getTimeInMillis();
+		time = calendar.getTimeInMillis();
 		if (timePickerId == DIALOG_START_TIMEPICKER) {
 			mStartTimePref.setSummary(new SimpleDateFormat("HH:mm").format(time));
 			mPrefs.setStartUpdate(time);

@@ -80,8 +80,8 @@ public class WeatherPreferences {
 		return mPrefs.getInt(WEATHERIMAGE, R.drawable.ic_99);
 	}
 
-	public void setSimpleTemperature(String Temperature) {
-		editor.putString(TEMPERATURE, Temperature);
+	public void setSimpleTemperature(String temperature) {
+		editor.putString(TEMPERATURE, temperature);
 		editor.commit();
 	}
 
