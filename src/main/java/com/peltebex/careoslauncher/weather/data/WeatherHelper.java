@@ -16,91 +16,91 @@ public class WeatherHelper {
 	public static WeatherInfo parseWeatherInfo(Context context,
 			String result, String resultNow) {
 
-		WeatherInfo mWeatherInfo;
+		WeatherInfo weatherInfo;
 
 		// If either response is empty, the result is null and nothing is parsed.
 		if (TextUtils.isEmpty(result) || TextUtils.isEmpty(resultNow)) {
 			return null;
 		} else {
 
-			SharedPreferences mSharedPrefs;
+			SharedPreferences sharedPrefs;
 			// A null context returns null. The cache below is needed for the temperature fallback.
 			if (context != null) {
-				mSharedPrefs = context.getSharedPreferences("WeatherHelper",
+				sharedPrefs = context.getSharedPreferences("WeatherHelper",
 						Context.MODE_PRIVATE);
 			} else {
 				if (context == null) {
 					return null;
 				} else {
-					mSharedPrefs = context.getSharedPreferences(
+					sharedPrefs = context.getSharedPreferences(
 							"WeatherHelper", Context.MODE_PRIVATE);
 				}
 			}
 
-			mWeatherInfo = new WeatherInfo();
+			weatherInfo = new WeatherInfo();
 
 			// Any exception is caught, and null is returned rather than a partly filled
 			// WeatherInfo.
 			try {
 
-				JSONObject mJsonObject = new JSONObject(resultNow)
+				JSONObject jsonObject = new JSONObject(resultNow)
 						.getJSONObject("l");
 
-				String mtime = mJsonObject.getString("l7");
-				mWeatherInfo.setIntime(mtime);
+				String intime = jsonObject.getString("l7");
+				weatherInfo.setIntime(intime);
 				
-				String strTempNow = mJsonObject.getString("l1") + "\u00b0";
-				mWeatherInfo.setTempNow(strTempNow);
+				String strTempNow = jsonObject.getString("l1") + "\u00b0";
+				weatherInfo.setTempNow(strTempNow);
 				
-				String windDirection = Utils.getWindDirection(mJsonObject
+				String windDirection = Utils.getWindDirection(jsonObject
 						.getString("l4"));
-				String windScale = Utils.getWindScale(mJsonObject
+				String windScale = Utils.getWindScale(jsonObject
 						.getString("l3"));
 				String strWindNow;
 				// When "l3" is "0", the direction is dropped and only the scale is shown.
-				if (mJsonObject.getString("l3").equals("0")) {
+				if (jsonObject.getString("l3").equals("0")) {
 					strWindNow = windScale;
 				} else {
 					strWindNow = windDirection + windScale;
 				}
-				mWeatherInfo.setWindNow(strWindNow);
+				weatherInfo.setWindNow(strWindNow);
 
-				String strHumidityNow = mJsonObject.getString("l2") + "%";
-				mWeatherInfo.setHumidityNow(strHumidityNow);
+				String strHumidityNow = jsonObject.getString("l2") + "%";
+				weatherInfo.setHumidityNow(strHumidityNow);
 
-				mJsonObject = new JSONObject(result).getJSONObject("c");
+				jsonObject = new JSONObject(result).getJSONObject("c");
 				// result is parsed twice, once for "c" and once for "f".
-				JSONObject mJsonObject3d = new JSONObject(result)
+				JSONObject jsonObject3d = new JSONObject(result)
 						.getJSONObject("f");
 
-				String city = mJsonObject.getString("c3");
-				mWeatherInfo.setCity(city);
-				JSONArray weatherArray = mJsonObject3d.getJSONArray("f1");
+				String city = jsonObject.getString("c3");
+				weatherInfo.setCity(city);
+				JSONArray weatherArray = jsonObject3d.getJSONArray("f1");
 
 				// The first element drives the current weather. An empty "fa" falls back to "fb",
 				// and only in that case does the image call get true.
 				JSONObject singleWeather = (JSONObject) weatherArray.opt(0);
 				if (singleWeather.getString("fa").equals("")) {
-					mWeatherInfo.setWeatherNow(Utils.getWeatherPhenomenon(singleWeather
+					weatherInfo.setWeatherNow(Utils.getWeatherPhenomenon(singleWeather
 							.getString("fb")));
-					mWeatherInfo.setWeatherImage(Utils
+					weatherInfo.setWeatherImage(Utils
 							.getWeatherImage(singleWeather.getString("fb"), true));
-					mWeatherInfo.setWeatherPhenomenon(Integer
+					weatherInfo.setWeatherPhenomenon(Integer
 							.parseInt(singleWeather.getString("fb").trim()));
 				} else if (singleWeather.getString("fa").equals(
 						singleWeather.getString("fb"))) {
-					mWeatherInfo.setWeatherNow(Utils.getWeatherPhenomenon(singleWeather
+					weatherInfo.setWeatherNow(Utils.getWeatherPhenomenon(singleWeather
 							.getString("fa")));
-					mWeatherInfo.setWeatherImage(Utils
+					weatherInfo.setWeatherImage(Utils
 							.getWeatherImage(singleWeather.getString("fa"), false));
-					mWeatherInfo.setWeatherPhenomenon(Integer
+					weatherInfo.setWeatherPhenomenon(Integer
 							.parseInt(singleWeather.getString("fa").trim()));
 				} else {
-					mWeatherInfo.setWeatherNow(Utils.getWeatherPhenomenon(singleWeather
+					weatherInfo.setWeatherNow(Utils.getWeatherPhenomenon(singleWeather
 							.getString("fa")));
-					mWeatherInfo.setWeatherImage(Utils
+					weatherInfo.setWeatherImage(Utils
 							.getWeatherImage(singleWeather.getString("fa"), false));
-					mWeatherInfo.setWeatherPhenomenon(Integer
+					weatherInfo.setWeatherPhenomenon(Integer
 							.parseInt(singleWeather.getString("fa").trim()));
 				}
 
@@ -138,21 +138,21 @@ public class WeatherHelper {
 					// The cached range for the city is used first, and "fd" alone if nothing is
 					// cached.
 					if (singleWeather.getString("fc").equals("")) {
-						 mWeatherInfo.setIsUpdate(false);
-						temp[i] = mSharedPrefs.getString(city, "");
+						 weatherInfo.setIsUpdate(false);
+						temp[i] = sharedPrefs.getString(city, "");
 						if (temp[i].equals("")) {
 							temp[i] = singleWeather.getString("fd");
 						}
 
 					} else {
-						SharedPreferences.Editor editor = mSharedPrefs.edit();
+						SharedPreferences.Editor editor = sharedPrefs.edit();
 						// For example, "fd" of 18 and "fc" of 26 give "18~26".
 						temp[i] = singleWeather.getString("fd")
 								+  "~"
 								+singleWeather.getString("fc") ;
 						// Only the first element's range is cached, keyed by city name.
 						if (i == 0) {
-							mWeatherInfo.setIsUpdate(true);
+							weatherInfo.setIsUpdate(true);
 							editor.putString(city, singleWeather.getString("fd")
 									+  "~"
 									+singleWeather.getString("fc"));
@@ -188,29 +188,29 @@ public class WeatherHelper {
 
 				}
 
-				mWeatherInfo.setTemp0(temp[0]);
-				mWeatherInfo.setTemp1(temp[1]);
-				mWeatherInfo.setTemp2(temp[2]);
-				mWeatherInfo.setWeather0(weather[0]);
-				mWeatherInfo.setWeather1(weather[1]);
-				mWeatherInfo.setWeather2(weather[2]);
-				mWeatherInfo.setWind0(wind[0]);
-				mWeatherInfo.setWind1(wind[1]);
-				mWeatherInfo.setWind2(wind[2]);
-				mWeatherInfo.setWeatherImage0(weatherImage[0]);
-				mWeatherInfo.setWeatherImage1(weatherImage[1]);
-				mWeatherInfo.setWeatherImage2(weatherImage[2]);
+				weatherInfo.setTemp0(temp[0]);
+				weatherInfo.setTemp1(temp[1]);
+				weatherInfo.setTemp2(temp[2]);
+				weatherInfo.setWeather0(weather[0]);
+				weatherInfo.setWeather1(weather[1]);
+				weatherInfo.setWeather2(weather[2]);
+				weatherInfo.setWind0(wind[0]);
+				weatherInfo.setWind1(wind[1]);
+				weatherInfo.setWind2(wind[2]);
+				weatherInfo.setWeatherImage0(weatherImage[0]);
+				weatherInfo.setWeatherImage1(weatherImage[1]);
+				weatherInfo.setWeatherImage2(weatherImage[2]);
 				
-				mWeatherInfo.setWeatherPhenomenon0(weatherPhenomenon[0]);
-				mWeatherInfo.setWeatherPhenomenon1(weatherPhenomenon[1]);
-				mWeatherInfo.setWeatherPhenomenon2(weatherPhenomenon[2]);
+				weatherInfo.setWeatherPhenomenon0(weatherPhenomenon[0]);
+				weatherInfo.setWeatherPhenomenon1(weatherPhenomenon[1]);
+				weatherInfo.setWeatherPhenomenon2(weatherPhenomenon[2]);
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				mWeatherInfo = null;
+				weatherInfo = null;
 			}
 
-			return mWeatherInfo;
+			return weatherInfo;
 		}
 	}
 }
