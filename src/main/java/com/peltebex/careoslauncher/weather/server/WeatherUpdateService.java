@@ -98,7 +98,7 @@ public class WeatherUpdateService extends Service{
 		long timeNow =  System.currentTimeMillis();
 		
 		String nowTime = mSimpleDateFormat.format(timeNow);
-		String nowTimeR = mSimpleDateFormat.format(mPrefs.getStartUpdate() + CONFIG_UPDATE_TIMEOUT);
+		String spreadEndTime = mSimpleDateFormat.format(mPrefs.getStartUpdate() + CONFIG_UPDATE_TIMEOUT);
 		String startTime = mSimpleDateFormat.format(mPrefs.getStartUpdate());
 		String stopTime = mSimpleDateFormat.format(mPrefs.getStopUpdate());
 		
@@ -110,7 +110,7 @@ public class WeatherUpdateService extends Service{
 		// A window whose start is later than its stop never matches. During the first 10 minutes
 		// after the start, an update runs only with a 40% chance, so updates are spread out.
 		if (nowTime.compareTo(startTime)>0 && nowTime.compareTo(stopTime)<0) {
-			if (nowTime.compareTo(nowTimeR)<0) {
+			if (nowTime.compareTo(spreadEndTime)<0) {
 				if( Math.random() < 0.4){
 					update = true;
 				}
@@ -194,15 +194,15 @@ public class WeatherUpdateService extends Service{
 	}
 	
 	private void registerReceiver() {
-		IntentFilter intent = new IntentFilter();
-		intent.addAction(UPDATE_WIDGET_WEATHER_ACTION);
-		intent.addAction(Intent.ACTION_TIME_TICK);
-		intent.addAction(Intent.ACTION_TIME_CHANGED);
-		intent.addAction(Intent.ACTION_DATE_CHANGED);
-		intent.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(UPDATE_WIDGET_WEATHER_ACTION);
+		filter.addAction(Intent.ACTION_TIME_TICK);
+		filter.addAction(Intent.ACTION_TIME_CHANGED);
+		filter.addAction(Intent.ACTION_DATE_CHANGED);
+		filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
 		// The receiver is registered on the application context, so onDestroy must unregister it
 		// from that same context.
-		getApplicationContext().registerReceiver(mReceiver, intent);
+		getApplicationContext().registerReceiver(mReceiver, filter);
 	}
 	
 	/**
