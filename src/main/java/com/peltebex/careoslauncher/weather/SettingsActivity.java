@@ -129,9 +129,9 @@ public class SettingsActivity extends PreferenceActivity implements
 
 	private void setTime(Preference preference) {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-		String string = (String) preference.getSummary();
+		String summary = (String) preference.getSummary();
 		try {
-			sdf.parse(string);
+			sdf.parse(summary);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -212,20 +212,20 @@ public class SettingsActivity extends PreferenceActivity implements
 		timePickerId = id;
 
 		Date date = null;
-		String string = null;
+		String summary = null;
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		
 		// The HH:mm summary written by refresh() or setTime is what seeds the picker.
 		if (timePickerId == DIALOG_START_TIMEPICKER) {
-			string = (String) mStartTimePref.getSummary();
+			summary = (String) mStartTimePref.getSummary();
 		} else if (timePickerId == DIALOG_STOP_TIMEPICKER) {
-			string = (String) mStopTimePref.getSummary();
+			summary = (String) mStopTimePref.getSummary();
 		}else if (timePickerId == DIALOG_SPEECH_TIMEPICKER) {
-			string = (String) mSpeechTimePref.getSummary();
+			summary = (String) mSpeechTimePref.getSummary();
 		}
 
 		try {
-			date = sdf.parse(string);
+			date = sdf.parse(summary);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -58,24 +58,24 @@ public class WeatherUpdateService extends Service{
 	
 	/**
 	 * 获取定位城市
-	 * @param string
+	 * @param locationCity
 	 * @return
 	 */
-	private String getCityName(String string) {
-		if (string == null){
+	private String getCityName(String locationCity) {
+		if (locationCity == null){
 			return null;
 		}
 		String cityName = null;
 		// Keeps the text before the first "市", or else before the first "县". For example, "深圳市"
 		// gives "深圳".
-		if (string.contains("市")) {
-			String[] strings = string.split("市");
+		if (locationCity.contains("市")) {
+			String[] strings = locationCity.split("市");
 			cityName = strings[0];
-		}else if (string.contains("县")) {
-			String[] strings = string.split("县");
+		}else if (locationCity.contains("县")) {
+			String[] strings = locationCity.split("县");
 			cityName = strings[0];
 		}else{
-			cityName = string;
+			cityName = locationCity;
 		}
 		return cityName;
 	}
