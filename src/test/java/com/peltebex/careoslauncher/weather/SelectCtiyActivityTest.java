@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 2: the city list: search and add, drag to reorder, make current, delete, locate. */
+/** The city list: search and add, drag to reorder, make current, delete, locate. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCtiyActivityTest {
 	private WeatherPreferences mPrefs;

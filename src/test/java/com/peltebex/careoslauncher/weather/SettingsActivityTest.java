@@ -29,7 +29,7 @@ import org.robolectric.util.reflector.ForType;
 
 import java.text.SimpleDateFormat;
 
-/** Job 5: weather settings stored where the update service reads them. */
+/** Weather settings stored where the update service reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 	private SettingsActivity mActivity;

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Job 1: the city pages, fetched from the weather server on start, with the day details. */
+/** The city pages, fetched from the weather server on start, with the day details. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherActivityTest {
 	private WeatherActivity mActivity;

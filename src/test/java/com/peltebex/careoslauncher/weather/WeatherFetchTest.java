@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: one city's weather fetched from the weather server through GetWeatherTask. */
+/** One city's weather fetched from the weather server through GetWeatherTask. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherFetchTest {
 	private Context mContext;

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-/** The rules the weather jobs rest on: reading the server's answers, the codes, the lunar date. */
+/** The rules the weather screens and service rest on: reading the server's answers, the codes, the lunar date. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRulesTest {
 	private Context mContext;

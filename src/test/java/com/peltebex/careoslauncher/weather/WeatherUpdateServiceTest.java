@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Job 4: background refresh on TIME_TICK within the settings' window and interval, and its back-off. */
+/** Background refresh on TIME_TICK within the settings' window and interval, and its back-off. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherUpdateServiceTest {
 	private static final long MINUTE = 60 * 1000;

@@ -117,7 +117,7 @@ public class CallLogScreensTest {
         return DataManager.getInstance().getCallLogEntries();
     }
 
-    // jobs 1 and 2: merged rows under day headers with contact names; call back, open a number, option dialog
+    // the list: merged rows under day headers with contact names; call back, open a number, option dialog
     @Test
     public void listShowsMergedCallsUnderDayHeaders() throws Exception {
         Host.contact("Alice", "111");
@@ -158,7 +158,7 @@ public class CallLogScreensTest {
         assertEquals("Carol", ((CallLogEntry) list.getAdapter().getItem(2)).displayTitle);
     }
 
-    // job 1 on real threads: each notice of a contact added while the list is open reloads it, and the rows come back
+    // the list on real threads: each notice of a contact added while the list is open reloads it, and the rows come back
     @Test
     public void openListKeepsItsRowsAfterAContactIsAdded() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(null);
@@ -211,7 +211,7 @@ public class CallLogScreensTest {
         assertEquals(1, ((CallLogEntry) list.getAdapter().getItem(1)).count);
     }
 
-    // job 3, a known number: the subtitle shows the number and the menu opens the contact
+    // the detail screen, a known number: the subtitle shows the number and the menu opens the contact
     @Test
     public void detailOfAKnownNumberViewsItsContact() throws Exception {
         Host.contact("Bob", "333");
@@ -235,7 +235,7 @@ public class CallLogScreensTest {
         c.close();
     }
 
-    // job 5: the service keeps the merged call list, one entry per number and day, ids of each
+    // the service keeps the merged call list, one entry per number and day, ids of each
     @Test
     public void dataServiceMergesCallsPerNumberAndDay() throws Exception {
         long a = call("111", today, Calls.INCOMING_TYPE, 30, 1);
@@ -256,7 +256,7 @@ public class CallLogScreensTest {
         assertEquals("", DataManager.getInstance().getNameByNumber("111")); // no contact has it
     }
 
-    // job 4: the delete screen deletes exactly the calls behind the rows checked on this visit
+    // the delete screen deletes exactly the calls behind the rows checked on this visit
     @Test
     public void deleteRemovesTheCallsOfTheCheckedMergedRow() throws Exception {
         call("111", today, Calls.INCOMING_TYPE, 30, 1);
@@ -287,7 +287,7 @@ public class CallLogScreensTest {
         assertEquals(1, count("number = ?", "222"));
     }
 
-    // job 3: only the shown number's missed calls are marked read, with a leading zero or a plus sign
+    // the detail screen: only the shown number's missed calls are marked read, with a leading zero or a plus sign
     @Test
     public void detailMarksOnlyItsOwnNumbersMissedCallsRead() throws Exception {
         call("222", today, Calls.MISSED_TYPE, 0, 0);
@@ -303,7 +303,7 @@ public class CallLogScreensTest {
         assertEquals(1, count("is_read = 0"));
     }
 
-    // job 3 started with no call (no data, no extras): the screen closes and loads nothing
+    // the detail screen started with no call (no data, no extras): the screen closes and loads nothing
     @Test
     public void detailWithoutACallCloses() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -314,7 +314,7 @@ public class CallLogScreensTest {
         ctl.pause().stop().destroy();
     }
 
-    // job 4 tapped before its first list has loaded: nothing is deleted, and the list then shows
+    // the delete screen tapped before its first list has loaded: nothing is deleted, and the list then shows
     @Test
     public void deleteBeforeTheListLoadsDeletesNothing() throws Exception {
         List<Runnable> queued = new java.util.ArrayList<>();
@@ -331,7 +331,7 @@ public class CallLogScreensTest {
         assertEquals(1, ((ListView) activity.findViewById(R.id.call_log_list)).getAdapter().getCount());
     }
 
-    // job 3: one number's history, missed calls marked read, call and message buttons, remove all
+    // the detail screen: one number's history, missed calls marked read, call and message buttons, remove all
     @Test
     public void detailShowsOneNumbersCallsAndRemovesThem() throws Exception {
         long id = call("111", today, Calls.MISSED_TYPE, 0, 0);
