@@ -113,7 +113,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
     public void updateBootAudioStatus() {
         int mode = Settings.System.getInt(getContentResolver(),
                 "bootaudio_setting", getResources().getInteger(R.integer.bootaudio_setting));
-        final boolean isOpen = (mode == 1 ? true : false);
+        final boolean isOpen = (mode == 1);
         if (isOpen) {
             bootaudio_setting_switch.setBackgroundResource(R.drawable.setting_switch_on);
         } else {
@@ -561,7 +561,7 @@ public class LauncherSettingActivity extends BasicActivity implements View.OnCli
         else if(v == bootaudio_setting_layout || v == bootaudio_setting_switch) {
             int mode = Settings.System.getInt(getContentResolver(),
                     "bootaudio_setting", getResources().getInteger(R.integer.bootaudio_setting));
-            boolean isOpen = (mode == 1 ? true : false);
+            boolean isOpen = (mode == 1);
             boolean mUpdateBootAudioOn = false;
             Log.e("dengyingBootAudio", "isOpen="+isOpen);
             if (!isOpen) {

@@ -149,7 +149,7 @@ public class SettingsActivity extends PreferenceActivity implements
 			int index = listPref.findIndexOfValue((String) newValue);
 			listPref.setSummary(listPref.getEntries()[index]);
 
-			boolean isEnable = index == 0 ? false : true;
+			boolean isEnable = index != 0;
 
 			mUpdateIntervalPref.setEnabled(isEnable);
 			mStartTimePref.setEnabled(isEnable);
