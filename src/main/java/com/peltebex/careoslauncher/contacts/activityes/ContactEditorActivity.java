@@ -159,21 +159,21 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 	 * only come from the second.
 	 */
 	private void loadContent(int tid) {
-		ContentResolver mContentResolver = this.getContentResolver();
-		Uri mUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+		ContentResolver resolver = this.getContentResolver();
+		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 		String[] PHONES_PROJECTION = new String[] {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY};
         // The contact id is quoted as a string literal in the selection.
         String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID  + " = \'" + tid +"\'";
         String sortOrder = null;
-        Cursor mCursor = mContentResolver.query(mUri, PHONES_PROJECTION,where, null, sortOrder);
+        Cursor cursor = resolver.query(uri, PHONES_PROJECTION,where, null, sortOrder);
     	try{
-        	if (mCursor != null) {
+        	if (cursor != null) {
     	        // A contact with several phone rows keeps only the last row read, because each row
     	        // overwrites the same model.
-    	        while (mCursor.moveToNext()) {
-    	        	int id = (int)mCursor.getLong(0);
-    	        	String name = mCursor.getString(1);
-    	        	String number = mCursor.getString(2);
+    	        while (cursor.moveToNext()) {
+    	        	int id = (int)cursor.getLong(0);
+    	        	String name = cursor.getString(1);
+    	        	String number = cursor.getString(2);
     	        	Log.i(dyTAG, "ContactEditorActivity.java loadContent ContactsContract.CommonDataKinds.Phone.CONTENT_URI id="+id
     	        			+",name="+name+",number="+number);
     	        	long groups = -1;
@@ -193,31 +193,31 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
         }catch(Exception e){
         	Log.i(TAG, "Exception e  " + e);
         } finally {
-            if (mCursor != null) {
-                mCursor.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
 		
 		// Runs only if the phone query matched at least one row. Otherwise nothing is read from
 		// the launcher table.
 		if(mSortModel != null) {
-			Cursor mSelfCursor = mContentResolver.query(LauncherSettings.Favorites.CONTACTS_URI, null, "contact_id = \'" + mSortModel.getId() +"\'", null, null);
-			if(mSelfCursor != null) {
-				Log.i(TAG, " mSortModel is not null selfCursor:" +mSelfCursor.getCount() + "   mSortModel.getId():" +mSortModel.getId());
+			Cursor selfCursor = resolver.query(LauncherSettings.Favorites.CONTACTS_URI, null, "contact_id = \'" + mSortModel.getId() +"\'", null, null);
+			if(selfCursor != null) {
+				Log.i(TAG, " mSortModel is not null selfCursor:" +selfCursor.getCount() + "   mSortModel.getId():" +mSortModel.getId());
 				
-				int idIndex = mSelfCursor.getColumnIndexOrThrow("_id");
-				int nameIndex = mSelfCursor.getColumnIndexOrThrow("name");
-				int numberIndex = mSelfCursor.getColumnIndexOrThrow("number");
-				int groupIndex = mSelfCursor.getColumnIndexOrThrow("groups");
-				int headIndex = mSelfCursor.getColumnIndexOrThrow("head");
-				int headPhotoIndex = mSelfCursor.getColumnIndexOrThrow("headPhoto");
-				while(mSelfCursor.moveToNext()) {
-					int id = (int) mSelfCursor.getLong(idIndex);
-					String name = mSelfCursor.getString(nameIndex);
-					String number = mSelfCursor.getString(numberIndex);
-					long groups = mSelfCursor.getLong(groupIndex);
-					String head = mSelfCursor.getString(headIndex);
-					byte[] headPhoto = mSelfCursor.getBlob(headPhotoIndex);
+				int idIndex = selfCursor.getColumnIndexOrThrow("_id");
+				int nameIndex = selfCursor.getColumnIndexOrThrow("name");
+				int numberIndex = selfCursor.getColumnIndexOrThrow("number");
+				int groupIndex = selfCursor.getColumnIndexOrThrow("groups");
+				int headIndex = selfCursor.getColumnIndexOrThrow("head");
+				int headPhotoIndex = selfCursor.getColumnIndexOrThrow("headPhoto");
+				while(selfCursor.moveToNext()) {
+					int id = (int) selfCursor.getLong(idIndex);
+					String name = selfCursor.getString(nameIndex);
+					String number = selfCursor.getString(numberIndex);
+					long groups = selfCursor.getLong(groupIndex);
+					String head = selfCursor.getString(headIndex);
+					byte[] headPhoto = selfCursor.getBlob(headPhotoIndex);
 					if(headPhoto != null) {
 						mHeadPhoto = BitmapFactory.decodeByteArray(headPhoto, 0, headPhoto.length);
 					}
@@ -239,7 +239,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 					}
 					Log.i(TAG, "loadContent name:" + name + " number:" + number);
 				}
-				mSelfCursor.close();
+				selfCursor.close();
 			}
 		}
 		Log.i(TAG, "loadContent tid:"+tid + " mSortModel:" + mSortModel +"   mHeadPhoto:" + mHeadPhoto);
@@ -266,7 +266,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 			if (TextUtils.isEmpty(i99_input_name.getText().toString()) || TextUtils.isEmpty(i99_input_number.getText().toString())){
 				showConfigureDialog();
 			}else{
-				ContentResolver mContentResolver = this.getContentResolver();
+				ContentResolver resolver = this.getContentResolver();
 				ContentValues values = new ContentValues();
 				
 				// In create mode this is -1. The CREATE branch replaces it with the new
@@ -289,7 +289,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				// matching row and count as the number of matches. Both stay 0 when nothing was
 				// loaded.
 				if(mSortModel != null) {
-					Cursor selfCursor = mContentResolver.query(LauncherSettings.Favorites.CONTACTS_URI, null, "contact_id = \'" + mSortModel.getId() +"\'", null, null);
+					Cursor selfCursor = resolver.query(LauncherSettings.Favorites.CONTACTS_URI, null, "contact_id = \'" + mSortModel.getId() +"\'", null, null);
 					try {
 						int idIndex = selfCursor.getColumnIndexOrThrow("_id");
 						while(selfCursor.moveToNext()) {
@@ -307,11 +307,11 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				// refused with a warning.
 				if(count > 0 && (!EDIT_ACTION.equals(mAction))) {
 					Log.i(TAG, "1111");
-					I99Dialog mDialog = new I99Dialog(this);
-					mDialog.setTitle(R.string.i99_warning);
-					mDialog.setMessage(R.string.i99_contact_exit);
-					mDialog.setNegativeGone();
-					mDialog.show();
+					I99Dialog dialog = new I99Dialog(this);
+					dialog.setTitle(R.string.i99_warning);
+					dialog.setMessage(R.string.i99_contact_exit);
+					dialog.setNegativeGone();
+					dialog.show();
 				}else if(CREATE_ACTION.equals(mAction)) {
 					long isExistId = insertPhoneContact(getApplication(),values);
 					Log.i(dyTAG, "ContactEditorActivity.java onClick CREATE_ACTION insertPhoneContact insertId = " + isExistId);
@@ -321,7 +321,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 						Toast.makeText(ContactEditorActivity.this, R.string.contacts_exist_to_name_and_number, Toast.LENGTH_LONG).show();
 					}else {
 						values.put("contact_id", (int)isExistId);
-						Uri c = mContentResolver.insert(LauncherSettings.Favorites.CONTACTS_URI, values);
+						Uri c = resolver.insert(LauncherSettings.Favorites.CONTACTS_URI, values);
 						Log.i(dyTAG, "ContactEditorActivity.java onClick CREATE_ACTION contentResolver.insert(LauncherSettings.Favorites.CONTACTS_URI) inertId="+isExistId+",insertUri="+c);
 	
 						Intent data = new Intent();
@@ -373,9 +373,9 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 
     	//插入raw_contacts表，并获取_id属性
 		long rawcontactsId = -1;
-		String mName = vcard.getAsString("name");
-		String nNumber = vcard.getAsString("number");
-		long isExistId = I99Utils.queryContactIdByNum(context, mName, nNumber);
+		String name = vcard.getAsString("name");
+		String number = vcard.getAsString("number");
+		long isExistId = I99Utils.queryContactIdByNum(context, name, number);
 		if(isExistId != -1) {
 			Log.i(dyTAG, "ContactEditorActivity.java insertPhoneContact isExistId="+isExistId);
 		}else {
@@ -385,7 +385,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 			 // and phone data rows.
 			 Uri rawContactUri = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, values);
 			 rawcontactsId = ContentUris.parseId(rawContactUri);
-			Log.i(dyTAG, "ContactEditorActivity.java insertPhoneContact name = "+mName+",number="+nNumber+",rawContactId="+rawcontactsId+",rawContactUri="+rawContactUri);
+			Log.i(dyTAG, "ContactEditorActivity.java insertPhoneContact name = "+name+",number="+number+",rawContactId="+rawcontactsId+",rawContactUri="+rawContactUri);
 
 			// 往data表入姓名数据
 			values.clear();
@@ -423,22 +423,22 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
      */
     static void restorationDatabase(Context context,long id, ContentValues values){
     	Uri uri = LauncherSettings.Favorites.getContactUri(id);
-    	ContentResolver mContentResolver = context.getContentResolver();
-    	int cr = mContentResolver.update(uri, values, null, null);
+    	ContentResolver resolver = context.getContentResolver();
+    	int cr = resolver.update(uri, values, null, null);
     	Uri c = null;
     	if(cr == 0) {
-    		c = mContentResolver.insert(LauncherSettings.Favorites.CONTACTS_URI, values);
+    		c = resolver.insert(LauncherSettings.Favorites.CONTACTS_URI, values);
     	}
     	Log.i(dyTAG, "ContactEditorActivity.java update LauncherSettings.Favorites.CONTACTS_URI[restorationDatabase()]");
     	Log.i(TAG, "228  cr.update(uri, values, null, null) " + cr + " id:" + id +"   indexInsert:" + c);
 	}
     
     public void  showConfigureDialog() {
-		I99Dialog mDialog = new I99Dialog(this);
-		mDialog.setTitle(R.string.i99_warning);
-		mDialog.setMessage(R.string.i99_contact_no_name_number);
-		mDialog.setNegativeGone();
-		mDialog.show();
+		I99Dialog dialog = new I99Dialog(this);
+		dialog.setTitle(R.string.i99_warning);
+		dialog.setMessage(R.string.i99_contact_no_name_number);
+		dialog.setNegativeGone();
+		dialog.show();
 	}
     
     @Override

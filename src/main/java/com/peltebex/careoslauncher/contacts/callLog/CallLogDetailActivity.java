@@ -352,17 +352,17 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             Log.i(TAG,"LoaderManager , onLoadFinished cursor:"+cursor.getCount());
             mData.clear();
-            CallLogEntry mCallLogEntry;
+            CallLogEntry entry;
             while (cursor.moveToNext()) {
-                mCallLogEntry = CallLogEntry.getForCallLogDetail(CallLogDetailActivity.this, cursor);
+                entry = CallLogEntry.getForCallLogDetail(CallLogDetailActivity.this, cursor);
                 // Incoming, outgoing and missed are the three lowest type values, so this drops
                 // every other type, such as voicemail.
-                if (mCallLogEntry.type <= Calls.MISSED_TYPE) {
+                if (entry.type <= Calls.MISSED_TYPE) {
                     int size = mData.size();
                     if (size>0) {
-                        mergeData(mCallLogEntry);
+                        mergeData(entry);
                     } else {
-                        mData.add(mCallLogEntry);
+                        mData.add(entry);
                     }
                 }
             }

@@ -109,8 +109,8 @@ public class ContactInfoProvider {
 				Log.i(TAG, "getContactsByPage  id:"+id+"    name:"+name+"    number:"+number);
 				long groupId = -1;
 				String head = null;
-				int mIndicator = 0;
-				SortModel sortModel = new SortModel(id, name, number, groupId, head, mIndicator);
+				int indicator = 0;
+				SortModel sortModel = new SortModel(id, name, number, groupId, head, indicator);
 				String pinyin = mCharacterParser.getSpelling(name);
 				String sortString = pinyin.substring(0, 1).toUpperCase();
 				
@@ -166,7 +166,7 @@ public class ContactInfoProvider {
 
 	//根据id获取联系人信息
 		public static SortModel loadContent(Context context, int id) {
-			SortModel mSortModel = null;
+			SortModel sortModel = null;
 			ContentResolver resolver = context.getContentResolver();
 			Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
 			final String[] PHONES_PROJECTION = new String[] {
@@ -186,18 +186,18 @@ public class ContactInfoProvider {
 						String phoneNumber = cursor.getString(2);
 						Long groupId = (long) -1;
 						String head = null;
-						int mIndicator = 0;
+						int indicator = 0;
 						
-						if(null == mSortModel){
+						if(null == sortModel){
 							Log.i("dengyingContact", "ContactInfoProvider.java loadContent sortModel == null");
-							mSortModel = new SortModel(contactID, contactName, phoneNumber, groupId, head, mIndicator);
+							sortModel = new SortModel(contactID, contactName, phoneNumber, groupId, head, indicator);
 						}else{
-							mSortModel.setId(contactID);
-							mSortModel.setName(contactName);
-							mSortModel.setNumber(phoneNumber);
-							mSortModel.setGroup(groupId);
-							mSortModel.setHead(head);
-							mSortModel.setIndicator(mIndicator);
+							sortModel.setId(contactID);
+							sortModel.setName(contactName);
+							sortModel.setNumber(phoneNumber);
+							sortModel.setGroup(groupId);
+							sortModel.setHead(head);
+							sortModel.setIndicator(indicator);
 						} 
 						Log.i(TAG, "loadContent ------------- name:"+contactName+" number:"+phoneNumber);
 					}
@@ -210,14 +210,14 @@ public class ContactInfoProvider {
 				}
 			}
 			
-			if(null!=mSortModel){
+			if(null!=sortModel){
 				// Merge rules: name and number only fill empty fields, group only if > 0, head
 				// only if non-empty.
-				Cursor selfCursor = resolver.query(LauncherSettings.Favorites.CONTACTS_URI, null,"contact_id = '"+mSortModel.getId()+"'", null, null);
+				Cursor selfCursor = resolver.query(LauncherSettings.Favorites.CONTACTS_URI, null,"contact_id = '"+sortModel.getId()+"'", null, null);
 				if (null != selfCursor) {
 					
 					
-					Log.i(TAG, " mSortModel is not null selfCursor:"+selfCursor.getCount()+"   mSortModel.getId():"+mSortModel.getId());
+					Log.i(TAG, " mSortModel is not null selfCursor:"+selfCursor.getCount()+"   mSortModel.getId():"+sortModel.getId());
 					final int idIndex = selfCursor
 							.getColumnIndexOrThrow("_id");
 					final int nameIndex = selfCursor
@@ -241,17 +241,17 @@ public class ContactInfoProvider {
 						Long groupId = selfCursor.getLong(groupIndex);
 						//头像路径
 						String head = selfCursor.getString(headIndex);
-						if(TextUtils.isEmpty(mSortModel.getName())){
-							mSortModel.setName(contactName);
+						if(TextUtils.isEmpty(sortModel.getName())){
+							sortModel.setName(contactName);
 						}
-						if(TextUtils.isEmpty(mSortModel.getNumber())){
-							mSortModel.setNumber(phoneNumber);
+						if(TextUtils.isEmpty(sortModel.getNumber())){
+							sortModel.setNumber(phoneNumber);
 						}
 						if(groupId>0){
-							mSortModel.setGroup(groupId);
+							sortModel.setGroup(groupId);
 						}
 						if(!TextUtils.isEmpty(head)){
-							mSortModel.setHead(head);
+							sortModel.setHead(head);
 						}
 						Log.i(TAG, "loadContent name:"+contactName+" number:"+phoneNumber);
 					}
@@ -260,7 +260,7 @@ public class ContactInfoProvider {
 				}
 			
 			}
-			return mSortModel;
+			return sortModel;
 		}
 	
 	public int getAllCounts() {

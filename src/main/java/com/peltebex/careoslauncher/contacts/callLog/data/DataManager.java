@@ -72,7 +72,7 @@ public class DataManager {
 	 * service has no cached list yet. Callers must handle null and load the data themselves.
 	 */
 	public List<CallLogEntry> getCallLogEntries() {
-		List<CallLogEntry> mCallLogs = null;
+		List<CallLogEntry> callLogs = null;
 		try {
 			if (iDataService != null) {
 				if (iDataService.isCallLogRefresh()) {
@@ -83,9 +83,9 @@ public class DataManager {
 						// A copy of the list and its rows, as a binder from another process gives:
 						// the service refills its own list in the background while the screen
 						// shows this one and checks its rows.
-						mCallLogs = new ArrayList<CallLogEntry>();
+						callLogs = new ArrayList<CallLogEntry>();
 						for (CallLogEntry entry : iDataService.getCallLogs()) {
-							mCallLogs.add(entry.clone());
+							callLogs.add(entry.clone());
 						}
 					}
 				}
@@ -93,7 +93,7 @@ public class DataManager {
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		return mCallLogs;
+		return callLogs;
 	}
 
 	/**
