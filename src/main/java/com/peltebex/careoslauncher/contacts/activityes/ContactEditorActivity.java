@@ -161,11 +161,11 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 	private void loadContent(int tid) {
 		ContentResolver resolver = this.getContentResolver();
 		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
-		String[] PHONES_PROJECTION = new String[] {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY};
+		String[] projection = new String[] {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY};
         // The contact id is quoted as a string literal in the selection.
         String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID  + " = \'" + tid +"\'";
         String sortOrder = null;
-        Cursor cursor = resolver.query(uri, PHONES_PROJECTION,where, null, sortOrder);
+        Cursor cursor = resolver.query(uri, projection,where, null, sortOrder);
     	try{
         	if (cursor != null) {
     	        // A contact with several phone rows keeps only the last row read, because each row

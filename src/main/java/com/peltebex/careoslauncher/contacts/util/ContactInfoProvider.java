@@ -82,30 +82,30 @@ public class ContactInfoProvider {
 		List<SortModel> infos = new ArrayList<SortModel>();
 		
 		// 电话号码列
-		 final String PHONES_NUMBER_COLUMN = "data1";
+		 final String numberColumn = "data1";
 	        // 联系人的ID列
-	    final String PHONES_CONTACT_ID_COLUMN = "contact_id";
+	    final String contactIdColumn = "contact_id";
 		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
 		// The fixed indices below depend on this column order.
-		final String[] PHONES_PROJECTION = new String[] {
-			PHONES_CONTACT_ID_COLUMN, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-            PHONES_NUMBER_COLUMN, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
-		Cursor cursor = mContext.getContentResolver().query(uri, PHONES_PROJECTION, null, null, null);
+		final String[] projection = new String[] {
+			contactIdColumn, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            numberColumn, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
+		Cursor cursor = mContext.getContentResolver().query(uri, projection, null, null, null);
 
-		int CONTACT_ID_INDEX = 0;
-		int DISPLAY_NAME_INDEX = 1;
+		int contactIdIndex = 0;
+		int displayNameIndex = 1;
 
 		// 获取电话号码
-		int NUMBER_INDEX = 2;
+		int numberIndex = 2;
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				for(int i = 0;i<cursor.getColumnCount();i++){
 					Log.i(TAG, "getContactsByPage 查看查询结果"+"  字段名 :"+cursor.getColumnName(i)+"     对应的值:"+cursor.getString(cursor.getColumnIndex(cursor.getColumnName(i))));
 				}
 				// Contact id is cast to int; larger values are truncated.
-				int id = (int) cursor.getLong(CONTACT_ID_INDEX);
-				String name = cursor.getString(DISPLAY_NAME_INDEX);
-				String number = cursor.getString(NUMBER_INDEX);
+				int id = (int) cursor.getLong(contactIdIndex);
+				String name = cursor.getString(displayNameIndex);
+				String number = cursor.getString(numberIndex);
 				Log.i(TAG, "getContactsByPage  id:"+id+"    name:"+name+"    number:"+number);
 				long groupId = -1;
 				String head = null;
@@ -169,11 +169,11 @@ public class ContactInfoProvider {
 			SortModel sortModel = null;
 			ContentResolver resolver = context.getContentResolver();
 			Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
-			final String[] PHONES_PROJECTION = new String[] {
+			final String[] projection = new String[] {
 				ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 	            ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
 			final String where =ContactsContract.CommonDataKinds.Phone.CONTACT_ID+" = '"+id+"'";
-			Cursor cursor = resolver.query(uri, PHONES_PROJECTION,where, null, null);
+			Cursor cursor = resolver.query(uri, projection,where, null, null);
 			
 			if (cursor != null) {
 				try {
