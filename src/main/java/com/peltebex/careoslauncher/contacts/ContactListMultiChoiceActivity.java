@@ -486,7 +486,6 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		mOptionDialog = new Dialog(this, R.style.I99DialogStyle);
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.i99_multi_choice_option_dialog, null);
-		TextView title = (TextView) view.findViewById(R.id.title);
 		Button select = (Button) view.findViewById(R.id.select);
 		Button groupContact = (Button) view.findViewById(R.id.group_contact);
 		groupContact.setVisibility(View.GONE);

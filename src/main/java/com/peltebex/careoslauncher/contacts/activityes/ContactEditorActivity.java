@@ -492,7 +492,6 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
     	mI99Dialog = new Dialog(this, R.style.I99DialogStyle);
 
         View view = LayoutInflater.from(this).inflate(R.layout.i99_choose_group_dialog, null);
-        TextView title = (TextView) view.findViewById(R.id.title);
         Button btn = (Button)view.findViewById(R.id.no_group);
         btn.setOnClickListener(new I99OnClickListener());
         ListView l = (ListView)view.findViewById(R.id.i99_group_list);
@@ -538,7 +537,6 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
             group_list.setTextColor(mPrimaryTextColor);
         }
         
-        TextView i99_tip = (TextView) findViewById(R.id.i99_tip);
         if(mSortModel != null) {
         	// Once a group has been picked (mGroupChosen), the typed text is kept instead of being
         	// reloaded from the model.

@@ -280,7 +280,6 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		// Checked during initUI and after each adapter update. If there are no call log rows the
 		// list is hidden and the empty view is filled in.
 		if (getCallsCount()<=0) {
-			View empty = findViewById(R.id.empty_view);
 			TextView label = (TextView) findViewById(R.id.label);
 			label.setText(R.string.no_call_log);
 			ImageView icon = (ImageView) findViewById(R.id.icon);
