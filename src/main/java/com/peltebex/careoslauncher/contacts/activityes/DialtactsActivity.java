@@ -122,7 +122,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
 
         private void setupKeypad(View fragmentView) {
                 // Setup the listeners for the buttons
-                final int[] dpidbuttonids = {
+                final int[] buttonIds = {
                                 R.id.one,
                                 R.id.two,
                                 R.id.three,
@@ -138,7 +138,7 @@ public class DialtactsActivity extends BasicActivity implements View.OnClickList
                 };
                 // Every id here must resolve to a DialpadImageButton inside fragmentView.
                 // Otherwise the cast or the null lookup fails during onCreate.
-                for (int id : dpidbuttonids) {
+                for (int id : buttonIds) {
                         ((DialpadImageButton) fragmentView.findViewById(id)).setOnPressedListener(this);
                         fragmentView.findViewById(id).setOnLongClickListener(this);
                 }

@@ -169,9 +169,9 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 					startActivity(intent);
 					break;
 				case R.id.right_feature://跳转到拨号界面
-					Intent intent1 = new Intent(CallLogActivity.this,
+					Intent dialpadIntent = new Intent(CallLogActivity.this,
 							DialtactsActivity.class);
-					startActivity(intent1);
+					startActivity(dialpadIntent);
 					break;
 				}
 			} catch (ActivityNotFoundException e) {
@@ -296,11 +296,11 @@ public class CallLogActivity extends BasicActivity implements AdapterView.OnItem
 		CallLogEntry callLogEntry = mCallLogAdapter.getItem(position);
 		// The detail screen receives the item URI of this call log row, plus the name and number
 		// as extras.
-		Uri callUris = ContentUris.withAppendedId(CallLog.Calls.CONTENT_URI,callLogEntry.calllogId);
+		Uri callUri = ContentUris.withAppendedId(CallLog.Calls.CONTENT_URI,callLogEntry.calllogId);
 		Intent intent = new Intent(this, CallLogDetailActivity.class);
 		intent.putExtra(CallLogDetailActivity.EXTRA_NAME,callLogEntry.displayTitle);
 		intent.putExtra(CallLogDetailActivity.EXTRA_NUMBER,callLogEntry.number);
-		intent.setDataAndType(callUris, "vnd.android.cursor.item/calls");
+		intent.setDataAndType(callUri, "vnd.android.cursor.item/calls");
 		startActivity(intent);
 	}
 

@@ -394,16 +394,16 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
      * "123".
      */
     private String getTitle(String name, String number) {
-        String finString;
+        String title;
         if (TextUtils.isEmpty(name)&&TextUtils.isEmpty(number)) {
-            finString = getString(R.string.unknown_number);
+            title = getString(R.string.unknown_number);
         } else if(!TextUtils.isEmpty(name)) {
-            finString = name;
+            title = name;
         } else {
-            finString = number;
+            title = number;
         }
 
-        return finString;
+        return title;
     }
 
     private void registerObserver() {
