@@ -158,12 +158,12 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 	 * contacts table overrides them. Group and head are reset to -1/null in the first pass and
 	 * only come from the second.
 	 */
-	private void loadContent(int tid) {
+	private void loadContent(int contactId) {
 		ContentResolver resolver = this.getContentResolver();
 		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
 		String[] projection = new String[] {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY};
         // The contact id is quoted as a string literal in the selection.
-        String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID  + " = \'" + tid +"\'";
+        String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID  + " = \'" + contactId +"\'";
         String sortOrder = null;
         Cursor cursor = resolver.query(uri, projection,where, null, sortOrder);
     	try{
@@ -242,7 +242,7 @@ public class ContactEditorActivity extends BasicActivity implements View.OnClick
 				selfCursor.close();
 			}
 		}
-		Log.i(TAG, "loadContent tid:"+tid + " mSortModel:" + mSortModel +"   mHeadPhoto:" + mHeadPhoto);
+		Log.i(TAG, "loadContent tid:"+contactId + " mSortModel:" + mSortModel +"   mHeadPhoto:" + mHeadPhoto);
 	}
     @Override
 	public void onClick(View v) {

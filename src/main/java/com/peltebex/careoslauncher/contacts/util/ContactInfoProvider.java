@@ -132,27 +132,27 @@ public class ContactInfoProvider {
 	 * Null or empty input returns 0 without a query. Otherwise it deletes in one statement with
 	 * one placeholder per id, e.g. "_id IN (?,?,?)" for three ids, and returns the rows deleted.
 	 */
-	public int deleteContacts(ArrayList<Long> deletelistid) {
+	public int deleteContacts(ArrayList<Long> ids) {
 		int count = 0;	
-		if(deletelistid==null||deletelistid.size()==0){
+		if(ids==null||ids.size()==0){
 			return count;
 		}
 		ContentResolver resolver = mContext.getContentResolver();
 		ArrayList<String>values=new ArrayList<String>();
-		StringBuffer wherearg = new StringBuffer();
-        String[] args = new String[deletelistid.size()];
+		StringBuffer where = new StringBuffer();
+        String[] args = new String[ids.size()];
         
-		for(Long s:deletelistid){
+		for(Long s:ids){
 			values.add(String.valueOf(s));
 		}
         
 		Arrays.fill(args,"?");
-        wherearg.append(ContactsContract.Contacts._ID).append(" IN (");
-        wherearg.append(TextUtils.join(",", args));
-        wherearg.append(")");
+        where.append(ContactsContract.Contacts._ID).append(" IN (");
+        where.append(TextUtils.join(",", args));
+        where.append(")");
         
         // The batch=true parameter is passed to the Contacts provider with the delete.
-        count = resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
+        count = resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), where.toString(),
         		values.toArray(new String[0]));
         // their home tiles go back to "New contact"
         resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
