@@ -352,17 +352,17 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             Log.i(TAG,"LoaderManager , onLoadFinished cursor:"+cursor.getCount());
             mData.clear();
-            CallLogEntry mCallLogEntry;
+            CallLogEntry entry;
             while (cursor.moveToNext()) {
-                mCallLogEntry = CallLogEntry.getForCallLogDetail(CallLogDetailActivity.this, cursor);
+                entry = CallLogEntry.getForCallLogDetail(CallLogDetailActivity.this, cursor);
                 // Incoming, outgoing and missed are the three lowest type values, so this drops
                 // every other type, such as voicemail.
-                if (mCallLogEntry.type <= Calls.MISSED_TYPE) {
+                if (entry.type <= Calls.MISSED_TYPE) {
                     int size = mData.size();
                     if (size>0) {
-                        mergeData(mCallLogEntry);
+                        mergeData(entry);
                     } else {
-                        mData.add(mCallLogEntry);
+                        mData.add(entry);
                     }
                 }
             }
@@ -394,16 +394,16 @@ public class CallLogDetailActivity extends BasicActivity implements AdapterView.
      * "123".
      */
     private String getTitle(String name, String number) {
-        String finString;
+        String title;
         if (TextUtils.isEmpty(name)&&TextUtils.isEmpty(number)) {
-            finString = getString(R.string.unknown_number);
+            title = getString(R.string.unknown_number);
         } else if(!TextUtils.isEmpty(name)) {
-            finString = name;
+            title = name;
         } else {
-            finString = number;
+            title = number;
         }
 
-        return finString;
+        return title;
     }
 
     private void registerObserver() {

@@ -82,35 +82,35 @@ public class ContactInfoProvider {
 		List<SortModel> infos = new ArrayList<SortModel>();
 		
 		// 电话号码列
-		 final String PHONES_NUMBER_COLUMN = "data1";
+		 final String numberColumn = "data1";
 	        // 联系人的ID列
-	    final String PHONES_CONTACT_ID_COLUMN = "contact_id";
+	    final String contactIdColumn = "contact_id";
 		Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
 		// The fixed indices below depend on this column order.
-		final String[] PHONES_PROJECTION = new String[] {
-			PHONES_CONTACT_ID_COLUMN, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-            PHONES_NUMBER_COLUMN, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
-		Cursor cursor = mContext.getContentResolver().query(uri, PHONES_PROJECTION, null, null, null);
+		final String[] projection = new String[] {
+			contactIdColumn, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+            numberColumn, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
+		Cursor cursor = mContext.getContentResolver().query(uri, projection, null, null, null);
 
-		int CONTACT_ID_INDEX = 0;
-		int DISPLAY_NAME_INDEX = 1;
+		int contactIdIndex = 0;
+		int displayNameIndex = 1;
 
 		// 获取电话号码
-		int NUMBER_INDEX = 2;
+		int numberIndex = 2;
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
 				for(int i = 0;i<cursor.getColumnCount();i++){
 					Log.i(TAG, "getContactsByPage 查看查询结果"+"  字段名 :"+cursor.getColumnName(i)+"     对应的值:"+cursor.getString(cursor.getColumnIndex(cursor.getColumnName(i))));
 				}
 				// Contact id is cast to int; larger values are truncated.
-				int id = (int) cursor.getLong(CONTACT_ID_INDEX);
-				String name = cursor.getString(DISPLAY_NAME_INDEX);
-				String number = cursor.getString(NUMBER_INDEX);
+				int id = (int) cursor.getLong(contactIdIndex);
+				String name = cursor.getString(displayNameIndex);
+				String number = cursor.getString(numberIndex);
 				Log.i(TAG, "getContactsByPage  id:"+id+"    name:"+name+"    number:"+number);
 				long groupId = -1;
 				String head = null;
-				int mIndicator = 0;
-				SortModel sortModel = new SortModel(id, name, number, groupId, head, mIndicator);
+				int indicator = 0;
+				SortModel sortModel = new SortModel(id, name, number, groupId, head, indicator);
 				String pinyin = mCharacterParser.getSpelling(name);
 				String sortString = pinyin.substring(0, 1).toUpperCase();
 				
@@ -132,27 +132,27 @@ public class ContactInfoProvider {
 	 * Null or empty input returns 0 without a query. Otherwise it deletes in one statement with
 	 * one placeholder per id, e.g. "_id IN (?,?,?)" for three ids, and returns the rows deleted.
 	 */
-	public int deleteContacts(ArrayList<Long> deletelistid) {
+	public int deleteContacts(ArrayList<Long> ids) {
 		int count = 0;	
-		if(deletelistid==null||deletelistid.size()==0){
+		if(ids==null||ids.size()==0){
 			return count;
 		}
 		ContentResolver resolver = mContext.getContentResolver();
 		ArrayList<String>values=new ArrayList<String>();
-		StringBuffer wherearg = new StringBuffer();
-        String[] args = new String[deletelistid.size()];
+		StringBuffer where = new StringBuffer();
+        String[] args = new String[ids.size()];
         
-		for(Long s:deletelistid){
+		for(Long s:ids){
 			values.add(String.valueOf(s));
 		}
         
 		Arrays.fill(args,"?");
-        wherearg.append(ContactsContract.Contacts._ID).append(" IN (");
-        wherearg.append(TextUtils.join(",", args));
-        wherearg.append(")");
+        where.append(ContactsContract.Contacts._ID).append(" IN (");
+        where.append(TextUtils.join(",", args));
+        where.append(")");
         
         // The batch=true parameter is passed to the Contacts provider with the delete.
-        count = resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), wherearg.toString(),
+        count = resolver.delete(ContactsContract.Contacts.CONTENT_URI.buildUpon().appendQueryParameter("batch", "true").build(), where.toString(),
         		values.toArray(new String[0]));
         // their home tiles go back to "New contact"
         resolver.delete(LauncherSettings.Favorites.CONTACTS_URI, "contact_id IN (" + TextUtils.join(",", args) + ")",
@@ -166,14 +166,14 @@ public class ContactInfoProvider {
 
 	//根据id获取联系人信息
 		public static SortModel loadContent(Context context, int id) {
-			SortModel mSortModel = null;
+			SortModel sortModel = null;
 			ContentResolver resolver = context.getContentResolver();
 			Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI; // 联系人电话的Uri
-			final String[] PHONES_PROJECTION = new String[] {
+			final String[] projection = new String[] {
 				ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 	            ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY };
 			final String where =ContactsContract.CommonDataKinds.Phone.CONTACT_ID+" = '"+id+"'";
-			Cursor cursor = resolver.query(uri, PHONES_PROJECTION,where, null, null);
+			Cursor cursor = resolver.query(uri, projection,where, null, null);
 			
 			if (cursor != null) {
 				try {
@@ -186,18 +186,18 @@ public class ContactInfoProvider {
 						String phoneNumber = cursor.getString(2);
 						Long groupId = (long) -1;
 						String head = null;
-						int mIndicator = 0;
+						int indicator = 0;
 						
-						if(null == mSortModel){
+						if(null == sortModel){
 							Log.i("dengyingContact", "ContactInfoProvider.java loadContent sortModel == null");
-							mSortModel = new SortModel(contactID, contactName, phoneNumber, groupId, head, mIndicator);
+							sortModel = new SortModel(contactID, contactName, phoneNumber, groupId, head, indicator);
 						}else{
-							mSortModel.setId(contactID);
-							mSortModel.setName(contactName);
-							mSortModel.setNumber(phoneNumber);
-							mSortModel.setGroup(groupId);
-							mSortModel.setHead(head);
-							mSortModel.setIndicator(mIndicator);
+							sortModel.setId(contactID);
+							sortModel.setName(contactName);
+							sortModel.setNumber(phoneNumber);
+							sortModel.setGroup(groupId);
+							sortModel.setHead(head);
+							sortModel.setIndicator(indicator);
 						} 
 						Log.i(TAG, "loadContent ------------- name:"+contactName+" number:"+phoneNumber);
 					}
@@ -210,14 +210,14 @@ public class ContactInfoProvider {
 				}
 			}
 			
-			if(null!=mSortModel){
+			if(null!=sortModel){
 				// Merge rules: name and number only fill empty fields, group only if > 0, head
 				// only if non-empty.
-				Cursor selfCursor = resolver.query(LauncherSettings.Favorites.CONTACTS_URI, null,"contact_id = '"+mSortModel.getId()+"'", null, null);
+				Cursor selfCursor = resolver.query(LauncherSettings.Favorites.CONTACTS_URI, null,"contact_id = '"+sortModel.getId()+"'", null, null);
 				if (null != selfCursor) {
 					
 					
-					Log.i(TAG, " mSortModel is not null selfCursor:"+selfCursor.getCount()+"   mSortModel.getId():"+mSortModel.getId());
+					Log.i(TAG, " mSortModel is not null selfCursor:"+selfCursor.getCount()+"   mSortModel.getId():"+sortModel.getId());
 					final int idIndex = selfCursor
 							.getColumnIndexOrThrow("_id");
 					final int nameIndex = selfCursor
@@ -241,17 +241,17 @@ public class ContactInfoProvider {
 						Long groupId = selfCursor.getLong(groupIndex);
 						//头像路径
 						String head = selfCursor.getString(headIndex);
-						if(TextUtils.isEmpty(mSortModel.getName())){
-							mSortModel.setName(contactName);
+						if(TextUtils.isEmpty(sortModel.getName())){
+							sortModel.setName(contactName);
 						}
-						if(TextUtils.isEmpty(mSortModel.getNumber())){
-							mSortModel.setNumber(phoneNumber);
+						if(TextUtils.isEmpty(sortModel.getNumber())){
+							sortModel.setNumber(phoneNumber);
 						}
 						if(groupId>0){
-							mSortModel.setGroup(groupId);
+							sortModel.setGroup(groupId);
 						}
 						if(!TextUtils.isEmpty(head)){
-							mSortModel.setHead(head);
+							sortModel.setHead(head);
 						}
 						Log.i(TAG, "loadContent name:"+contactName+" number:"+phoneNumber);
 					}
@@ -260,7 +260,7 @@ public class ContactInfoProvider {
 				}
 			
 			}
-			return mSortModel;
+			return sortModel;
 		}
 	
 	public int getAllCounts() {
