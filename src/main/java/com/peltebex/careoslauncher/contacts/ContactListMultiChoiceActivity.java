@@ -124,7 +124,7 @@ public class ContactListMultiChoiceActivity extends BasicActivity implements
 		};
 	};
 
-	/** LoadingDiolag */
+	/** LoadingDialog */
 	private LoadingDialog mLoadingDialog;
 
 	private void init() {

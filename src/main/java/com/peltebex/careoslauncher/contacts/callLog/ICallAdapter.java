@@ -166,7 +166,7 @@ public abstract class ICallAdapter extends HeaderAdapter implements
 
 	protected boolean toBoolean(int visibility) {
 		// A value of 0 is View.VISIBLE, so true means visible.
-		return visibility == View.VISIBLE ? true : false;
+		return visibility == View.VISIBLE;
 	}
 
 	protected String getString(int resid, int count) {
@@ -191,7 +191,7 @@ public abstract class ICallAdapter extends HeaderAdapter implements
 	/** 当前一行的标题是否显示 */
 	public boolean getCurrentTitleVisibility(int position) {
 		CallLogEntry entry = getItem(position);
-		return entry.titleVisibility == View.VISIBLE ? true : false;
+		return entry.titleVisibility == View.VISIBLE;
 	}
 	
 	/** 套用下一次的标题显示与否,没有下一行时返回false */
